@@ -1,0 +1,342 @@
+package unnamed;
+
+/**
+ * Holds the entity list, plus three lists (removed, active, effects) that only the constructor
+ * creates; entities is set at its declaration.
+ */
+public class EntityRegistry {
+    NodeList removedEntities;
+    static Sprite sharedTable;
+    static final int DEFAULT_CAPACITY = 100;
+    NodeList effects;
+    NodeList entities = new NodeList();
+    public static final int DEFAULT_LIMIT = 25;
+    static GameState2 sharedState;
+    NodeList activeEntities;
+
+    void addEffect(Effect effect, int limit) {
+		try {
+			this.effects.addLast(effect);
+		} catch (RuntimeException e) {
+			// Failures are rethrown wrapped with a short tag, so callers see the wrapper rather
+			// than the raw exception.
+			throw ErrorWrapper.wrap(e, "qn.ab(" + ')');
+		}
+	}
+
+	void queueRemoval(Entity2 entity, byte unused) {
+		try {
+			this.removedEntities.addLast(entity);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.af(" + ')');
+		}
+	}
+
+	Effect firstEffect(byte unused) {
+		try {
+			return (Effect)ListUtil.head(this.effects);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.ac(" + ')');
+		}
+	}
+
+	Entity2 firstEntity(byte unused) {
+		try {
+			return (Entity2)ListUtil.head(this.entities);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.ag(" + ')');
+		}
+	}
+
+	Entity2 firstRemoved(int dummy) {
+		try {
+			return (Entity2)ListUtil.head(this.removedEntities);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.as(" + ')');
+		}
+	}
+
+	Entity2 peekRemoved() {
+		return (Entity2)ListUtil.head(this.removedEntities);
+	}
+
+	public static void purgeEntities(EntityRegistry reg) {
+		if (reg == null) {
+			reg.sweepEntities();
+		}
+
+		// Each entity whose shouldRemove is true is unlinked and its owner's linked flag cleared;
+		// effects are then flushed.
+		for(Entity2 entity = (Entity2)reg.entities.first(); null != entity; entity = (Entity2)reg.entities.next()) {
+			if (entity.shouldRemove(-1590274217)) {
+				entity.unlink();
+				Entity2.ownerOf(entity, 2116735544).linked = false;
+			}
+		}
+
+		reg.flushEffects(-773742811);
+	}
+
+	void tickEffects() {
+		for(Effect effect = (Effect)this.effects.first(); null != effect; effect = (Effect)this.effects.next()) {
+			effect.unlink();
+		}
+
+	}
+
+	void tickEntities(int dummy) {
+		try {
+			Entity2 entity;
+			for(entity = (Entity2)this.entities.first(); null != entity; entity = (Entity2)this.entities.next()) {
+				// Any dummy at or below 1422993977 throws on the first entity, so only larger
+				// values let the sweep run; with an empty list nothing throws.
+				if (dummy <= 1422993977) {
+					throw new IllegalStateException();
+				}
+
+				if (entity.shouldRemove(-1750837176)) {
+					if (dummy <= 1422993977) {
+						return;
+					}
+
+					entity.unlink();
+					Entity2.ownerOf(entity, -309191397).linked = false;
+				}
+			}
+
+			this.flushEffects(-1498603398);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.aa(" + ')');
+		}
+	}
+
+	void flushEffects(int marker) {
+		try {
+			for(Effect effect = (Effect)this.effects.first(); null != effect; effect = (Effect)this.effects.next()) {
+				// Passing 814915695 returns before any effect is unlinked; every other marker
+				// unlinks the whole effect list.
+				if (marker == 814915695) {
+					return;
+				}
+
+				effect.unlink();
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.ao(" + ')');
+		}
+	}
+
+	/**
+	 * Unlike the other sweeps, this one also requires currentState to equal the owner's finalState
+	 * and leaves the owner's linked flag unchanged.
+	 */
+	void cleanupEntities(int dummy) {
+		try {
+			Entity2 entity;
+			for(entity = (Entity2)this.entities.first(); null != entity; entity = (Entity2)this.entities.next()) {
+				// The value 440418608 throws on the first entity, so it completes only when the
+				// list is empty.
+				if (dummy == 440418608) {
+					throw new IllegalStateException();
+				}
+
+				if (entity.shouldRemove(-1578156326)) {
+					if (dummy == 440418608) {
+						return;
+					}
+
+					if (entity.currentState(1853529316) == Entity2.ownerOf(entity, 1930927931).finalState) {
+						if (dummy == 440418608) {
+							throw new IllegalStateException();
+						}
+
+						entity.unlink();
+					}
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.al(" + ')');
+		}
+	}
+
+	public void addEntity(Entity2 entity) {
+		this.entities.addLast(entity);
+	}
+
+	public static void addActive(EntityRegistry reg, Entity2 entity, int dummy) {
+		if (reg == null) {
+			reg.activateEntity(entity, dummy);
+		}
+
+		try {
+			reg.activeEntities.addLast(entity);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.ae(" + ')');
+		}
+	}
+
+	Effect headEffect() {
+		return (Effect)ListUtil.head(this.effects);
+	}
+
+	public void registerEntity(Entity2 entity) {
+		this.entities.addLast(entity);
+	}
+
+	public void attachEntity(Entity2 entity) {
+		this.entities.addLast(entity);
+	}
+
+	/**
+	 * For a non-null registry this appends to the entity list; any failure is rethrown wrapped.
+	 */
+	public static void insertEntity(EntityRegistry reg, Entity2 entity, int dummy) {
+		if (reg == null) {
+			reg.addEntityAt(entity, dummy);
+			return;
+		}
+
+		try {
+			reg.entities.addLast(entity);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.az(" + ')');
+		}
+	}
+
+	void flushEntities() {
+		for(Entity2 entity = (Entity2)this.entities.first(); null != entity; entity = (Entity2)this.entities.next()) {
+			if (entity.shouldRemove(-1238165748)) {
+				entity.unlink();
+				Entity2.ownerOf(entity, 1323379080).linked = false;
+			}
+		}
+
+		this.flushEffects(-1051245);
+	}
+
+	public static void tickAllEffects(EntityRegistry reg) {
+		for(Effect effect = (Effect)reg.effects.first(); null != effect; effect = (Effect)reg.effects.next()) {
+			effect.unlink();
+		}
+
+	}
+
+	void enqueueActive(Entity2 entity) {
+		this.activeEntities.addLast(entity);
+	}
+
+	Entity2 headEntity() {
+		return (Entity2)ListUtil.head(this.entities);
+	}
+
+	void appendEffect(Effect effect) {
+		this.effects.addLast(effect);
+	}
+
+	public EntityRegistry() {
+		this.removedEntities = new NodeList();
+		this.activeEntities = new NodeList();
+		this.effects = new NodeList();
+	}
+
+	public void addRegisteredEntity(Entity2 entity) {
+		this.entities.addLast(entity);
+	}
+
+	void addActiveEntity(Entity2 entity) {
+		this.activeEntities.addLast(entity);
+	}
+
+	Entity2 headActive() {
+		return (Entity2)ListUtil.head(this.activeEntities);
+	}
+
+	/**
+	 * Returns the head of the active list whatever slot is given.
+	 */
+	public static Entity2 activeAt(EntityRegistry reg, int slot) {
+		if (reg == null) {
+			return reg.firstActiveAt(slot);
+		}
+
+		try {
+			return (Entity2)ListUtil.head(reg.activeEntities);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.ax(" + ')');
+		}
+	}
+
+	/**
+	 * The stored counter is val times -188103595 in wrapping int arithmetic, so it does not equal
+	 * val; for val 1 it is -188103595.
+	 */
+	public static void setCounter(Config cfg, int val) {
+		if (cfg == null) {
+			cfg.reset();
+		}
+
+		cfg.counter = val * -188103595;
+		Threads.signal(1041414693);
+	}
+
+	void updateAllEffects() {
+		for(Effect effect = (Effect)this.effects.first(); null != effect; effect = (Effect)this.effects.next()) {
+			effect.unlink();
+		}
+
+	}
+
+	void appendEffectList(Effect effect) {
+		this.effects.addLast(effect);
+	}
+
+	public static Entity2 firstEntityOf(EntityRegistry reg) {
+		return (Entity2)ListUtil.head(reg.entities);
+	}
+
+	/**
+	 * Removes only entities that are marked for removal and also in their owner's finalState; the
+	 * owner's linked flag is left as is.
+	 */
+	void sweepEntities() {
+		for(Entity2 entity = (Entity2)this.entities.first(); null != entity; entity = (Entity2)this.entities.next()) {
+			if (entity.shouldRemove(-1646822706) && entity.currentState(1834571774) == Entity2.ownerOf(entity, 1403727204).finalState) {
+				entity.unlink();
+			}
+		}
+
+	}
+
+	/**
+	 * Puts the entity at the front of the active list, while addActive and addActiveEntity append
+	 * at the back.
+	 */
+	void activateEntity(Entity2 entity, int dummy) {
+		try {
+			this.activeEntities.addFirst(entity);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.ae(" + ')');
+		}
+	}
+
+	Entity2 firstActiveAt(int index) {
+		try {
+			return (Entity2)ListUtil.head(this.activeEntities);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.ax(" + ')');
+		}
+	}
+
+	/**
+	 * Uses the list's insert rather than addLast, so placement follows that method.
+	 */
+	public void addEntityAt(Entity2 entity, int dummy) {
+		try {
+			this.entities.insert(entity);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "qn.az(" + ')');
+		}
+	}
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * Holds scene size, cursor, scroll and tab state, plus four object references that the clear
+ * methods drop together.
+ */
+public class GameState extends BaseRenderer {
+
+    int pendingCount;
+    int frameIndex;
+    ByteStream activeGroup;
+    int lastIndex;
+    Handle cacheHandle;
+    int sceneWidth;
+    int sceneHeight;
+    int cursorX;
+    Model2 itemPool;
+    int offsetX;
+    int offsetY;
+    int selectedIndex;
+    int scrollPos;
+    int queueSize;
+    int dirtyFlag;
+    int padding;
+    int animTick;
+    int rowCount;
+    Listener renderer;
+    static final int MAX_BUFFER_BYTES = 1048576;
+    int keyState;
+    int activeTab;
+    public static final int DEFAULT_PORT = 32768;
+    static final int TILE_SIZE = 22;
+    static final String VARIANT_NAME = "oldschool";
+    static int instanceCount = 0;
+
+    GameState() {
+    }
+
+    /**
+     * Sets the flag on the session's connection buffer, so both the session and its connection
+     * must be non-null.
+     */
+    public static void setClientFlag(ClientSession session, boolean enabled)
+    {
+        NetworkBuffer connection = session.connection;
+        connection.clientFlag = enabled;
+    }
+
+    /**
+     * Nulls the same four references as clearRefs. A RuntimeException is rethrown wrapped with
+     * this method's tag.
+     */
+    void clearRefsAt(int i) {
+        try {
+            renderer = null;
+            itemPool = null;
+            activeGroup = null;
+            cacheHandle = null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "nt.az(" + ')');
+        }
+    }
+
+    void clearRefs() {
+        renderer = null;
+        itemPool = null;
+        activeGroup = null;
+        cacheHandle = null;
+    }
+
+    /**
+     * Both fields are static in GlobalConfig, so this resets state shared by every instance.
+     */
+    public static final void resetGlobals(int i) {
+        try {
+            GlobalConfig.resetPending = false;
+            GlobalConfig.resetCount = 0;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "nt.al(" + ')');
+        }
+    }
+
+    void clearRefsAlt() {
+        renderer = null;
+        itemPool = null;
+        activeGroup = null;
+        cacheHandle = null;
+    }
+}

@@ -1,0 +1,752 @@
+package unnamed;
+
+/**
+ * Holds a table of item definitions keyed by entity group, a single selected entity, one
+ * TransferState and one ActorState. The last two are final, so resets clear them in place rather
+ * than replace them.
+ */
+public class ItemContainer extends BaseContainer {
+   public Entity hoveredEntity;
+   public int stamp;
+   public NodeTable entityTable;
+   public int revision;
+   public boolean dirty;
+   Entity selectedEntity;
+   public NodeTable tempTable;
+   final ActorState queue;
+   final TransferState menuState;
+   public int count;
+
+
+   /**
+    * Returns the option text at index when bit index of the visibility value is set, or when the
+    * entity has an optionHandler. Otherwise it returns null. A missing, null or whitespace-only
+    * option also gives null, and a non-blank option is returned untrimmed. Java masks the shift
+    * count, so index 32 tests bit 0 again.
+    */
+   public String getOption(Entity entity, int index) {
+      return (getVisibility(entity, (short)255) >> index & 0x1) != 0 || null != entity.optionHandler?(null != entity.options && entity.options.length > index && entity.options[index] != null && !entity.options[index].trim().isEmpty()?entity.options[index]:null):null;
+   }
+
+   public Entity getAncestor(Entity entity) {
+      // The flag-derived count is how many parent links to follow. Zero means no ancestor at all,
+      // not the entity itself.
+      int count = SpriteDef.getCount(getFlags(entity, (byte)0), (short)256);
+      if(count == 0) {
+         return null;
+      } else {
+         int index;
+         for(index = 0; index < count; ++index) {
+            // Any link that fails to resolve partway up the chain aborts the whole walk with null,
+            // never a partial result.
+            entity = BaseContainer.resolveLink(this, -1502647899 * entity.parentId, (byte)114);
+            if(null == entity) {
+               return null;
+            }
+         }
+
+         return entity;
+      }
+   }
+
+   public int getFlags(Entity entity, byte check) {
+      Entity target = entity;
+      ItemContainer container = this;
+      int result;
+      try {
+         // A definition found for the entity's group and slot overrides the entity's own flags
+         // completely; the two are never merged.
+         ItemDefinition2 def = ItemLookup.find((ItemDefinition2)container.entityTable.get(-1163656551 * target.groupId), 63131743 * target.slot, 2074995174);
+         result = def != null?ItemDefinition2.computeValue(def, (byte) 37):target.flags * 1595830249;
+      } catch(RuntimeException e) {
+         // Any RuntimeException is rethrown wrapped with a fixed method tag. This applies to the
+         // IllegalStateException guards in these methods too.
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.am(").append(')').toString());
+      }
+      // This runs after both sources, so bit 21 (2097152 = 1 << 21) is forced on whether the value
+      // came from a definition or from the entity.
+      if(client.forceFlag) {
+         result |= 2097152;
+      }
+
+      return result;
+   }
+
+   public int getVisibility(Entity entity, short flags) {
+      try {
+         ItemDefinition2 def = ItemLookup.find((ItemDefinition2)entityTable.get(-1163656551 * entity.groupId), 63131743 * entity.slot, -414664663);
+         if(def != null) {
+            // Only the definition path checks the argument; any value other than 255 throws there.
+            // Every caller in this class passes 255.
+            if(flags != 255) {
+               throw new IllegalStateException();
+            }
+            return def.getValue(120041229);
+         }
+         // The fallback is a 10-bit field taken from bit 1 upward. For example, a decoded flags
+         // value of 0b10110 gives 0b1011 = 11.
+         return entity.flags * 1595830249 >> 1 & 1023;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.ah(").append(')').toString());
+      }
+   }
+
+   public Entity getAncestorChain(Entity entity) {
+      int count = SpriteDef.getCount(this.getFlags(entity, (byte)0), (short)256);
+      if(count == 0) {
+         return null;
+      } else {
+         for(int index = 0; index < count; ++index) {
+            entity = BaseContainer.resolveLink(this, 285697408 * entity.parentId, (byte)121);
+            if(null == entity) {
+               return null;
+            }
+         }
+
+         return entity;
+      }
+   }
+
+   /**
+    * Same pattern as getFlags, but without the forced bit. The definition value wins, and the
+    * entity flags apply only when no definition is found.
+    */
+   public int getWeight(Entity entity) {
+      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)this.entityTable.get(-1163656551 * entity.groupId), 63131743 * entity.slot, 570299943);
+      return def != null?ItemDefinition2.computeValue(def, (byte)104):1595830249 * entity.flags;
+   }
+
+   public static int computeFlags(ItemContainer container, Entity entity) {
+      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)container.entityTable.get(-1163656551 * entity.groupId), 1789871699 * entity.slot, -322460111);
+      return def != null?ItemDefinition2.computeValue(def, (byte)14):entity.flags * 1595830249;
+   }
+
+   public static Entity getNextEntity(ItemContainer container, Entity entity) {
+      if(container == null) {
+         return container.getAncestorLink(entity);
+      } else {
+         // If the ancestor walk yields nothing, the direct parent field is used, which may itself
+         // be null.
+         Entity nextEntity = container.walkAncestors(entity, (byte) -105);
+         if(nextEntity == null) {
+            nextEntity = entity.parent;
+         }
+         return nextEntity;
+      }
+   }
+
+   public ItemContainer(Preferences prefs1, Preferences prefs2, Preferences prefs3, Preferences prefs4, Preferences prefs5) {
+      super(prefs1, prefs2, prefs3, prefs4, prefs5);
+      stamp = -1130371137;
+      // entityTable starts with 512 slots. tempTable uses 8, and every reset rebuilds it at that
+      // size.
+      entityTable = new NodeTable(512);
+      tempTable = new NodeTable(8);
+      hoveredEntity = null;
+      count = 0;
+      revision = -1264941915;
+      selectedEntity = null;
+      menuState = new TransferState();
+      queue = new ActorState();
+      dirty = false;
+   }
+
+   /**
+    * Restores the stamp, drops tempTable and the selection, then clears menuState before resetting
+    * its transfer. entityTable and revision are left untouched.
+    */
+   public void reset(byte check) {
+      try {
+         stamp = -1130371137;
+         tempTable = new NodeTable(8);
+         selectedEntity = null;
+         menuState.clear(2130314559);
+         TransferState.reset(menuState, -624973020);
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.ai(").append(')').toString());
+      }
+   }
+
+   /**
+    * getPathQueue, getCommandQueue, getTaskQueue, getEventQueue and getBuffer all return the same
+    * ActorState instance. A change made through one is seen through all.
+    */
+   public ActorState getPathQueue(int check) {
+      try {
+         return queue;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.ar(").append(')').toString());
+      }
+   }
+
+   Entity getNextOrParent(Entity entity) {
+      Entity ancestor = walkAncestors(entity, (byte) -42);
+      if(ancestor == null) {
+         ancestor = entity.parent;
+      }
+
+      return ancestor;
+   }
+
+   public Entity getRoot() {
+      return menuState.getRoot(-974097448);
+   }
+
+   public boolean hasMenu(int check) {
+      try {
+         return menuState.isBusy(2030554553);
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.br(").append(')').toString());
+      }
+   }
+
+   public boolean isFlagged(Entity entity, byte flags) {
+      try {
+         return entity.enabled;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.ak(").append(')').toString());
+      }
+   }
+
+   public boolean isSelectionEmpty(byte flags) {
+      try {
+         if(null == selectedEntity) {
+            // With nothing selected, flags must be positive or this throws instead of returning
+            // true.
+            if(flags <= 0) {
+               throw new IllegalStateException();
+            }
+            return true;
+         }
+         return false;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bt(").append(')').toString());
+      }
+   }
+
+   public void setSelectedEntity(Entity entity) {
+      selectedEntity = entity;
+   }
+
+   public String getName(Entity entity, byte flags) {
+      try {
+         // Returns null when the masked flags are zero. Otherwise it returns the display name only
+         // if it is non-blank. Any flags value of 30 or more throws on each path.
+         if(ItemHelper.mask(getFlags(entity, (byte)0), -2129730757) == 0) {
+            if(flags >= 30) {
+               throw new IllegalStateException();
+            }
+            return null;
+         }
+         if(entity.displayName != null) {
+            if(flags >= 30) {
+               throw new IllegalStateException();
+            }
+            if(!entity.displayName.trim().isEmpty()) {
+               return entity.displayName;
+            }
+            if(flags >= 30) {
+               throw new IllegalStateException();
+            }
+         }
+         return null;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.at(").append(')').toString());
+      }
+   }
+
+   public int getFlagCount(Entity entity) {
+      return this.getFlags(entity, (byte)0);
+   }
+
+   public boolean tryInteract(Entity entity, int x, int y, int act) {
+      try {
+         // No new transfer can start while the menu state is busy.
+         if(menuState.isBusy(1398626350)) {
+            return false;
+         }
+         if(null != entity) {
+            // When entity is non-null, act must be above -213201407.
+            if(act <= -213201407) {
+               throw new IllegalStateException();
+            }
+            // The ancestor lookup runs twice: once for this test and once for the value handed to
+            // beginTransfer. Returns true only when a transfer was started.
+            if(getParentOrSelf(entity, (byte) -16) != null) {
+               TransferState.beginTransfer(menuState, entity, getParentOrSelf(entity, (byte) -79), x, y, (byte) -60);
+               return true;
+            }
+            if(act <= -213201407) {
+               throw new IllegalStateException();
+            }
+         }
+         return false;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bm(").append(')').toString());
+      }
+   }
+
+   Entity getParentOrSelf(Entity entity, byte flags) {
+      try {
+         Entity parent = walkAncestors(entity, (byte) -76);
+         if(parent == null) {
+            // flags must be below 1 when the walk fails, or this throws before falling back to the
+            // parent.
+            if(flags >= 1) {
+               throw new IllegalStateException();
+            }
+            parent = entity.parent;
+         }
+
+         return parent;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bx(").append(')').toString());
+      }
+   }
+
+   public void setSelectedWithIndex(Entity entity, int index) {
+      try {
+         selectedEntity = entity;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bg(").append(')').toString());
+      }
+   }
+
+   Entity getPrevOrParent(Entity entity) {
+      Entity prev = walkAncestors(entity, (byte) -120);
+      if(prev == null) {
+         prev = entity.parent;
+      }
+
+      return prev;
+   }
+
+   public ActorState getCommandQueue() {
+      return queue;
+   }
+
+   public void clearSelection(byte check) {
+      try {
+         selectedEntity = null;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bj(").append(')').toString());
+      }
+   }
+
+   /**
+    * Compares by identity, not equals. check must be below 100 on the match path.
+    */
+   public boolean isSelected(Entity entity, byte check) {
+      try {
+         if(selectedEntity == entity) {
+            if(check >= 100) {
+               throw new IllegalStateException();
+            }
+            return true;
+         }
+         return false;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bk(").append(')').toString());
+      }
+   }
+
+   public static Entity getRootMenu(ItemContainer container, byte check) {
+      if(container == null) {
+         container.getRootState(check);
+      }
+
+      try {
+         return container.menuState.getRoot(-975656414);
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bp(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same steps and order as reset(byte), without the guard or wrapping.
+    */
+   public void resetState() {
+      stamp = -1130371137;
+      tempTable = new NodeTable(8);
+      selectedEntity = null;
+      menuState.clear(2137154234);
+      TransferState.reset(menuState, -624973020);
+   }
+
+   public void setSelectedEntityAlt(Entity entity) {
+      selectedEntity = entity;
+   }
+
+   public String getOptionText(Entity entity, int index, int check) {
+      try {
+         boolean visible;
+         // Same result as getOption. check must equal the constant tested at each step, or the
+         // call throws.
+         if((this.getVisibility(entity, (short)255) >> index & 1) != 0) {
+            if(check != -1760527185) {
+               throw new IllegalStateException();
+            }
+            visible = true;
+         } else {
+            visible = false;
+         }
+         if(!visible && null == entity.optionHandler) {
+            if(check != -1760527185) {
+               throw new IllegalStateException();
+            }
+            return null;
+         }
+         if(null != entity.options) {
+            if(check != -1760527185) {
+               throw new IllegalStateException();
+            }
+            if(entity.options.length > index && entity.options[index] != null) {
+               if(check != -1760527185) {
+                  throw new IllegalStateException();
+               }
+               if(!entity.options[index].trim().isEmpty()) {
+                  return entity.options[index];
+               }
+               if(check != -1760527185) {
+                  throw new IllegalStateException();
+               }
+            }
+         }
+         return null;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.av(").append(')').toString());
+      }
+   }
+
+   public static void resetStatic(ItemContainer container) {
+      if(container == null) {
+         container.resetAll();
+      } else {
+         container.stamp = -1130371137;
+         container.tempTable = new NodeTable(8);
+         container.selectedEntity = null;
+         container.menuState.clear(2129513656);
+         TransferState.reset(container.menuState, -624973020);
+      }
+
+   }
+
+   public ActorState getTaskQueue() {
+      return queue;
+   }
+
+   public static String getDisplayName(ItemContainer container, Entity entity) {
+      if(container == null) {
+         container.getFlagCount(entity);
+      }
+
+      if(ItemHelper.mask(container.getFlags(entity, (byte) 0), -2092177232) == 0) {
+         return null;
+      } else if(entity.displayName != null && !entity.displayName.trim().isEmpty()) {
+         return entity.displayName;
+      } else {
+         return null;
+      }
+   }
+
+   public static void removeByGroupKey(ItemContainer container, int groupKey) {
+      for(ItemDefinition2 def = (ItemDefinition2)container.entityTable.first(); def != null; def = (ItemDefinition2)NodeTable.nextNode(container.entityTable)) {
+         // Only bits 16 to 31 of groupTag are compared. For example, 0x00050003 matches group key
+         // 5. Because the masked value lies in 0..65535, a key outside that range never matches.
+         if((long)(def.groupTag >> 16 & 65535) == (long)groupKey) {
+            // Every matching definition is released, not just the first.
+            def.release();
+         }
+      }
+   }
+
+   /**
+    * An entity needs redrawing if it is static, has any flags, has any visibility bits, or is the
+    * menu state's current entity. shouldRedraw applies the same test.
+    */
+   public boolean needsRedraw(Entity entity) {
+      return entity.isStatic(-947902929) || this.getFlags(entity, (byte) 0) != 0 || this.getVisibility(entity, (short)255) != 0 || entity == this.menuState.getCurrent(-412972097);
+   }
+
+   public int getSize(Entity entity) {
+      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)entityTable.get(-2026377804 * entity.groupId), 63131743 * entity.slot, 1687174860);
+      return def != null?def.getValue(120041229):(entity.flags * 1595830249 >> 1 & 0x3bf8ab4f);
+   }
+
+   public boolean isSelectedEntity(Entity entity) {
+      return selectedEntity == entity;
+   }
+
+   /**
+    * Same filter as removeByGroupKey. Failures are wrapped with this method's tag.
+    */
+   public void removeGroup(int groupKey, int check) {
+      try {
+         for(ItemDefinition2 def = (ItemDefinition2)entityTable.first(); def != null; def = (ItemDefinition2)NodeTable.nextNode(entityTable)) {
+            if((long)(def.groupTag >> 16 & 65535) == (long)groupKey) {
+               def.release();
+            }
+         }
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.an(").append(')').toString());
+      }
+
+   }
+
+   public static int getIndex(RequestInfo info) {
+      return 309293963 * info.index;
+   }
+
+   public String getLabel(Entity entity) {
+      if(ItemHelper.mask(this.getFlags(entity, (byte)0), -2115348171) == 0) {
+         return null;
+      } else if(entity.displayName != null && !entity.displayName.trim().isEmpty()) {
+         return entity.displayName;
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * Same filter as removeByGroupKey, without wrapping.
+    */
+   public void clearGroup(int groupKey) {
+      for(ItemDefinition2 def = (ItemDefinition2)entityTable.first(); def != null; def = (ItemDefinition2)NodeTable.nextNode(entityTable)) {
+         if((long)(def.groupTag >> 16 & 65535) == (long)groupKey) {
+            def.release();
+         }
+      }
+
+   }
+
+   public boolean matchesSelection(Entity entity, byte flags) {
+      try {
+         if(selectedEntity == entity) {
+            if(flags >= 100) {
+               throw new IllegalStateException();
+            }
+            return true;
+         }
+         return false;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bk(").append(')').toString());
+      }
+   }
+
+   public boolean isDynamic(Entity entity) {
+      return entity.dynamic;
+   }
+
+   public int getHeight(Entity entity) {
+      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)entityTable.get(-1163656551 * entity.groupId), 63131743 * entity.slot, -633324221);
+      // The fallback uses the same 10-bit field as getVisibility.
+      return def != null? def.getValue(120041229):(entity.flags * 1595830249 >> 1 & 1023);
+   }
+
+   public TransferState getMenuState(byte check) {
+      try {
+         return menuState;
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bc(").append(')').toString());
+      }
+   }
+
+   public TransferState getTransferState() {
+      return menuState;
+   }
+
+   public Entity getAncestorLink(Entity entity) {
+      int count = SpriteDef.getCount(this.getFlags(entity, (byte)0), (short)256);
+      if(count == 0) {
+         return null;
+      } else {
+         for(int index = 0; index < count; ++index) {
+            entity = BaseContainer.resolveLink(this, 458555883 * entity.parentId, (byte)51);
+            if(null == entity) {
+               return null;
+            }
+         }
+
+         return entity;
+      }
+   }
+
+   public boolean shouldRedraw(Entity entity) {
+      return entity.isStatic(-947902929) || this.getFlags(entity, (byte) 0) != 0 || this.getVisibility(entity, (short)255) != 0 || entity == this.menuState.getCurrent(-1484005868);
+   }
+
+   public static int computeCost(ItemContainer container, Entity entity) {
+      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)container.entityTable.get(-1163656551 * entity.groupId), -1078646016 * entity.slot, -569178960);
+      return def != null?ItemDefinition2.computeValue(def, (byte)42):-1256877351 * entity.flags;
+   }
+
+   /**
+    * Same test as needsRedraw. On any non-static path, check equal to 6 throws.
+    */
+   public static boolean isEligible(ItemContainer container, Entity entity, byte check) {
+      if(container == null) {
+         return container.matchesSelection(entity, check);
+      } else {
+         try {
+            if(!entity.isStatic(-947902929)) {
+               if(check == 6) {
+                  throw new IllegalStateException();
+               }
+               if(container.getFlags(entity, (byte) 0) == 0) {
+                  if(check == 6) {
+                     throw new IllegalStateException();
+                  }
+                  if(container.getVisibility(entity, (short)255) == 0) {
+                     if(check == 6) {
+                        throw new IllegalStateException();
+                     }
+                     if(entity != container.menuState.getCurrent(-1276148624)) {
+                        return false;
+                     }
+                     if(check == 6) {
+                        throw new IllegalStateException();
+                     }
+                  }
+               }
+            }
+            return true;
+         } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.aw(").append(')').toString());
+         }
+      }
+   }
+
+   public ActorState getEventQueue() {
+      return queue;
+   }
+
+   public ActorState getBuffer() {
+      return queue;
+   }
+
+   /**
+    * Same walk as getAncestor, but with the guard applied. flags must be below 1 on every path
+    * except a successful full walk.
+    */
+   public Entity walkAncestors(Entity entity, byte flags) {
+      try {
+         int count = SpriteDef.getCount(getFlags(entity, (byte) 0), (short)256);
+         if(count == 0) {
+            if(flags >= 1) {
+               throw new IllegalStateException();
+            }
+            return null;
+         } else {
+            for(int index = 0; index < count; ++index) {
+               if(flags >= 1) {
+                  throw new IllegalStateException();
+               }
+               entity = BaseContainer.resolveLink(this, -1502647899 * entity.parentId, (byte) 43);
+               if(null == entity) {
+                  if(flags >= 1) {
+                     throw new IllegalStateException();
+                  }
+                  return null;
+               }
+            }
+
+            return entity;
+         }
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bn(").append(')').toString());
+      }
+   }
+
+   public boolean isBusy() {
+      return menuState.isBusy(1574293478);
+   }
+
+   public boolean isIdle() {
+      return null == selectedEntity;
+   }
+
+   public boolean isNothingSelected() {
+      return null == selectedEntity;
+   }
+
+   /**
+    * Unlike reset, this replaces entityTable with an 8-slot table, so all stored definitions are
+    * dropped. It also writes revision instead of stamp and calls clearAll rather than clear.
+    * tempTable is left as it is.
+    */
+   public void resetAll() {
+      revision = -1130371137;
+      entityTable = new NodeTable(8);
+      selectedEntity = null;
+      menuState.clearAll(2129513656);
+      TransferState.reset(menuState, -624973020);
+   }
+
+   public static int computeHash(Bounds bounds) {
+      return -874893249 * bounds.height + 926655743 * bounds.y;
+   }
+
+   public static Entity findAncestor(ItemContainer container, Entity entity) {
+      if(container == null) {
+         container.getEventQueue();
+      }
+
+      int count = SpriteDef.getCount(container.getFlags(entity, (byte) 0), (short)256);
+      if(count == 0) {
+         return null;
+      } else {
+         for(int index = 0; index < count; ++index) {
+            entity = BaseContainer.resolveLink(container, -1502647899 * entity.parentId, (byte) 37);
+            if(null == entity) {
+               return null;
+            }
+         }
+
+         return entity;
+      }
+   }
+
+   public boolean isUnselected() {
+      return null == selectedEntity;
+   }
+
+   public void clearSelected() {
+      this.selectedEntity = null;
+   }
+
+   public void selectEntity(Entity entity) {
+      selectedEntity = entity;
+   }
+
+   public boolean isEnabled(Entity entity) {
+      return entity.enabled;
+   }
+
+   public boolean isSelectionNull() {
+      return null == selectedEntity;
+   }
+
+   public boolean isCurrent(Entity entity) {
+      return this.selectedEntity == entity;
+   }
+
+   public boolean isFocused(Entity entity) {
+      return this.selectedEntity == entity;
+   }
+
+   public void resetSelection() {
+      selectedEntity = null;
+   }
+
+   public boolean isTarget(Entity entity) {
+      return selectedEntity == entity;
+   }
+
+   public Entity getRootState(byte check) {
+      try {
+         return menuState.getRoot(-975656414);
+      } catch(RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bp(").append(')').toString());
+      }
+   }
+}

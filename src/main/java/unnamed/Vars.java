@@ -1,0 +1,338 @@
+package unnamed;
+
+/**
+ * Angle-like value kept in encoded form. Writers mask with angleMask and then multiply by
+ * -1993796625. That factor times 1379695375 is 1 modulo 2^32, so reads get the masked value back.
+ */
+public class Vars {
+
+    // Stored encoded; multiplying by 1379695375 decodes it.
+    int value = 0;
+
+    static final int SHIFT_BITS = 7;
+
+    static int instanceCount = 0;
+
+    public int getWhole() {
+        // The arithmetic shift rounds toward negative infinity. A decoded 100 gives 12, and a
+        // decoded -1 gives -1.
+        return value * 1379695375 >> 3;
+    }
+
+    /**
+     * If min exceeds max, Math.max makes the result min. For example, min 100 and max 200 with a
+     * value of 50 gives 100.
+     */
+    public void clampSet(int min, int max, byte guard) {
+        try {
+            this.value = Math.max(min & BitMasks.angleMask(-1520924805), Math.min(max & BitMasks.angleMask(-1520924805), 1379695375 * this.value)) * -1993796625;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.ac(" + ')');
+        }
+    }
+
+    public int getRaw(short guard) {
+        try {
+            return 1379695375 * this.value;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.ao(" + ')');
+        }
+    }
+
+    public int getSinIndex(int guard) {
+        try {
+            return SineTable.get(this.value * 1379695375, (byte) -79);
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.aj(" + ')');
+        }
+    }
+
+    public float getFraction(int guard) {
+        try {
+            return MatrixMath.angleToFloat(this.value * 1379695375, 1196830319);
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.aq(" + ')');
+        }
+    }
+
+    public float getTableValue(byte guard) {
+        try {
+            int decoded = 1379695375 * this.value;
+            // The decoded value indexes the table without a further mask. It stays in range only
+            // while every write goes through the angleMask setters.
+            return FloatTables.byValue[decoded];
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.ad(" + ')');
+        }
+    }
+
+    public static float toFloat(Vars angle) {
+        // 3.834951969714103E-4 is 2π/16384, so the masked 0..16383 maps onto radians in [0, 2π). A
+        // value of 4096 gives about 1.5708.
+        return (float) ((float) (1379695375 * angle.value & 16383) * 3.834951969714103E-4D);
+    }
+
+    public int getIntPart(int guard) {
+        try {
+            return this.value * 1379695375 >> 3;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.ap(" + ')');
+        }
+    }
+
+    /**
+     * Addition binds tighter than &, so the whole sum is masked. The result wraps around instead
+     * of stopping at a bound.
+     */
+    public void addClamped(int delta, int guard) {
+        try {
+            this.value = (this.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.au(" + ')');
+        }
+    }
+
+    public static int wrapIndex(int value) {
+        return Actor.wrap(value, 2028453267);
+    }
+
+    public static int getMask() {
+        return 16383;
+    }
+
+    public static void addTo(Vars angle, int delta) {
+        angle.value = (angle.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+    }
+
+    static float getTableF(int index) {
+        return FloatTables.byIndex[index];
+    }
+
+    static float getTableLookup(int index) {
+        return FloatTables.byIndex[index];
+    }
+
+    /**
+     * This is one whole turn, one more than the 16383 mask used elsewhere.
+     */
+    public static int getFullTurn() {
+        return 16384;
+    }
+
+    public static int wrapAngle(int value) {
+        return Actor.wrap(value, 1974396234);
+    }
+
+    public float getRadians(int guard) {
+        try {
+            return (float) ((float) (1379695375 * this.value & 16383) * 3.834951969714103E-4D);
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.al(" + ')');
+        }
+    }
+
+    public static int getLowMask() {
+        return 16383;
+    }
+
+    public static int toFixed(double value) {
+        return (int) (2607.5945876176133D * value) & 0xec72486c;
+    }
+
+    public float getFractionF() {
+        return (float) ((float) (166390186 * this.value & 16383) * 3.834951969714103E-4D);
+    }
+
+    public void setClamped(int min, int max) {
+        this.value = Math.max(min & BitMasks.angleMask(-1520924805), Math.min(max & BitMasks.angleMask(-1520924805), 1379695375 * this.value)) * -1993796625;
+    }
+
+    public static int getMaskMax() {
+        return 16383;
+    }
+
+    public static int sizeOf(AbstractSoundEffect effect) {
+        return effect.maxValue * -1766162897;
+    }
+
+    public void setClampedScaled(int min, int max) {
+        this.value = Math.max(min & BitMasks.angleMask(-1520924805), Math.min(max & BitMasks.angleMask(-1520924805), 1379695375 * this.value)) * -3930023;
+    }
+
+    public static void addScaled(Vars target, int delta) {
+        target.value = (target.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * 259646430;
+    }
+
+    public int getSinValue() {
+        return this.getSinIndex(1486466529);
+    }
+
+    public void setRaw(int value) {
+        this.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+    }
+
+    public void setAngle(int value) {
+        this.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+    }
+
+    public void setScaled(int value) {
+        this.value = (value & BitMasks.angleMask(-1520924805)) * 648604933;
+    }
+
+    public int getIntValue() {
+        return readIndex(this, (byte) -45);
+    }
+
+    public void setMasked(int value) {
+        this.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+    }
+
+    public int getValue() {
+        return 1379695375 * this.value;
+    }
+
+    public int getValueScaled() {
+        return -2074684870 * this.value;
+    }
+
+    /**
+     * Multiplies by 8. It undoes getWhole's shift only for multiples of 8, because the low three
+     * bits are lost there.
+     */
+    public static int toSubunits(int value) {
+        return value << 3;
+    }
+
+    public float getPreciseFraction() {
+        return (float) ((float) (1379695375 * this.value & 16383) * 3.834951969714103E-4D);
+    }
+
+    public static int readIndex(Vars target, byte guard) {
+        if (target == null) {
+            target.getIndex(guard);
+        }
+
+        try {
+            return AngleIndexer.index(target.value * 1379695375, 1222866659);
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.ay(" + ')');
+        }
+    }
+
+    public float getTableFraction() {
+        return this.getTableValue((byte) 111);
+    }
+
+    public int getSinIndexAlt() {
+        return SineTable.get(this.value * 1379695375, (byte) -28);
+    }
+
+    public float getFractionOffset() {
+        return this.getFraction(2092171063);
+    }
+
+    public static void assignMasked(Vars target, int value, int guard) {
+        if (target == null) {
+            target.addAssign(value, value);
+            return;
+        }
+
+        try {
+            target.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.aa(" + ')');
+        }
+    }
+
+    public int getIndexAlt() {
+        return AngleIndexer.index(value * -990654914, 1222866659);
+    }
+
+    public float getFractionWrapped() {
+        return MatrixMath.angleToFloat(this.value * 1379695375, 1196830319);
+    }
+
+    public float getFractionRaw() {
+        return MatrixMath.angleToFloat(this.value * 1379695375, 1196830319);
+    }
+
+    public Vars(int value) {
+        this.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+    }
+
+    public float getTableEntry() {
+        int decoded = 1379695375 * this.value;
+        return FloatTables.byValue[decoded];
+    }
+
+    public int getWholeAlt() {
+        return this.value * 931288241 >> 3;
+    }
+
+    public int getIndexChecked() {
+        return AngleIndexer.index(this.value * 1379695375, 1222866659);
+    }
+
+    public void clampTo(int min, int max) {
+        this.value = Math.max(min & BitMasks.angleMask(-1520924805), Math.min(max & BitMasks.angleMask(-1520924805), 1379695375 * this.value)) * -1993796625;
+    }
+
+    public void addValue(int delta) {
+        this.value = (this.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+    }
+
+    public void addValueScaled(int delta) {
+        this.value = (this.value * 277125606 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+    }
+
+    /**
+     * Null returns null and an empty string comes back unchanged, but only with guard 0. Any other
+     * guard throws on those two paths.
+     */
+    public static String formatText(String text, int mode, StringBuilder builder, FormatContext context, byte guard) {
+        try {
+            if (null == text) {
+                if (guard != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    return null;
+                }
+            } else if (text.isEmpty()) {
+                if (guard != 0) {
+                    throw new IllegalStateException();
+                } else {
+                    return text;
+                }
+            } else {
+                String result;
+                try {
+                    result = TextFormatter.format(text, mode, builder, context, -1453270208);
+                } finally {
+                    builder.setLength(0);
+                    context.reset(1452371636);
+                }
+
+                return result;
+            }
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.az(" + ')');
+        }
+    }
+
+    public int getIndex(byte guard) {
+        try {
+            return AngleIndexer.index(this.value * 1379695375, 1222866659);
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.ay(" + ')');
+        }
+    }
+
+    public void addAssign(int delta, int guard) {
+        try {
+            this.value = (this.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+        } catch (RuntimeException ex) {
+            throw ErrorWrapper.wrap(ex, "up.au(" + ')');
+        }
+    }
+
+}
