@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.AmbientSoundEffect;
 
-public abstract class AbstractSoundEffect extends LinkableNode implements AmbientSoundEffect {
+public abstract class AbstractSoundEffect extends LinkedNode implements AmbientSoundEffect {
    /**
     * Easing mode used for every fade to 0 when the base volume is zero or the effect is disabled.
     */

@@ -6,7 +6,7 @@ import net.runelite.api.Texture;
  * A texture whose pixels are decoded from an archive entry and can scroll in one of four
  * directions.
  */
-public class AnimatedTexture extends LinkableNode implements Texture
+public class AnimatedTexture extends LinkedNode implements Texture
 {
     int fileId;
     public float u;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Abstract base of linkable entries carrying a flags field.
  */
-public abstract class BaseEntry extends LinkableNode {
+public abstract class BaseEntry extends LinkedNode {
 
     int flags;
 

@@ -9,7 +9,7 @@ import java.math.BigInteger;
  * `+= 2103253898` is +2, `+= 1007397199` is +3, `-= 88459500` is +4, `-= -88459500` is -4 and `-=
  * -176919000` is -8. Any other change to position moves the real offset by an unrelated amount.
  */
-public class Buffer2 extends LinkableNode {
+public class Buffer2 extends LinkedNode {
 
     public static long[] crc64Table;
 

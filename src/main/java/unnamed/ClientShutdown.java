@@ -9,7 +9,7 @@ public class ClientShutdown {
 	static final int TYPE_STRING = 1;
 
 	// Reads a count-prefixed list of typed entries (1 = string, 2 = long, otherwise int).
-	static final ParamMap readParams(Key key, ParamMap map) {
+	static final ParamMap readParams(Buffer2 key, ParamMap map) {
 		// The count is one unsigned byte, so one list holds at most 255 entries. A count of zero
 		// adds nothing and returns the map as given, or a new empty one.
 		int count = key.readUnsignedByte(-346779531);
@@ -23,14 +23,14 @@ public class ClientShutdown {
 		for (int i = 0; i < count; ++i) {
 			int type = key.readUnsignedByte(-346779531);
 			// Every entry has the same layout: a type byte, then the key, then the value.
-			int index = Key.readUnsignedMedium(key, -758448158);
+			int index = Buffer2.readUnsignedMedium(key, -758448158);
 			BaseRenderer node;
 			if (type == 1) {
 				node = new ObjectNode(key.readString(717597091));
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-1407046780));
 			} else {
-				node = new IntegerNodeImpl(Key.readIntLittle(key, (byte)1));
+				node = new IntegerNodeImpl(Buffer2.readIntLittle(key, (byte)1));
 			}
 
 			map.put(node, index);
@@ -46,7 +46,7 @@ public class ClientShutdown {
 	/**
 	 * Reads the same entry layout as readParams and merges into a supplied map the same way.
 	 */
-	static final ParamMap readParamsAlt(Key key, ParamMap map) {
+	static final ParamMap readParamsAlt(Buffer2 key, ParamMap map) {
 		int count = key.readUnsignedByte(-346779531);
 		if (map == null) {
 			int size = PackedState.nextPowerOfTwo(count, 688985698);
@@ -54,14 +54,14 @@ public class ClientShutdown {
 		}
 		for (int i = 0; i < count; ++i) {
 			int type = key.readUnsignedByte(-346779531);
-			int index = Key.readUnsignedMedium(key, -758448158);
+			int index = Buffer2.readUnsignedMedium(key, -758448158);
 			BaseRenderer node;
 			if (type == 1) {
 				node = new ObjectNode(key.readString(-1030484561));
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-1472281966));
 			} else {
-				node = new IntegerNodeImpl(Key.readIntLittle(key, (byte)1));
+				node = new IntegerNodeImpl(Buffer2.readIntLittle(key, (byte)1));
 			}
 			map.put(node, index);
 		}
@@ -88,7 +88,7 @@ public class ClientShutdown {
 	/**
 	 * Reads the same entry layout as readParams and merges into a supplied map the same way.
 	 */
-	static final ParamMap readParamsAlt2(Key key, ParamMap map) {
+	static final ParamMap readParamsAlt2(Buffer2 key, ParamMap map) {
 		int count = key.readUnsignedByte(-346779531);
 		if (map == null) {
 			int size = PackedState.nextPowerOfTwo(count, -1013348674);
@@ -96,14 +96,14 @@ public class ClientShutdown {
 		}
 		for (int i = 0; i < count; ++i) {
 			int type = key.readUnsignedByte(-346779531);
-			int index = Key.readUnsignedMedium(key, -758448158);
+			int index = Buffer2.readUnsignedMedium(key, -758448158);
 			BaseRenderer node;
 			if (type == 1) {
 				node = new ObjectNode(key.readString(1010928731));
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-876696519));
 			} else {
-				node = new IntegerNodeImpl(Key.readIntLittle(key, (byte)1));
+				node = new IntegerNodeImpl(Buffer2.readIntLittle(key, (byte)1));
 			}
 			map.put(node, index);
 		}

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Stores values as longs through Key. Every write path goes through writeLong, and reads return
- * Key.readLong's result.
+ * Stores values as longs through Buffer2. Every write path goes through writeLong, and reads return
+ * Buffer2.readLong's result.
  */
 final class LongSerializer implements Serializer
 {
-	void writeLongDirect(final Long value, final Key key)
+	void writeLongDirect(final Long value, final Buffer2 key)
 	{
 		key.writeLong(value);
 	}
 
 	@Override
-	public Object readWithFlag(final Key key, byte check)
+	public Object readWithFlag(final Buffer2 key, byte check)
 	{
 		try
 		{
@@ -25,7 +25,7 @@ final class LongSerializer implements Serializer
 	}
 
 	@Override
-	public void writeValue(final Object value, final Key key, int check)
+	public void writeValue(final Object value, final Buffer2 key, int check)
 	{
 		try
 		{
@@ -39,12 +39,12 @@ final class LongSerializer implements Serializer
 		}
 	}
 
-	void writeLongPlain(final Long value, final Key key)
+	void writeLongPlain(final Long value, final Buffer2 key)
 	{
 		key.writeLong(value);
 	}
 
-	void writeLongChecked(final Long value, final Key key, int check)
+	void writeLongChecked(final Long value, final Buffer2 key, int check)
 	{
 		try
 		{
@@ -56,25 +56,25 @@ final class LongSerializer implements Serializer
 		}
 	}
 
-	void writeLongAlt(final Long value, final Key key)
+	void writeLongAlt(final Long value, final Buffer2 key)
 	{
 		key.writeLong(value);
 	}
 
 	@Override
-	public Object readAlt(final Key key)
+	public Object readAlt(final Buffer2 key)
 	{
 		return key.readLong(-1125198728);
 	}
 
 	@Override
-	public Object readPlain(final Key key)
+	public Object readPlain(final Buffer2 key)
 	{
 		return key.readLong(-630621740);
 	}
 
 	@Override
-	public void writeSimple(final Object value, final Key key)
+	public void writeSimple(final Object value, final Buffer2 key)
 	{
 		this.writeLongChecked((Long) value, key, 1948608740);
 	}

@@ -115,7 +115,7 @@ public class LoopMode implements Measurable {
                         // carries the new size. Nothing is sent without a packet writer that has a
                         // cipher.
                         OutgoingPacket packet = EntryList.createDecoder(PacketType.WINDOW_MODE, client.packetWriter.cipher, (byte) 43);
-                        Key.writeByte(packet.buffer, TextField.getPlatformFlag(1212026946), (byte) -100);
+                        Buffer2.writeByte(packet.buffer, TextField.getPlatformFlag(1212026946), (byte) -100);
                         packet.buffer.writeShortLittle(773246731 * WindowSize.width, -1542382992);
                         packet.buffer.writeShortLittle(8379747 * WindowExtent.height, -1542382992);
                         client.packetWriter.addPacket(packet, -1301097035);

@@ -20,7 +20,7 @@ public class NamedStringBlock extends WidgetBlock {
 	}
 
 	@Override
-	void decode(Key bitstream, int salt) {
+	void decode(Buffer2 bitstream, int salt) {
 		try {
 			// Peeks a byte. 255 means no id follows. Any other value moves the position back so
 			// the byte is reread as the first byte of the long.
@@ -53,7 +53,7 @@ public class NamedStringBlock extends WidgetBlock {
 	}
 
 	@Override
-	void readBlock(Key bitstream) {
+	void readBlock(Buffer2 bitstream) {
 		int typeAndSize = bitstream.readUnsignedByte(-346779531);
 		if(255 != typeAndSize)
 		{
@@ -74,7 +74,7 @@ public class NamedStringBlock extends WidgetBlock {
 	}
 
 	@Override
-	void parseBlock(Key bitstream) {
+	void parseBlock(Buffer2 bitstream) {
 		int typeAndSize = bitstream.readUnsignedByte(-346779531);
 		// An unsigned byte can never equal this value, so this path always rewinds and reads the
 		// id.

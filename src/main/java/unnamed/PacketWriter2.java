@@ -9,7 +9,7 @@ import java.io.IOException;
 public class PacketWriter2 {
     public ByteStream transport;
     int pendingBytes;
-    Key buffer;
+    Buffer2 buffer;
     NodeList queue;
     Buffer scratch;
     boolean enabled;
@@ -287,7 +287,7 @@ public class PacketWriter2 {
     PacketWriter2() {
         queue = new NodeList();
         pendingBytes = 0;
-        buffer = new Key(5000);
+        buffer = new Buffer2(5000);
         scratch = new Buffer(40000);
         current = null;
         mode = 0;
@@ -333,7 +333,7 @@ public class PacketWriter2 {
                 return def;
             } else {
                 byte[] data = ArchiveStore.archive.load(32, id, -1028312346);
-                def = new Definition(new Key(data));
+                def = new Definition(new Buffer2(data));
                 // The new definition is cached under id, so the next call for the same id returns
                 // this instance.
                 Definition.cache.put(def, id);

@@ -12,13 +12,13 @@ public interface Serializer {
    /**
     * LongSerializer casts value to Long, so other types fail.
     */
-   void writeValue(Object value, Key key, int check);
+   void writeValue(Object value, Buffer2 key, int check);
 
-   Object readPlain(Key key);
+   Object readPlain(Buffer2 key);
 
-   Object readAlt(Key key);
+   Object readAlt(Buffer2 key);
 
-   Object readWithFlag(Key key, byte check);
+   Object readWithFlag(Buffer2 key, byte check);
 
-   void writeSimple(Object value, Key key);
+   void writeSimple(Object value, Buffer2 key);
 }

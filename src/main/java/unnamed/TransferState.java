@@ -6,13 +6,13 @@ package unnamed;
  * 32-bit int arithmetic that wraps silently on overflow.
  */
 public class TransferState {
-   Entity current = null;
-   Entity pending = null;
+   WidgetComponent current = null;
+   WidgetComponent pending = null;
    int retryCount;
    int startIndex = 0;
    int endIndex = 0;
    boolean finished = false;
-   Entity next = null;
+   WidgetComponent next = null;
    boolean dirty = false;
    /**
     * These initial values are the reset values that resetNext and resetStatic restore. resetFields
@@ -41,7 +41,7 @@ public class TransferState {
       return 1850358451 * this.duration;
    }
 
-   public void setNextAlt(Entity next) {
+   public void setNextAlt(WidgetComponent next) {
       this.next = next;
    }
 
@@ -95,7 +95,7 @@ public class TransferState {
 
    }
 
-   public Entity getNextChecked(int guard) {
+   public WidgetComponent getNextChecked(int guard) {
       try {
          return this.next;
       } catch (RuntimeException e) {
@@ -125,7 +125,7 @@ public class TransferState {
     * The match is by reference (==), not equals. Fields change only when entity is the same object
     * as current, and false means nothing was written.
     */
-   public boolean updateCurrentIfMatch(Entity entity, int newDelay, int newDuration) {
+   public boolean updateCurrentIfMatch(WidgetComponent entity, int newDelay, int newDuration) {
       if(this.current == entity) {
          this.active = true;
          // delay and duration are stored pre-multiplied, so read them back through the matching
@@ -208,7 +208,7 @@ public class TransferState {
     * duration is written twice. The final value is always 0, so newDuration has no lasting effect
     * here. endIndex, retryCount and finished are left as they were.
     */
-   void assignStateChecked(Entity newPending, Entity newCurrent, int newDuration, int newStart, byte guard) {
+   void assignStateChecked(WidgetComponent newPending, WidgetComponent newCurrent, int newDuration, int newStart, byte guard) {
       try {
          this.pending = newPending;
          this.current = newCurrent;
@@ -236,7 +236,7 @@ public class TransferState {
 
    }
 
-   public Entity getNextThird() {
+   public WidgetComponent getNextThird() {
       return this.next;
    }
 
@@ -268,7 +268,7 @@ public class TransferState {
     * Only acts when entity is the pending object, by reference. It sets dirty and records the
     * scaled coordinates.
     */
-   public boolean updatePendingPlain(Entity entity, int x, int y) {
+   public boolean updatePendingPlain(WidgetComponent entity, int x, int y) {
       if(entity == this.pending) {
          this.dirty = true;
          this.lastX = -680827073 * x;
@@ -287,7 +287,7 @@ public class TransferState {
       }
    }
 
-   public boolean updatePendingDirty(Entity entity, int x, int y) {
+   public boolean updatePendingDirty(WidgetComponent entity, int x, int y) {
       if(entity == this.pending) {
          this.dirty = true;
          this.lastX = -680827073 * x;
@@ -298,11 +298,11 @@ public class TransferState {
       }
    }
 
-   public Entity getCurrentAlt() {
+   public WidgetComponent getCurrentAlt() {
       return this.current;
    }
 
-   public Entity getPendingAlt() {
+   public WidgetComponent getPendingAlt() {
       return this.pending;
    }
 
@@ -328,11 +328,11 @@ public class TransferState {
       return this.delay * 985413999;
    }
 
-   public Entity getNextAlt() {
+   public WidgetComponent getNextAlt() {
       return this.next;
    }
 
-   public Entity getPending(int guard) {
+   public WidgetComponent getPending(int guard) {
       try {
          return this.pending;
       } catch (RuntimeException e) {
@@ -340,7 +340,7 @@ public class TransferState {
       }
    }
 
-   public Entity getCurrent(int guard) {
+   public WidgetComponent getCurrent(int guard) {
       try {
          return this.current;
       } catch (RuntimeException e) {
@@ -411,7 +411,7 @@ public class TransferState {
     * getRetryScaled returns 0, and finished is cleared. next, dirty and the coordinates are
     * untouched.
     */
-   void assignState(Entity newCurrent, Entity newPending, int start, int end) {
+   void assignState(WidgetComponent newCurrent, WidgetComponent newPending, int start, int end) {
       this.current = newCurrent;
       this.pending = newPending;
       this.startIndex = start * 897114003;
@@ -420,11 +420,11 @@ public class TransferState {
       this.finished = false;
    }
 
-   public void setNext(Entity next) {
+   public void setNext(WidgetComponent next) {
       this.next = next;
    }
 
-   public static void initStateChecked(TransferState state, Entity newCurrent, Entity newPending, int start, int end, byte guard) {
+   public static void initStateChecked(TransferState state, WidgetComponent newCurrent, WidgetComponent newPending, int start, int end, byte guard) {
       if(state == null) {
          state.assignStateChecked(newCurrent, newCurrent, start, start, guard);
       } else {
@@ -445,7 +445,7 @@ public class TransferState {
     * Unlike updatePendingPlain, y is scaled by a different constant here, so lastY read through
     * getLastY may not round-trip the y passed in.
     */
-   public boolean updatePendingScaled(Entity entity, int x, int y) {
+   public boolean updatePendingScaled(WidgetComponent entity, int x, int y) {
       if(entity == this.pending) {
          this.dirty = true;
          this.lastX = -680827073 * x;
@@ -460,7 +460,7 @@ public class TransferState {
     * A guard of 222 or more throws only when entity matches pending. Otherwise the method returns
     * false without looking at the guard.
     */
-   public boolean updatePendingChecked(Entity entity, int x, int y, short guard) {
+   public boolean updatePendingChecked(WidgetComponent entity, int x, int y, short guard) {
       try {
          if(entity == this.pending) {
             if(guard >= 222) {
@@ -514,7 +514,7 @@ public class TransferState {
    TransferState() {
    }
 
-   void assignStateAlt(Entity newCurrent, Entity newPending, int start, int end) {
+   void assignStateAlt(WidgetComponent newCurrent, WidgetComponent newPending, int start, int end) {
       this.current = newCurrent;
       this.pending = newPending;
       this.startIndex = start * 897114003;
@@ -527,7 +527,7 @@ public class TransferState {
     * next ends up as second, because the first assignment is overwritten. duration ends as 0, and
     * lastX takes the scaled x.
     */
-   void assignNextPair(Entity first, Entity second, int newDuration, int x) {
+   void assignNextPair(WidgetComponent first, WidgetComponent second, int newDuration, int x) {
       this.next = first;
       this.next = second;
       this.duration = newDuration * 897114003;
@@ -536,7 +536,7 @@ public class TransferState {
       this.active = false;
    }
 
-   public void setNextSecond(Entity next) {
+   public void setNextSecond(WidgetComponent next) {
       this.next = next;
    }
 
@@ -544,7 +544,7 @@ public class TransferState {
       return this.retryCount * 42513585;
    }
 
-   public static void initStateAlt(TransferState state, Entity newCurrent, Entity newPending, int start, int end) {
+   public static void initStateAlt(TransferState state, WidgetComponent newCurrent, WidgetComponent newPending, int start, int end) {
       if(state == null) {
          state.assignNextPair(newCurrent, newCurrent, start, start);
       } else {
@@ -557,7 +557,7 @@ public class TransferState {
       }
    }
 
-   public static void initStateSimple(TransferState state, Entity newCurrent, Entity newPending, int start, int end) {
+   public static void initStateSimple(TransferState state, WidgetComponent newCurrent, WidgetComponent newPending, int start, int end) {
       if(state == null) {
          state.decrementRetry();
       }
@@ -578,7 +578,7 @@ public class TransferState {
       return this.active;
    }
 
-   public boolean updatePendingAlt(Entity entity, int x, int y) {
+   public boolean updatePendingAlt(WidgetComponent entity, int x, int y) {
       if(entity == this.pending) {
          this.dirty = true;
          this.lastX = -680827073 * x;
@@ -601,7 +601,7 @@ public class TransferState {
     * endIndex is scaled by a different constant than in the other init methods, so reads through
     * getDurationScaled differ for the same end.
     */
-   public static void initState(TransferState state, Entity newCurrent, Entity newPending, int start, int end) {
+   public static void initState(TransferState state, WidgetComponent newCurrent, WidgetComponent newPending, int start, int end) {
       if(state == null) {
          state.updateCurrentIfMatch(newCurrent, start, start);
       }
@@ -618,7 +618,7 @@ public class TransferState {
     * The exact guard value -903373568 throws when entity matches current. Any other guard behaves
     * like updateCurrentIfMatch.
     */
-   public boolean updateCurrentChecked(Entity entity, int newDelay, int newDuration, int guard) {
+   public boolean updateCurrentChecked(WidgetComponent entity, int newDelay, int newDuration, int guard) {
       try {
          if(this.current == entity) {
             if(guard == -903373568) {
@@ -641,7 +641,7 @@ public class TransferState {
     * delay uses its own multiplier here, so getDelayAlt does not return the same value it returns
     * after updateCurrentIfMatch.
     */
-   public boolean updateCurrentDelay(Entity entity, int newDelay, int newDuration) {
+   public boolean updateCurrentDelay(WidgetComponent entity, int newDelay, int newDuration) {
       if(this.current == entity) {
          this.active = true;
          this.delay = newDelay * -363936268;
@@ -652,7 +652,7 @@ public class TransferState {
       }
    }
 
-   public void setNextChecked(Entity next, byte guard) {
+   public void setNextChecked(WidgetComponent next, byte guard) {
       try {
          this.next = next;
       } catch (RuntimeException e) {
@@ -683,7 +683,7 @@ public class TransferState {
       return 929882788 * this.lastX;
    }
 
-   public Entity getNext() {
+   public WidgetComponent getNext() {
       return this.next;
    }
 

@@ -19,14 +19,14 @@ public class WidgetDef {
 	 * Reads a 64-bit key and a 16-bit revision, then type-tagged blocks until a zero type byte.
 	 * Any RuntimeException is wrapped with a context tag before it is rethrown.
 	 */
-	void decodeBlocks(Key bitstream, int salt)
+	void decodeBlocks(Buffer2 bitstream, int salt)
 	{
 		try
 		{
 			// The field holds the read value times this constant. Readers multiply by a paired
 			// constant, so the two must change together.
 			hashKey = bitstream.readLong(592163377) * 3136638204290779275L;
-			revision = -1051425213 * Key.readShort(bitstream, (byte) VALUE_1);
+			revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
 
 			// A zero type byte ends the list. Blocks are appended in stream order.
 			for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
@@ -125,10 +125,10 @@ public class WidgetDef {
 	/**
 	 * Same stream format as decodeBlocks, without the salt checks or the exception wrapping.
 	 */
-	void readBlocks(Key bitstream)
+	void readBlocks(Buffer2 bitstream)
 	{
 		hashKey = bitstream.readLong(271624158) * 3136638204290779275L;
-		revision = -1051425213 * Key.readShort(bitstream, (byte) VALUE_1);
+		revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -175,14 +175,14 @@ public class WidgetDef {
 	 * Fills an existing def. Blocks are appended to its children, so decoding into the same def
 	 * twice leaves both sets in the list.
 	 */
-	public static void decodeInto(WidgetDef def, Key bitstream)
+	public static void decodeInto(WidgetDef def, Buffer2 bitstream)
 	{
 		if(def == null)
 		{
 			def.readHeader(bitstream);
 		}
 		def.hashKey = bitstream.readLong(1324457612) * 3136638204290779275L;
-		def.revision = -1051425213 * Key.readShort(bitstream, (byte) VALUE_1);
+		def.revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -245,7 +245,7 @@ public class WidgetDef {
 	/**
 	 * Decodes the whole definition at construction time.
 	 */
-	public WidgetDef(Key bitstream)
+	public WidgetDef(Buffer2 bitstream)
 	{
 		decodeBlocks(bitstream, 1871139444);
 	}
@@ -253,10 +253,10 @@ public class WidgetDef {
 	/**
 	 * Same format as decodeBlocks; blocks are appended to children.
 	 */
-	void readHeader(Key bitstream)
+	void readHeader(Buffer2 bitstream)
 	{
 		hashKey = bitstream.readLong(608776554) * 3136638204290779275L;
-		revision = -1051425213 * Key.readShort(bitstream, (byte) VALUE_1);
+		revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -302,14 +302,14 @@ public class WidgetDef {
 	/**
 	 * Same behaviour as decodeInto.
 	 */
-	public static void decodeIntoAlt(WidgetDef def, Key bitstream)
+	public static void decodeIntoAlt(WidgetDef def, Buffer2 bitstream)
 	{
 		if(def == null)
 		{
 			def.readHeader(bitstream);
 		}
 		def.hashKey = bitstream.readLong(2044571467) * 3136638204290779275L;
-		def.revision = -1051425213 * Key.readShort(bitstream, (byte) VALUE_1);
+		def.revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{

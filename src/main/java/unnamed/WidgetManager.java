@@ -1783,7 +1783,7 @@ public class WidgetManager {
                             }
                         }
                         if (listening != 0) {
-                            // Key op matching works the same way as in renderWidgetArray. A fresh
+                            // Buffer2 op matching works the same way as in renderWidgetArray. A fresh
                             // press matches, a held key also matches once cooldowns exists, and a
                             // cooldown in the future stops the row. A failed modifier check moves
                             // on to the next key code.

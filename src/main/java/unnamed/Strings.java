@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+
+/** The client's one-byte text codec (Windows-1252). */
+public class Strings {
+
+    static final Charset CP1252 = Charset.forName("windows-1252");
+
+    public static String decode(byte[] bytes, int start, int length, byte guard) {
+        return new String(bytes, start, length, CP1252);
+    }
+}
