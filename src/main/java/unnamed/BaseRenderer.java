@@ -20,6 +20,11 @@ public class BaseRenderer {
         }
     }
 
+    /** Hands the node back: it leaves the list it is in. */
+    public void release() {
+        unlink();
+    }
+
     public boolean isLinked() {
         return this.previous != null;
     }

@@ -8,9 +8,8 @@ public class ByteCodec implements Codec {
 
     @Override
     public Buffer2 decodeBlock(Buffer2 input) {
-        // All five Codec operations reduce to encodeInto; they differ only in the Buffer2
-        // constructor argument.
-        Buffer2 output = new Buffer2(-250087846);
+        // All five Codec operations reduce to encodeInto.
+        Buffer2 output = new Buffer2(100);
         encodeInto(input, output);
         return output;
     }
@@ -41,7 +40,7 @@ public class ByteCodec implements Codec {
 
     @Override
     public Buffer2 encodeBwt(Buffer2 input) {
-        Buffer2 output = new Buffer2(1279964818);
+        Buffer2 output = new Buffer2(100);
         encodeInto(input, output);
         return output;
     }

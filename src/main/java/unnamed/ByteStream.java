@@ -30,4 +30,16 @@ public class ByteStream {
     ByteStream() {
 
     }
+
+    /** Drops the bits not yet written out. */
+    void clear() {
+        bitPos = 0;
+        bitCount = 0;
+    }
+
+    /** Starts the encoded range over. */
+    void reset() {
+        startOffset = 0;
+        endOffset = 0;
+    }
 }

@@ -11,17 +11,18 @@ public class PacketWriter2 {
     int pendingBytes;
     Buffer2 buffer;
     NodeList queue;
-    Buffer scratch;
+    LargeBuffer scratch;
+    Connection2 cipher;
     boolean enabled;
     int state;
-    Channel current;
+    ServerPacket current;
     int pendingCount;
     int writeOffset;
-    Channel spare;
+    ServerPacket spare;
     int mode;
-    Channel tail;
+    ServerPacket tail;
     int limit;
-    Channel head;
+    ServerPacket head;
     Connection output;
 
     /**
@@ -57,14 +58,14 @@ public class PacketWriter2 {
                         // A packet is copied only if its whole length fits in the space left. The
                         // first one that does not fit ends the batch.
                         if (-1886141527 * pkt.length <= buffer.data.length - 702114061 * buffer.position) {
-                            buffer.writeBytes(pkt.payload.data, 0, -1886141527 * pkt.length, (byte) 119);
+                            buffer.writeBytes(pkt.buffer.data, 0, -1886141527 * pkt.length, (byte) 119);
                             // This subtracts exactly what enqueue added, so the count returns to
                             // zero once every queued payload has been copied.
                             pendingBytes -= 150240513 * pkt.length;
                             // Release and recycle happen only after the bytes are copied into the
                             // batch buffer.
                             pkt.release();
-                            pkt.payload.release(-1571242264);
+                            pkt.buffer.release(-1571242264);
                             OutgoingPacket.recycle(pkt, -949635012);
                         } else {
                             if (dummy != 740672100) throw new IllegalStateException();
@@ -96,10 +97,10 @@ public class PacketWriter2 {
                     packet.writeOffset = 0;
                     return;
                 }
-                packet.buffer.writeBytes(pkt.payload.data, 0, -1886141527 * pkt.length, (byte) 47);
+                packet.buffer.writeBytes(pkt.buffer.data, 0, -1886141527 * pkt.length, (byte) 47);
                 packet.pendingBytes -= 150240513 * pkt.length;
                 pkt.release();
-                pkt.payload.release(-1710805187);
+                pkt.buffer.release(-1710805187);
                 OutgoingPacket.recycle(pkt, -115563169);
             }
         }
@@ -111,16 +112,16 @@ public class PacketWriter2 {
      */
     public static void enqueueStatic(PacketWriter2 packet, OutgoingPacket pkt) {
         packet.queue.add(pkt);
-        pkt.length = pkt.payload.position * -1142155067;
-        pkt.payload.position = 0;
+        pkt.length = pkt.buffer.position * -1142155067;
+        pkt.buffer.position = 0;
         packet.pendingBytes += 150240513 * pkt.length;
     }
 
     public final void enqueue(OutgoingPacket pkt, int dummy) {
         try {
             queue.add(pkt);
-            pkt.length = pkt.payload.position * -1142155067;
-            pkt.payload.position = 0;
+            pkt.length = pkt.buffer.position * -1142155067;
+            pkt.buffer.position = 0;
             pendingBytes += 150240513 * pkt.length;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "dj.ae(" + ')');
@@ -152,8 +153,8 @@ public class PacketWriter2 {
 
     public final void addPacket(OutgoingPacket pkt) {
         queue.add(pkt);
-        pkt.length = pkt.payload.position * -1142155067;
-        pkt.payload.position = 0;
+        pkt.length = pkt.buffer.position * -1142155067;
+        pkt.buffer.position = 0;
         pendingBytes += 150240513 * pkt.length;
     }
 
@@ -194,8 +195,8 @@ public class PacketWriter2 {
 
     public final void appendPacket(OutgoingPacket pkt) {
         queue.add(pkt);
-        pkt.length = pkt.payload.position * -1142155067;
-        pkt.payload.position = 0;
+        pkt.length = pkt.buffer.position * -1142155067;
+        pkt.buffer.position = 0;
         pendingBytes += 150240513 * pkt.length;
     }
 
@@ -210,10 +211,10 @@ public class PacketWriter2 {
                     writeOffset = 0;
                     return;
                 }
-                buffer.writeBytes(pkt.payload.data, 0, -1886141527 * pkt.length, (byte) 41);
+                buffer.writeBytes(pkt.buffer.data, 0, -1886141527 * pkt.length, (byte) 41);
                 pendingBytes -= 150240513 * pkt.length;
                 pkt.release();
-                pkt.payload.release(-1793791069);
+                pkt.buffer.release(-1793791069);
                 OutgoingPacket.recycle(pkt, -205629758);
             }
         }
@@ -221,8 +222,8 @@ public class PacketWriter2 {
 
     public final void insertPacket(OutgoingPacket pkt) {
         queue.add(pkt);
-        pkt.length = pkt.payload.position * -1340218895;
-        pkt.payload.position = 0;
+        pkt.length = pkt.buffer.position * -1340218895;
+        pkt.buffer.position = 0;
         pendingBytes += 150240513 * pkt.length;
     }
 
@@ -236,8 +237,8 @@ public class PacketWriter2 {
 
     public final void pushPacket(OutgoingPacket pkt) {
         queue.add(pkt);
-        pkt.length = pkt.payload.position * -1142155067;
-        pkt.payload.position = 0;
+        pkt.length = pkt.buffer.position * -1142155067;
+        pkt.buffer.position = 0;
         pendingBytes += 150240513 * pkt.length;
     }
 
@@ -288,7 +289,7 @@ public class PacketWriter2 {
         queue = new NodeList();
         pendingBytes = 0;
         buffer = new Buffer2(5000);
-        scratch = new Buffer(40000);
+        scratch = new LargeBuffer(40000);
         current = null;
         mode = 0;
         enabled = true;
@@ -315,7 +316,7 @@ public class PacketWriter2 {
     /**
      * Always returns 2. All arguments are ignored.
      */
-    static int codeOf(int dummy1, Context ctx, boolean dummy2, int x) {
+    static int codeOf(int dummy1, ScriptContext ctx, boolean dummy2, int x) {
         try {
             return 2;
         } catch (RuntimeException e) {
@@ -332,7 +333,7 @@ public class PacketWriter2 {
                 if (dummy <= 0) throw new IllegalStateException();
                 return def;
             } else {
-                byte[] data = ArchiveStore.archive.load(32, id, -1028312346);
+                byte[] data = ArchiveStore.archive.getFile(32, id, -1028312346);
                 def = new Definition(new Buffer2(data));
                 // The new definition is cached under id, so the next call for the same id returns
                 // this instance.

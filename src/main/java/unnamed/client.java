@@ -9,6 +9,9 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.security.SecureRandom;
 import net.runelite.api.hooks.Callbacks;
 import standin.host.PrintingCallbacks;
 
@@ -25,6 +28,8 @@ public final class client implements net.runelite.api.Client {
     /** Cycles of the game loop; read as {@code loopCycle * 1612595797}. */
     static int loopCycle;
     static client instance;
+    /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
+    static PacketWriter2 packetWriter;
 
     final String host;
     final int port;
@@ -62,6 +67,7 @@ public final class client implements net.runelite.api.Client {
                 Integer.getInteger("port", 32768),
                 new File(System.getProperty("cache", System.getProperty("user.home") + "/.client-cache")));
         game.callbacks = new PrintingCallbacks(System.out);
+        game.connect();
         game.run();
         System.exit(0);
     }
@@ -86,6 +92,96 @@ public final class client implements net.runelite.api.Client {
 
     void cycle() {
         loopCycle += 1172089597;
+        if (packetWriter != null) {
+            try {
+                readPackets();
+                packetWriter.flushBuffer();
+            } catch (IOException e) {
+                System.err.println("connection lost: " + e);
+                packetWriter.closeQuietly();
+                packetWriter = null;
+            }
+        }
+    }
+
+    /**
+     * Connects to the game server and sends it the seed of the packet cipher, four ints; a server
+     * that cannot be reached leaves the client running without a connection.
+     */
+    void connect() {
+        try {
+            Connection connection = new Connection(new Socket(host, port));
+            int[] seed = new int[4];
+            Buffer2 hello = new Buffer2(16);
+            SecureRandom random = new SecureRandom();
+            for (int index = 0; index < seed.length; ++index) {
+                seed[index] = random.nextInt();
+                hello.writeInt(seed[index]);
+            }
+            connection.sendBytes(hello.data, 0, 16, 0);
+            PacketWriter2 writer = new PacketWriter2();
+            writer.cipher = new Connection2(seed);
+            writer.setOutput(connection, 0);
+            packetWriter = writer;
+        } catch (IOException e) {
+            System.err.println("cannot connect to " + host + ":" + port + ": " + e);
+        }
+    }
+
+    /** Reads each whole packet that has arrived and hands it to its parser. */
+    void readPackets() throws IOException {
+        Connection connection = packetWriter.output;
+        LargeBuffer buffer = packetWriter.scratch;
+        while (true) {
+            if (packetWriter.current == null) {
+                if (connection.available() < 1) {
+                    return;
+                }
+                connection.readBytes(buffer.data, 0, 1);
+                packetWriter.current = ServerPacket.forId(buffer.data[0] & 0xff);
+                if (packetWriter.current == null) {
+                    throw new IOException("unknown packet " + (buffer.data[0] & 0xff));
+                }
+                packetWriter.limit = packetWriter.current.size;
+            }
+            if (packetWriter.limit < 0) {
+                int lengthBytes = -packetWriter.limit;
+                if (connection.available() < lengthBytes) {
+                    return;
+                }
+                connection.readBytes(buffer.data, 0, lengthBytes);
+                packetWriter.limit = lengthBytes == 1 ? buffer.data[0] & 0xff : (buffer.data[0] & 0xff) << 8 | buffer.data[1] & 0xff;
+            }
+            if (connection.available() < packetWriter.limit) {
+                return;
+            }
+            connection.readBytes(buffer.data, 0, packetWriter.limit);
+            buffer.position = 0;
+            ServerPacket packet = packetWriter.current;
+            packetWriter.current = null;
+            handlePacket(packet, buffer, packetWriter.limit);
+        }
+    }
+
+    void handlePacket(ServerPacket packet, LargeBuffer buffer, int length) {
+        if (packet == ServerPacket.WORK_CHALLENGE) {
+            byte[] challenge = new byte[length];
+            buffer.readBytes(challenge, 0, length);
+            Buffer2 answer = new ByteCodec().encodeRaw(new Buffer2(challenge));
+            OutgoingPacket reply = newPacket(PacketType.CHALLENGE_ANSWER);
+            reply.buffer.writeBytes(answer.data, 0, 8, (byte) 8);
+            packetWriter.enqueue(reply, 0);
+        }
+    }
+
+    /** A packet of the type with its opcode written through the connection's cipher. */
+    static OutgoingPacket newPacket(PacketType type) {
+        OutgoingPacket packet = LoaderFactory.obtainPacket(0);
+        packet.type = type;
+        packet.buffer = new LargeBuffer(type.size < 0 ? 10000 : type.size + 2);
+        LargeBuffer.attach(packet.buffer, packetWriter.cipher, 0);
+        LargeBuffer.writeOpcode(packet.buffer, type.id * 484572505, (byte) 0);
+        return packet;
     }
 
     void draw() {

@@ -1,0 +1,109 @@
+/*
+ * Stand-in game server: a game's server is not rebuilt here. This plain stand-in listens on
+ * loopback only, takes the seed of the client's packet cipher, sends the work challenge and prints
+ * each packet the client sends, by name and size.
+ */
+package standin.server;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import unnamed.Connection2;
+import unnamed.Decoder;
+import unnamed.InputReader;
+import unnamed.Buffer2;
+import unnamed.PacketType;
+
+public class GameServer {
+
+    static final int CHALLENGE_OPCODE = 1;
+    static final int CHALLENGE_ZERO_BITS = 8;
+
+    final ServerSocket socket;
+    final PrintStream out;
+    final Map<Integer, String> names = new HashMap<>();
+    final Map<Integer, Integer> sizes = new HashMap<>();
+
+    public GameServer(int port, PrintStream out) throws IOException {
+        this.socket = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
+        this.out = out;
+        for (Field field : PacketType.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == PacketType.class) {
+                try {
+                    PacketType type = (PacketType) field.get(null);
+                    names.put(type.id * 484572505, field.getName());
+                    sizes.put(type.id * 484572505, type.size);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        GameServer server = new GameServer(Integer.getInteger("port", 32768), System.out);
+        server.out.println("listening on " + server.socket.getLocalSocketAddress());
+        while (true) {
+            Socket client = server.acceptOne();
+            new Thread(() -> server.serve(client)).start();
+        }
+    }
+
+    public Socket acceptOne() throws IOException {
+        return socket.accept();
+    }
+
+    public int port() {
+        return socket.getLocalPort();
+    }
+
+    /** Serves one client until it disconnects. */
+    public void serve(Socket client) {
+        try (Socket connection = client) {
+            DataInputStream in = new DataInputStream(connection.getInputStream());
+            DataOutputStream outStream = new DataOutputStream(connection.getOutputStream());
+            int[] seed = new int[4];
+            for (int index = 0; index < seed.length; ++index) {
+                seed[index] = in.readInt();
+            }
+            Connection2 cipher = new Connection2(seed);
+            out.println("client connected");
+            byte[] challenge = new byte[9];
+            new SecureRandom().nextBytes(challenge);
+            challenge[0] = CHALLENGE_ZERO_BITS;
+            outStream.writeByte(CHALLENGE_OPCODE);
+            outStream.writeByte(challenge.length);
+            outStream.write(challenge);
+            outStream.flush();
+            while (true) {
+                int opcode = in.readUnsignedByte() - cipher.nextInt() & 0xff;
+                Integer size = sizes.get(opcode);
+                if (size == null) {
+                    out.println("unknown packet " + opcode + ": closing");
+                    return;
+                }
+                int length = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
+                byte[] payload = new byte[length];
+                in.readFully(payload);
+                out.println("packet " + names.get(opcode) + " size " + length);
+                if (names.get(opcode).equals("CHALLENGE_ANSWER")) {
+                    long answer = new Buffer2(payload).readLong(0);
+                    InputReader reader = new InputReader(new Buffer2(challenge));
+                    boolean solved = new Decoder(reader).matches(reader.current(), reader.limit(), answer);
+                    out.println("challenge answer " + answer + (solved ? " accepted" : " rejected"));
+                }
+            }
+        } catch (IOException e) {
+            out.println("client disconnected");
+        }
+    }
+}
