@@ -48,7 +48,7 @@ public class ActorState {
             }
             return i;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.az(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.az(").append(')').toString());
         }
     }
 
@@ -79,7 +79,7 @@ public class ActorState {
             if (current == entity) return true;
             else return false;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.af(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.af(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ public class ActorState {
             }
             return false;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.ab(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.ab(").append(')').toString());
         }
     }
 
@@ -112,7 +112,7 @@ public class ActorState {
         try {
             current = entity;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.ae(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.ae(").append(')').toString());
         }
     }
 
@@ -123,7 +123,7 @@ public class ActorState {
         try {
             pending = entity;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.ag(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.ag(").append(')').toString());
         }
     }
 
@@ -170,7 +170,7 @@ public class ActorState {
                 timer -= -1419496433;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.az(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("vc.az(").append(')').toString());
         }
     }
 

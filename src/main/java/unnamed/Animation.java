@@ -27,7 +27,7 @@ public abstract class Animation {
 				this.value = Interpolator.ease(position * 1883191353, limit * -665926205, EaseMode.modes[mode * 684177813], (byte) 64);
 			}
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "vy.al(" + ')');
+			throw ErrorWrapper.wrap(var3, "vy.al(" + ')');
 		}
 	}
 
@@ -57,7 +57,7 @@ public abstract class Animation {
 		try {
 			return arg0.value;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "vy.ay(" + ')');
+			throw ErrorWrapper.wrap(var3, "vy.ay(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public abstract class Animation {
 			}
 			return false;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "vy.aj(" + ')');
+			throw ErrorWrapper.wrap(var3, "vy.aj(" + ')');
 		}
 	}
 
@@ -111,7 +111,7 @@ public abstract class Animation {
 			}
 			return false;
 		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "vy.aj(" + ')');
+			throw ErrorWrapper.wrap(var4, "vy.aj(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public abstract class Animation {
 		try {
 			return this.value;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "vy.ay(" + ')');
+			throw ErrorWrapper.wrap(var3, "vy.ay(" + ')');
 		}
 	}
 

@@ -32,7 +32,7 @@ public class Animator {
          // matching encode key, or readers get garbage.
          return this.counter * -1550586043;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.aj(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.aj(" + ')');
       }
    }
 
@@ -61,7 +61,7 @@ public class Animator {
 
          return var2;
       } catch (RuntimeException var4) {
-         throw ErrorReporter.wrap(var4, "qr.ab(" + ')');
+         throw ErrorWrapper.wrap(var4, "qr.ab(" + ')');
       }
    }
 
@@ -73,7 +73,7 @@ public class Animator {
       try {
          return this.animation;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.ag(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.ag(" + ')');
       }
    }
 
@@ -93,7 +93,7 @@ public class Animator {
       try {
          return this.animationId * 1684838611;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.as(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.as(" + ')');
       }
    }
 
@@ -101,7 +101,7 @@ public class Animator {
       try {
          return this.frame * 292569817;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.ax(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.ax(" + ')');
       }
    }
 
@@ -139,7 +139,7 @@ public class Animator {
       try {
          return this.subframe * -1399668821;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.ac(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.ac(" + ')');
       }
    }
 
@@ -160,7 +160,7 @@ public class Animator {
       try {
          return this.delay * -1301724989;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.aa(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.aa(" + ')');
       }
    }
 
@@ -168,7 +168,7 @@ public class Animator {
       try {
          this.delay = 0;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.al(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.al(" + ')');
       }
    }
 
@@ -218,7 +218,7 @@ public class Animator {
 
          return true;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.ad(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.ad(" + ')');
       }
    }
 
@@ -230,7 +230,7 @@ public class Animator {
       try {
          var0.counter = var1 * 796674957;
       } catch (RuntimeException var4) {
-         throw ErrorReporter.wrap(var4, "qr.ay(" + ')');
+         throw ErrorWrapper.wrap(var4, "qr.ay(" + ')');
       }
    }
 
@@ -242,7 +242,7 @@ public class Animator {
       try {
          applyAnimation(this, -1, -2102492830);
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.af(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.af(" + ')');
       }
    }
 
@@ -251,7 +251,7 @@ public class Animator {
          this.frame = var1 * -885908119;
          this.delay = var2 * 1538224107;
       } catch (RuntimeException var5) {
-         throw ErrorReporter.wrap(var5, "qr.au(" + ')');
+         throw ErrorWrapper.wrap(var5, "qr.au(" + ')');
       }
    }
 
@@ -281,7 +281,7 @@ public class Animator {
          }
 
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.ai(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.ai(" + ')');
       }
    }
 
@@ -381,7 +381,7 @@ public class Animator {
 
          return false;
       } catch (RuntimeException var4) {
-         throw ErrorReporter.wrap(var4, "qr.aq(" + ')');
+         throw ErrorWrapper.wrap(var4, "qr.aq(" + ')');
       }
    }
 
@@ -424,7 +424,7 @@ public class Animator {
          var0.subframe = 0;
          var0.delay = 0;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.ao(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.ao(" + ')');
       }
    }
 
@@ -483,7 +483,7 @@ public class Animator {
          // animation.
          var0.notifyActor(var1);
       } catch (RuntimeException var4) {
-         throw ErrorReporter.wrap(var4, "qr.ae(" + ')');
+         throw ErrorWrapper.wrap(var4, "qr.ae(" + ')');
       }
    }
 
@@ -532,7 +532,7 @@ public class Animator {
          this.subframe = var2 * -1873132797;
          this.delay = var3 * 1538224107;
       } catch (RuntimeException var6) {
-         throw ErrorReporter.wrap(var6, "qr.ap(" + ')');
+         throw ErrorWrapper.wrap(var6, "qr.ap(" + ')');
       }
    }
 
@@ -916,7 +916,7 @@ public class Animator {
             return 2;
          }
       } catch (RuntimeException var5) {
-         throw ErrorReporter.wrap(var5, "qr.as(" + ')');
+         throw ErrorWrapper.wrap(var5, "qr.as(" + ')');
       }
    }
 
@@ -946,7 +946,7 @@ public class Animator {
          var0.delay = 1 * var1.delay;
          var0.counter = var1.counter * 1;
       } catch (RuntimeException var4) {
-         throw ErrorReporter.wrap(var4, "qr.az(" + ')');
+         throw ErrorWrapper.wrap(var4, "qr.az(" + ')');
       }
    }
 
@@ -991,7 +991,7 @@ public class Animator {
          this.counter = 0;
          this.counter = 0;
       } catch (RuntimeException var3) {
-         throw ErrorReporter.wrap(var3, "qr.ao(" + ')');
+         throw ErrorWrapper.wrap(var3, "qr.ao(" + ')');
       }
    }
 
@@ -1004,7 +1004,7 @@ public class Animator {
          this.animationId = 1 * var1.subframe;
          this.counter = var1.delay * 1;
       } catch (RuntimeException var4) {
-         throw ErrorReporter.wrap(var4, "qr.az(" + ')');
+         throw ErrorWrapper.wrap(var4, "qr.az(" + ')');
       }
    }
 
@@ -1012,7 +1012,7 @@ public class Animator {
       try {
          this.counter = var1 * 796674957;
       } catch (RuntimeException var4) {
-         throw ErrorReporter.wrap(var4, "qr.ay(" + ')');
+         throw ErrorWrapper.wrap(var4, "qr.ay(" + ')');
       }
    }
 

@@ -35,7 +35,7 @@ public class Bounds2 {
 			CodeTable.flags = null;
 			ResourceCache.data = (byte[][]) null;
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, "vz.ay(" + ')');
+			throw ErrorWrapper.wrap(var2, "vz.ay(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class Bounds2 {
 		try {
 			return String.format("%dx%d (offset %d,%d)", Integer.valueOf(this.width * -105665105), Integer.valueOf(this.height * 1760347583), Integer.valueOf(this.offsetX * -1311898939), Integer.valueOf(this.offsetY * -1680480153));
 		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, "vz.toString(" + ')');
+			throw ErrorWrapper.wrap(var2, "vz.toString(" + ')');
 		}
 	}
 

@@ -22,7 +22,7 @@ public abstract class CameraController {
         try {
             return (x << 8) + y;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, "mh.az(" + ')');
+            throw ErrorWrapper.wrap(exception, "mh.az(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class CameraController {
             Angle.assignMasked(client.cameraYaw, yaw, -1273130461);
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, "mh.ba(" + ')');
+            throw ErrorWrapper.wrap(exception, "mh.ba(" + ')');
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class CameraController {
         try {
             return Velocity.countFrames(FrameSource.current, -1960183053);
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, "mh.gv(" + ')');
+            throw ErrorWrapper.wrap(exception, "mh.gv(" + ')');
         }
     }
 }

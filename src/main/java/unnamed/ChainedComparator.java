@@ -25,7 +25,7 @@ public abstract class ChainedComparator implements Comparator {
 				Group.sortRange(0, SortTable.rows.length - 1, fromIndex, reverse, fieldIndex, primary, (byte) 1);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rd.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "rd.ab(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public abstract class ChainedComparator implements Comparator {
 				((ChainedComparator) this.next).chain(comparator, 1072642345);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rd.ac(" + ')');
+			throw ErrorWrapper.wrap(e, "rd.ac(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public abstract class ChainedComparator implements Comparator {
 		try {
 			return super.equals(obj);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rd.equals(" + ')');
+			throw ErrorWrapper.wrap(e, "rd.equals(" + ')');
 		}
 	}
 
@@ -113,7 +113,7 @@ public abstract class ChainedComparator implements Comparator {
 			}
 			return ctx.next.compare(a, b);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rd.aa(" + ')');
+			throw ErrorWrapper.wrap(e, "rd.aa(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public abstract class ChainedComparator implements Comparator {
 				return calcFlags;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rd.az(" + ')');
+			throw ErrorWrapper.wrap(e, "rd.az(" + ')');
 		}
 	}
 
@@ -261,7 +261,7 @@ public abstract class ChainedComparator implements Comparator {
 			}
 			return next.compare(a, b);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rd.aa(" + ')');
+			throw ErrorWrapper.wrap(e, "rd.aa(" + ')');
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class ClientHelper {
 			// the top bits from leaking in.
 			return (int) (value >>> 7 & 0x7fL);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rc.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "rc.ae(" + ')');
 		}
 	}
 }

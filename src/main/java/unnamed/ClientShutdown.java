@@ -450,7 +450,7 @@ public class ClientShutdown {
 			}
 
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "pm.an(" + ')');
+			throw ErrorWrapper.wrap(e, "pm.an(" + ')');
 		}
 	}
 }

@@ -85,7 +85,7 @@ public class EntityMap extends Preferences {
          }
       } catch (RuntimeException e) {
          // Runtime failures are rethrown wrapped, with a tag naming this method.
-         throw ErrorReporter.wrap(e, "vp.ay(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.ay(" + ')');
       }
    }
 
@@ -93,7 +93,7 @@ public class EntityMap extends Preferences {
       try {
          this.store.removeNode(this.groupId * -169317867, groupId, (byte) 1);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.ae(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.ae(" + ')');
       }
    }
 
@@ -160,7 +160,7 @@ public class EntityMap extends Preferences {
             this.store.addPending(this, this.groupId * -169317867, index, this.crcs[index], (byte) 4, true, -1536139829);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.ab(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.ab(" + ')');
       }
    }
 
@@ -226,7 +226,7 @@ public class EntityMap extends Preferences {
 
          return cached;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.aj(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.aj(" + ')');
       }
    }
 
@@ -234,7 +234,7 @@ public class EntityMap extends Preferences {
       try {
          Scheduler.instance.flush();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.af(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.af(" + ')');
       }
    }
 
@@ -274,7 +274,7 @@ public class EntityMap extends Preferences {
 
          return 100;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.af(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.af(" + ')');
       }
    }
 
@@ -406,7 +406,7 @@ public class EntityMap extends Preferences {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.ax(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.ax(" + ')');
       }
    }
 
@@ -430,7 +430,7 @@ public class EntityMap extends Preferences {
             return this.store.getProgress(this.groupId * -169317867, i, -1779850424);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.ao(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.ao(" + ')');
       }
    }
 
@@ -438,7 +438,7 @@ public class EntityMap extends Preferences {
       try {
          return this.fileValid[index];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.al(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.al(" + ')');
       }
    }
 
@@ -669,7 +669,7 @@ public class EntityMap extends Preferences {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.aa(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.aa(" + ')');
       }
    }
 
@@ -987,7 +987,7 @@ public class EntityMap extends Preferences {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.as(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.as(" + ')');
       }
    }
 
@@ -1125,7 +1125,7 @@ public class EntityMap extends Preferences {
          map.cachedObjects = new Object[0];
          map.bundles = new Object[0][];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.ag(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.ag(" + ')');
       }
    }
 
@@ -1195,7 +1195,7 @@ public class EntityMap extends Preferences {
       try {
          return 1 == this.state * 1031852869;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.az(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.az(" + ')');
       }
    }
 
@@ -1229,7 +1229,7 @@ public class EntityMap extends Preferences {
          this.cachedObjects = new Object[0];
          this.bundles = new Object[0][];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.ag(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.ag(" + ')');
       }
    }
 
@@ -1248,7 +1248,7 @@ public class EntityMap extends Preferences {
 
          return cached;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.aj(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.aj(" + ')');
       }
    }
 
@@ -1301,7 +1301,7 @@ public class EntityMap extends Preferences {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "vp.as(" + ')');
+         throw ErrorWrapper.wrap(e, "vp.as(" + ')');
       }
    }
 }

@@ -6,7 +6,7 @@ public class FadeDelayTask extends Task {
       try {
          return AudioSinks.shared;
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrap(runtimeexception, "wu.ha(" + ')');
+         throw ErrorWrapper.wrap(runtimeexception, "wu.ha(" + ')');
       }
    }
 
@@ -29,7 +29,7 @@ public class FadeDelayTask extends Task {
             return false;
          }
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrap(runtimeexception, "wu.az(" + ')');
+         throw ErrorWrapper.wrap(runtimeexception, "wu.az(" + ')');
       }
    }
 

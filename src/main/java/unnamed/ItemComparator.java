@@ -45,7 +45,7 @@ public class ItemComparator extends ChainedComparator {
             LineDrawer.drawLine3d((int)VectorMath.crossDifference(dxA, sa, endY, endX, (byte)45), (int)tStart, (int)(dxA * endX + endY * sa), (int)VectorMath.crossDifference(dxB, sb, endY, endX, (byte)64), (int)tB, (int)(endY * sb + dxB * endX), -99698685);
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "ev.ad(" + ')');
+         throw ErrorWrapper.wrap(e, "ev.ad(" + ')');
       }
    }
 
@@ -63,7 +63,7 @@ public class ItemComparator extends ChainedComparator {
          // runtime failure.
          return this.compareWithOrder((SceneState)a, (SceneState)b, 1972356957);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "ev.compare(" + ')');
+         throw ErrorWrapper.wrap(e, "ev.compare(" + ')');
       }
    }
 
@@ -94,7 +94,7 @@ public class ItemComparator extends ChainedComparator {
             return ChainedComparator.compareNodesStatic(this, a, b, 1604251939);
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, "ev.az(" + ')');
+         throw ErrorWrapper.wrap(e, "ev.az(" + ')');
       }
    }
 

@@ -61,7 +61,7 @@ public class ItemContainer extends BaseContainer {
       } catch(RuntimeException e) {
          // Any RuntimeException is rethrown wrapped with a fixed method tag. This applies to the
          // IllegalStateException guards in these methods too.
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.am(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.am(").append(')').toString());
       }
       // This runs after both sources, so bit 21 (2097152 = 1 << 21) is forced on whether the value
       // came from a definition or from the entity.
@@ -87,7 +87,7 @@ public class ItemContainer extends BaseContainer {
          // value of 0b10110 gives 0b1011 = 11.
          return entity.flags * 1595830249 >> 1 & 1023;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.ah(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.ah(").append(')').toString());
       }
    }
 
@@ -163,7 +163,7 @@ public class ItemContainer extends BaseContainer {
          menuState.clear(2130314559);
          TransferState.reset(menuState, -624973020);
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.ai(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.ai(").append(')').toString());
       }
    }
 
@@ -175,7 +175,7 @@ public class ItemContainer extends BaseContainer {
       try {
          return queue;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.ar(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.ar(").append(')').toString());
       }
    }
 
@@ -196,7 +196,7 @@ public class ItemContainer extends BaseContainer {
       try {
          return menuState.isBusy(2030554553);
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.br(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.br(").append(')').toString());
       }
    }
 
@@ -204,7 +204,7 @@ public class ItemContainer extends BaseContainer {
       try {
          return entity.enabled;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.ak(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.ak(").append(')').toString());
       }
    }
 
@@ -220,7 +220,7 @@ public class ItemContainer extends BaseContainer {
          }
          return false;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bt(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bt(").append(')').toString());
       }
    }
 
@@ -251,7 +251,7 @@ public class ItemContainer extends BaseContainer {
          }
          return null;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.at(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.at(").append(')').toString());
       }
    }
 
@@ -282,7 +282,7 @@ public class ItemContainer extends BaseContainer {
          }
          return false;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bm(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bm(").append(')').toString());
       }
    }
 
@@ -300,7 +300,7 @@ public class ItemContainer extends BaseContainer {
 
          return parent;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bx(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bx(").append(')').toString());
       }
    }
 
@@ -308,7 +308,7 @@ public class ItemContainer extends BaseContainer {
       try {
          selectedEntity = entity;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bg(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bg(").append(')').toString());
       }
    }
 
@@ -329,7 +329,7 @@ public class ItemContainer extends BaseContainer {
       try {
          selectedEntity = null;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bj(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bj(").append(')').toString());
       }
    }
 
@@ -346,7 +346,7 @@ public class ItemContainer extends BaseContainer {
          }
          return false;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bk(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bk(").append(')').toString());
       }
    }
 
@@ -358,7 +358,7 @@ public class ItemContainer extends BaseContainer {
       try {
          return container.menuState.getRoot(-975656414);
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bp(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bp(").append(')').toString());
       }
    }
 
@@ -414,7 +414,7 @@ public class ItemContainer extends BaseContainer {
          }
          return null;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.av(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.av(").append(')').toString());
       }
    }
 
@@ -488,7 +488,7 @@ public class ItemContainer extends BaseContainer {
             }
          }
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.an(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.an(").append(')').toString());
       }
 
    }
@@ -529,7 +529,7 @@ public class ItemContainer extends BaseContainer {
          }
          return false;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bk(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bk(").append(')').toString());
       }
    }
 
@@ -547,7 +547,7 @@ public class ItemContainer extends BaseContainer {
       try {
          return menuState;
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bc(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bc(").append(')').toString());
       }
    }
 
@@ -611,7 +611,7 @@ public class ItemContainer extends BaseContainer {
             }
             return true;
          } catch(RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.aw(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.aw(").append(')').toString());
          }
       }
    }
@@ -653,7 +653,7 @@ public class ItemContainer extends BaseContainer {
             return entity;
          }
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bn(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bn(").append(')').toString());
       }
    }
 
@@ -746,7 +746,7 @@ public class ItemContainer extends BaseContainer {
       try {
          return menuState.getRoot(-975656414);
       } catch(RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, new StringBuilder().append("vv.bp(").append(')').toString());
+         throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bp(").append(')').toString());
       }
    }
 }

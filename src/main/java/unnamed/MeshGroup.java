@@ -89,7 +89,7 @@ public class MeshGroup {
 			}
 			builder.release(1707831254);
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.az(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.az(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ public class MeshGroup {
 		try {
 			return meshes[index];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.af(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.af(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class MeshGroup {
 			fullDirty = true;
 			shiftDirty = true;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.as(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.as(" + ')');
 		}
 	}
 
@@ -169,7 +169,7 @@ public class MeshGroup {
 			}
 			return shiftedMesh;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.ac(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.ac(" + ')');
 		}
 	}
 
@@ -177,7 +177,7 @@ public class MeshGroup {
 		try {
 			return extents[index];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.aa(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.aa(" + ')');
 		}
 	}
 
@@ -323,7 +323,7 @@ public class MeshGroup {
 		try {
 			return group.bounds[index];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.al(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.al(" + ')');
 		}
 	}
 
@@ -355,7 +355,7 @@ public class MeshGroup {
 			}
 			return fullMesh;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.ax(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.ax(" + ')');
 		}
 	}
 
@@ -488,7 +488,7 @@ public class MeshGroup {
 		try {
 			return centers[index];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.ao(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.ao(" + ')');
 		}
 	}
 
@@ -553,7 +553,7 @@ public class MeshGroup {
 			}
 			throw new RuntimeException();
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.al(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.al(" + ')');
 		}
 	}
 
@@ -576,7 +576,7 @@ public class MeshGroup {
 			}
 			return false;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.ci(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.ci(" + ')');
 		}
 	}
 
@@ -616,7 +616,7 @@ public class MeshGroup {
 		try {
 			return extents[index];
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sg.aa(" + ')');
+			throw ErrorWrapper.wrap(ex, "sg.aa(" + ')');
 		}
 	}
 }

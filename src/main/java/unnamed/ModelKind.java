@@ -54,7 +54,7 @@ public class ModelKind implements Measurable {
 		try {
 			return -976183029 * rank;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sh.az(" + ')');
+			throw ErrorWrapper.wrap(ex, "sh.az(" + ')');
 		}
 	}
 
@@ -149,7 +149,7 @@ public class ModelKind implements Measurable {
 		try {
 			return -1877745129 * kind.group;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sh.ax(" + ')');
+			throw ErrorWrapper.wrap(ex, "sh.ax(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ public class ModelKind implements Measurable {
 		try {
 			return -1877745129 * rank;
 		} catch (RuntimeException ex) {
-			throw ExceptionWrapper.wrap(ex, "sh.ax(" + ')');
+			throw ErrorWrapper.wrap(ex, "sh.ax(" + ')');
 		}
 	}
 

@@ -88,7 +88,7 @@ public class ModelLoader {
         } catch (RuntimeException e) {
             // Every failure, including the layout rejection above, leaves through
             // ErrorReporter.wrap with this method's label.
-            throw ErrorReporter.wrap(e, "at.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "at.ae(" + ')');
         }
     }
 
@@ -143,7 +143,7 @@ public class ModelLoader {
             // Passing null skips budget tracking entirely.
             return fetchModel(id, null, -628099839);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "at.ag(" + ')');
         }
     }
 
@@ -258,7 +258,7 @@ public class ModelLoader {
                 quickSort(keys, values, store + 1, hi, (byte) 11);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.ay(" + ')');
+            throw ErrorWrapper.wrap(e, "at.ay(" + ')');
         }
     }
 
@@ -478,7 +478,7 @@ public class ModelLoader {
             cache.put(entry, key);
             return entry;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.af(" + ')');
+            throw ErrorWrapper.wrap(e, "at.af(" + ')');
         }
     }
 
@@ -508,7 +508,7 @@ public class ModelLoader {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "at.ab(" + ')');
         }
     }
 
@@ -651,7 +651,7 @@ public class ModelLoader {
             }
             return hash;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.as(" + ')');
+            throw ErrorWrapper.wrap(e, "at.as(" + ')');
         }
     }
 
@@ -712,7 +712,7 @@ public class ModelLoader {
             found.setLabels(labels, -2063180058);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.df(" + ')');
+            throw ErrorWrapper.wrap(e, "at.df(" + ')');
         }
     }
 
@@ -735,7 +735,7 @@ public class ModelLoader {
                     throw new IllegalArgumentException();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.az(" + ')');
+            throw ErrorWrapper.wrap(e, "at.az(" + ')');
         }
     }
 
@@ -788,7 +788,7 @@ public class ModelLoader {
             }
             return model;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.az(" + ')');
+            throw ErrorWrapper.wrap(e, "at.az(" + ')');
         }
     }
 
@@ -843,7 +843,7 @@ public class ModelLoader {
             }
             return model;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.az(" + ')');
+            throw ErrorWrapper.wrap(e, "at.az(" + ')');
         }
     }
 
@@ -860,7 +860,7 @@ public class ModelLoader {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "at.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "at.ab(" + ')');
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class RegionRenderer {
                 return ObjectPool.pool[1171203923 * ObjectPool.LOCK_ZERO];
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sq.ae(").append(')').toString());
+            throw ErrorWrapper.wrap(e, new StringBuilder().append("sq.ae(").append(')').toString());
         }
     }
 }

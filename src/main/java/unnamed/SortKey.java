@@ -12,7 +12,7 @@ public final class SortKey implements ScriptEventBuilder {
     /**
      * Stores the array reference itself in the given key and returns that same key.
      */
-    public static SortKey withArguments(SortKey k, Object[] args, byte pad) { if (k == null) { return k.setArgumentsRaw(args, pad); } try { k.arguments = args; return k; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.af(" + ')'); } }
+    public static SortKey withArguments(SortKey k, Object[] args, byte pad) { if (k == null) { return k.setArgumentsRaw(args, pad); } try { k.arguments = args; return k; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.af(" + ')'); } }
    /**
     * The field keeps the scaled value; getOp applies its own multiplier when reading, so read op
     * through getOp rather than the field.
@@ -32,29 +32,29 @@ public final class SortKey implements ScriptEventBuilder {
     * ClassCastException.
     */
    public static int runWith(ItemComparator cmp, Object a, Object b) { if (cmp == null) { cmp.compareItems(a, a); } return cmp.compareWithOrder((ScriptArgument) a, (ScriptArgument) b, 1972356957); }
-   public static SortKey withEnabled(SortKey k, boolean f, int pad) { if (k == null) { k.setEnabledFlag(f, pad); } try { k.flag = f; return k; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.az(" + ')'); } }
+   public static SortKey withEnabled(SortKey k, boolean f, int pad) { if (k == null) { k.setEnabledFlag(f, pad); } try { k.flag = f; return k; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.az(" + ')'); } }
    public SortKey setFlag(boolean f) { flag = f; return this; }
    /**
     * A RuntimeException from this step is rethrown through ExceptionWrapper.wrap with a label for
     * this method; the extra parameter is not read.
     */
-   public SortKey setDepth(int d, int extra) { try { depth = -871825887 * d; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.ae(" + ')'); } }
-   public static SortKey withTarget(SortKey k, Entity t, byte pad) { if (k == null) { return k.setTarget2(t, pad); } try { k.target = t; return k; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.ac(" + ')'); } }
-   public SortKey setSlot(int sl, byte pad) { try { slot = -1434072017 * sl; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.ab(" + ')'); } }
+   public SortKey setDepth(int d, int extra) { try { depth = -871825887 * d; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ae(" + ')'); } }
+   public static SortKey withTarget(SortKey k, Entity t, byte pad) { if (k == null) { return k.setTarget2(t, pad); } try { k.target = t; return k; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ac(" + ')'); } }
+   public SortKey setSlot(int sl, byte pad) { try { slot = -1434072017 * sl; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ab(" + ')'); } }
    @Override public SortKey setArguments(Object[] args) { arguments = args; return this; }
-   public SortKey setOpValue(int o, int extra) { try { op = o * -785215481; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.ag(" + ')'); } }
+   public SortKey setOpValue(int o, int extra) { try { op = o * -785215481; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ag(" + ')'); } }
    @Override public Entity getTarget() { return target; }
    public SortKey setWidthOnly(int w) { width = -1978668005 * w; return this; }
    @Override public Object[] getArguments() { return arguments; }
    public static SortKey withExtent(SortKey k, int e) { if (k == null) { k.getTarget(); } k.extent = e * 1848781009; return k; }
-   public SortKey setNameRaw(String n, byte pad) { try { name = n; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.ax(" + ')'); } }
-   public SortKey setWidth(int w, int extra) { try { width = -1978668005 * w; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.aa(" + ')'); } }
+   public SortKey setNameRaw(String n, byte pad) { try { name = n; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ax(" + ')'); } }
+   public SortKey setWidth(int w, int extra) { try { width = -1978668005 * w; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.aa(" + ')'); } }
    public SortKey setTagValue(int t) { tag = -557249088 * t; return this; }
    /**
     * Each call makes a new RequestInfo from this key's current fields; the byte parameter is not
     * read.
     */
-   public RequestInfo toEvent(byte pad) { try { return new RequestInfo(this); } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.aj(" + ')'); } }
+   public RequestInfo toEvent(byte pad) { try { return new RequestInfo(this); } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.aj(" + ')'); } }
    public SortKey withFlagValue(boolean f) { flag = f; return this; }
    public SortKey setLabel(String l) { name = l; return this; }
    public SortKey setEnabled(boolean f) { flag = f; return this; }
@@ -66,7 +66,7 @@ public final class SortKey implements ScriptEventBuilder {
    public SortKey setSlotValue(int sl) { slot = -1434072017 * sl; return this; }
    public SortKey applySlot(int sl) { slot = -1434072017 * sl; return this; }
    public SortKey applyOpValue(int o) { op = o * -785215481; return this; }
-   public SortKey setHeight(int h, int extra) { try { height = -439510407 * h; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.ao(" + ')'); } }
+   public SortKey setHeight(int h, int extra) { try { height = -439510407 * h; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ao(" + ')'); } }
    public SortKey applyExtent(int e) { extent = e * 1848781009; return this; }
    public SortKey withDepth(int d) { depth = -871825887 * d; return this; }
    public static SortKey withFlag(SortKey k, boolean f) { if (k == null) { ((ScriptEventBuilder) k).getTarget(); } k.flag = f; return k; }
@@ -79,11 +79,11 @@ public final class SortKey implements ScriptEventBuilder {
    @Override public int getOp() { return op * 1913904567; }
    public SortKey applyTarget(Entity t) { target = t; return this; }
    public SortKey assignWidth(int w) { width = -1978668005 * w; return this; }
-   public SortKey setExtent(int e, int extra) { try { extent = e * 1848781009; return this; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "zs.as(" + ')'); } }
+   public SortKey setExtent(int e, int extra) { try { extent = e * 1848781009; return this; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "zs.as(" + ')'); } }
    public SortKey withExtent2(int e) { extent = e * 1848781009; return this; }
    @Override public Entity getSource() { return source; }
    public SortKey withArgList(Object[] args) { arguments = args; return this; }
-   public static SortKey withTag(SortKey k, int t, int extra) { if (k == null) { return k.setExtentRaw(t, t); } try { k.tag = -1742323659 * t; return k; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.al(" + ')'); } }
+   public static SortKey withTag(SortKey k, int t, int extra) { if (k == null) { return k.setExtentRaw(t, t); } try { k.tag = -1742323659 * t; return k; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.al(" + ')'); } }
    /**
     * Same cast rule as setTarget: the widget must also be an Entity.
     */
@@ -91,10 +91,10 @@ public final class SortKey implements ScriptEventBuilder {
    public static RequestInfo buildEvent(SortKey k) { if (k == null) { k.build(); } return new RequestInfo(k); }
    public SortKey withTagValue(int t) { tag = -1742323659 * t; return this; }
    public SortKey withSource(Entity s) { target = s; return this; }
-   public SortKey setEnabledFlag(boolean f, int extra) { try { flag = f; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.az(" + ')'); } }
-   public SortKey setExtentRaw(int e, int extra) { try { extent = -1742323659 * e; return this; } catch (RuntimeException ex) { throw ExceptionWrapper.wrap(ex, "zs.al(" + ')'); } }
-   public SortKey setTarget2(Entity t, byte pad) { try { target = t; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.ac(" + ')'); } }
-   public SortKey setArgumentsRaw(Object[] args, byte pad) { try { arguments = args; return this; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, "zs.af(" + ')'); } }
+   public SortKey setEnabledFlag(boolean f, int extra) { try { flag = f; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.az(" + ')'); } }
+   public SortKey setExtentRaw(int e, int extra) { try { extent = -1742323659 * e; return this; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "zs.al(" + ')'); } }
+   public SortKey setTarget2(Entity t, byte pad) { try { target = t; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ac(" + ')'); } }
+   public SortKey setArgumentsRaw(Object[] args, byte pad) { try { arguments = args; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.af(" + ')'); } }
    public SortKey storeWidth(int w) { width = -1094000011 * w; return this; }
    int op; int extent; Entity target; int width; int height; String name; int tag; int index; int slot = 0;
    int depth = 0;

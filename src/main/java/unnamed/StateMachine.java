@@ -21,7 +21,7 @@ public class StateMachine {
 		try {
 			return -1390089701 * var0.state;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "wh.ab(" + ')');
+			throw ErrorWrapper.wrap(var3, "wh.ab(" + ')');
 		}
 	}
 
@@ -142,7 +142,7 @@ public class StateMachine {
 
 			return state * -1390089701;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "wh.af(" + ')');
+			throw ErrorWrapper.wrap(var3, "wh.af(" + ')');
 		}
 	}
 
@@ -195,7 +195,7 @@ public class StateMachine {
 				step(1566102928);
 			}
 		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "wh.az(" + ')');
+			throw ErrorWrapper.wrap(var4, "wh.az(" + ')');
 		}
 	}
 
@@ -278,7 +278,7 @@ public class StateMachine {
 		try {
 			return finished;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "wh.ae(" + ')');
+			throw ErrorWrapper.wrap(var3, "wh.ae(" + ')');
 		}
 	}
 
@@ -331,7 +331,7 @@ public class StateMachine {
 
 			return state * -1390089701;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "wh.af(" + ')');
+			throw ErrorWrapper.wrap(var3, "wh.af(" + ')');
 		}
 	}
 
@@ -415,7 +415,7 @@ public class StateMachine {
 		try {
 			return var0.finished;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "wh.ae(" + ')');
+			throw ErrorWrapper.wrap(var3, "wh.ae(" + ')');
 		}
 	}
 }

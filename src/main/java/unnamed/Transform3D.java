@@ -136,7 +136,7 @@ public class Transform3D {
       } catch (RuntimeException e) {
          // The message passed along is just the tag and parentheses. The argument values are not
          // included.
-         throw ExceptionWrapper.wrap(e, "ux.ab(" + ')');
+         throw ErrorWrapper.wrap(e, "ux.ab(" + ')');
       }
    }
 
@@ -150,7 +150,7 @@ public class Transform3D {
          this.ty += dy;
          this.tz += dz;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ux.ag(" + ')');
+         throw ErrorWrapper.wrap(e, "ux.ag(" + ')');
       }
    }
 
@@ -195,7 +195,7 @@ public class Transform3D {
          this.ty = oldTy * cos - sin * this.tz;
          this.tz = cos * this.tz + sin * oldTy;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ux.af(" + ')');
+         throw ErrorWrapper.wrap(e, "ux.af(" + ')');
       }
    }
 
@@ -225,7 +225,7 @@ public class Transform3D {
             transform.m11 = 1.0F;
             transform.m00 = 1.0F;
          } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ux.az(" + ')');
+            throw ErrorWrapper.wrap(e, "ux.az(" + ')');
          }
       }
    }
@@ -305,7 +305,7 @@ public class Transform3D {
             }
          }
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ux.ae(" + ')');
+         throw ErrorWrapper.wrap(e, "ux.ae(" + ')');
       }
    }
 
@@ -353,7 +353,7 @@ public class Transform3D {
          // The format is the same as toGridString. Only the exception wrapping is added.
          return this.m00 + "," + this.m01 + "," + this.m02 + "," + this.tx + "\n" + this.m10 + "," + this.m11 + "," + this.m12 + "," + this.ty + "\n" + this.m20 + "," + this.m21 + "," + this.m22 + "," + this.tz;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ux.toString(" + ')');
+         throw ErrorWrapper.wrap(e, "ux.toString(" + ')');
       }
    }
 
@@ -415,7 +415,7 @@ public class Transform3D {
          this.tx = this.tz * sin + oldTx * cos;
          this.tz = cos * this.tz - sin * oldTx;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ux.ae(" + ')');
+         throw ErrorWrapper.wrap(e, "ux.ae(" + ')');
       }
    }
 
@@ -434,7 +434,7 @@ public class Transform3D {
          this.tx = 1.0F;
          this.m00 = 1.0F;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "ux.az(" + ')');
+         throw ErrorWrapper.wrap(e, "ux.az(" + ')');
       }
    }
 }

@@ -72,7 +72,7 @@ public class TreeNodeReader extends TreeNodeBase {
 		try {
 			return new TreeNode();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rf.az(" + ')');
+			throw ErrorWrapper.wrap(e, "rf.az(" + ')');
 		}
 	}
 
@@ -153,7 +153,7 @@ public class TreeNodeReader extends TreeNodeBase {
 		try {
 			return new TreeNode[size];
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rf.af(" + ')');
+			throw ErrorWrapper.wrap(e, "rf.af(" + ')');
 		}
 	}
 
@@ -178,7 +178,7 @@ public class TreeNodeReader extends TreeNodeBase {
 			}
 			return lokey;
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, "rf.ac(" + ')');
+			throw ErrorWrapper.wrap(e1, "rf.ac(" + ')');
 		}
 	}
 
@@ -258,7 +258,7 @@ public class TreeNodeReader extends TreeNodeBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "rf.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "rf.ae(" + ')');
 		}
 	}
 

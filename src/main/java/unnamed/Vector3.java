@@ -108,7 +108,7 @@ public class Vector3 {
             vector3.y = f1;
             vector3.z = f2;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aa(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aa(").append(')').toString());
         }
     }
 
@@ -211,7 +211,7 @@ public class Vector3 {
             }
             return flag2 & flag3;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ay(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ay(").append(')').toString());
         }
     }
 
@@ -338,7 +338,7 @@ public class Vector3 {
             }
             return false;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aj(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aj(").append(')').toString());
         }
     }
 
@@ -374,7 +374,7 @@ public class Vector3 {
                 vector3.y += f1;
                 vector3.z += f2;
             } catch (RuntimeException runtimeexception) {
-                throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ap(").append(')').toString());
+                throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ap(").append(')').toString());
             }
         }
     }
@@ -408,7 +408,7 @@ public class Vector3 {
             y *= f;
             z *= f;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aq(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aq(").append(')').toString());
         }
     }
 
@@ -454,7 +454,7 @@ public class Vector3 {
             stringbuilder.append(z);
             return stringbuilder.toString();
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.toString(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.toString(").append(')').toString());
         }
     }
 
@@ -492,7 +492,7 @@ public class Vector3 {
             copy.release(-1927076050);
             product.release(-1744029903);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.at(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.at(").append(')').toString());
         }
     }
 
@@ -522,7 +522,7 @@ public class Vector3 {
         try {
             return vector3.z * z + (x * vector3.x + vector3.y * y);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ar(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ar(").append(')').toString());
         }
     }
 
@@ -537,7 +537,7 @@ public class Vector3 {
         try {
             return (float)Math.sqrt(z * z + (y * y + x * x));
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ak(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ak(").append(')').toString());
         }
     }
 
@@ -553,7 +553,7 @@ public class Vector3 {
             y *= f;
             z *= f;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.av(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.av(").append(')').toString());
         }
     }
 
@@ -573,7 +573,7 @@ public class Vector3 {
             x = f1;
             y = f2;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aa(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aa(").append(')').toString());
         }
     }
 
@@ -595,7 +595,7 @@ public class Vector3 {
         try {
             set(this, vector3.x, vector3.y, vector3.z, 1686353034);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ao(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ao(").append(')').toString());
         }
     }
 
@@ -625,7 +625,7 @@ public class Vector3 {
             y = y + vector3.y;
             z = z + vector3.z;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ad(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ad(").append(')').toString());
         }
     }
 
@@ -651,7 +651,7 @@ public class Vector3 {
             y = y + f * vector3.y;
             z = z + f * vector3.z;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.au(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.au(").append(')').toString());
         }
     }
 
@@ -661,7 +661,7 @@ public class Vector3 {
             y = y + f1;
             x = z + f2;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ap(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ap(").append(')').toString());
         }
     }
 
@@ -681,7 +681,7 @@ public class Vector3 {
             }
             return false;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aj(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aj(").append(')').toString());
         }
     }
 
@@ -700,7 +700,7 @@ public class Vector3 {
             y = y - vector3.y;
             z = z - vector3.z;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ai(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ai(").append(')').toString());
         }
     }
 
@@ -741,7 +741,7 @@ public class Vector3 {
             y = 0.0F;
             x = 0.0F;
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.al(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.al(").append(')').toString());
         }
     }
 
@@ -769,7 +769,7 @@ public class Vector3 {
         try {
             set(this, vector3.z * y - z * vector3.y, z * vector3.x - vector3.z * x, x * vector3.y - y * vector3.x, 1942851705);
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aw(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aw(").append(')').toString());
         }
     }
 
@@ -813,7 +813,7 @@ public class Vector3 {
                         throw new IllegalStateException();
             }
         } catch (RuntimeException runtimeexception) {
-            throw ExceptionWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ac(").append(')').toString());
+            throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ac(").append(')').toString());
         }
     }
 

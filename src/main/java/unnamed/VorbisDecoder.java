@@ -150,7 +150,7 @@ public class VorbisDecoder {
 				decoder.modeMappingIndexes[i] = BitReader.readBits(br, 8, -2104897466);
 			}
 		} catch(java.lang.RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ai.ax(" + ')');
+			throw ErrorWrapper.wrap(exception, "ai.ax(" + ')');
 		}
 	}
 	
@@ -166,7 +166,7 @@ public class VorbisDecoder {
 			ServerStateHolder.cache.put(unused, n);
 			return unused;
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.az(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.az(" + ')');
 		}
 	}
 
@@ -174,7 +174,7 @@ public class VorbisDecoder {
 		try {
 			return new Result();
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.az(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.az(" + ')');
 		}
 	}
 
@@ -182,7 +182,7 @@ public class VorbisDecoder {
 		try {
 			return loopEnd * -1031938045;
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.ae(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.ae(" + ')');
 		}
 	}
 
@@ -924,7 +924,7 @@ public class VorbisDecoder {
 		try {
 			return 745199125 * sampleRate;
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.af(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.af(" + ')');
 		}
 	}
 
@@ -986,7 +986,7 @@ public class VorbisDecoder {
 				packets[i] = pkt;
 			}
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.ab(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.ab(" + ')');
 		}
 	}
 
@@ -1001,7 +1001,7 @@ public class VorbisDecoder {
 		try {
 			return decoder.startPosition * 2023037195;
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.az(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.az(" + ')');
 		}
 	}
 
@@ -1155,7 +1155,7 @@ public class VorbisDecoder {
 			decoder.overlapBuffer = null;
 			return new Model2(2023037195 * decoder.startPosition, pcm, 745199125 * decoder.sampleRate, -1031938045 * decoder.loopEnd, decoder.looping, false);
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.ag(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.ag(" + ')');
 		}
 	}
 
@@ -1185,7 +1185,7 @@ public class VorbisDecoder {
 			overlapBuffer = null;
 			return new Model2(2023037195 * overlapLength, pcm, 745199125 * sampleCount, -1031938045 * sampleCount, prevOverlapFlag, false);
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.ag(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.ag(" + ')');
 		}
 	}
 
@@ -1197,7 +1197,7 @@ public class VorbisDecoder {
 		try {
 			return previousBlockSize * -1031938045;
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.ae(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.ae(" + ')');
 		}
 	}
 
@@ -1392,7 +1392,7 @@ public class VorbisDecoder {
 				bitReverseShort[i] = BitReader.readBits(br, 8, -2104897466);
 			}
 		} catch(java.lang.RuntimeException exception) {
-			throw ExceptionWrapper.wrap(exception, "ai.ax(" + ')');
+			throw ErrorWrapper.wrap(exception, "ai.ax(" + ')');
 		}
 	}
 
@@ -1889,7 +1889,7 @@ public class VorbisDecoder {
 			prevOverlapFlag = (!fs.isNonZero(-1743403726));
 			return result;
 		} catch (java.lang.RuntimeException re) {
-			throw ExceptionWrapper.wrap(re, "ai.as(" + ')');
+			throw ErrorWrapper.wrap(re, "ai.as(" + ')');
 		}
 	}
 

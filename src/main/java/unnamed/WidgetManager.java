@@ -45,7 +45,7 @@ public class WidgetManager {
             // Every RuntimeException is rethrown through ExceptionWrapper.wrap with a short tag
             // for this method. The tag is the only thing added, and no exception is swallowed. The
             // other try blocks in this class follow the same pattern.
-            throw ExceptionWrapper.wrap(e, "pq.az(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.az(" + ')');
         }
     }
 
@@ -61,7 +61,7 @@ public class WidgetManager {
                 container.pendingWidget = -1130371137;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.af(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.af(" + ')');
         }
     }
 
@@ -89,7 +89,7 @@ public class WidgetManager {
                 runScriptsByIdChecked(-77072447 * container.pendingWidget, trigger, container, (byte) -124);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ao(" + ')');
         }
     }
 
@@ -113,7 +113,7 @@ public class WidgetManager {
             container.finishClose(id, -1118565855);
             runWidgetScripts(ScriptTrigger.OPEN, container, -1117646971);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ab(" + ')');
         }
     }
 
@@ -162,7 +162,7 @@ public class WidgetManager {
             }
             runWidgetScripts(ScriptTrigger.OPEN, container, -1543721167);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ag(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ag(" + ')');
         }
     }
 
@@ -198,7 +198,7 @@ public class WidgetManager {
                 // offset.
                 self.renderWidgetById(-77072447 * container2.pendingWidget, 0, 0, widthCopy, heightCopy, 0, 0, container2, cycleCopy, registry2, (byte) -8);
             } catch (RuntimeException e) {
-                throw ExceptionWrapper.wrap(e, "pq.as(" + ')');
+                throw ErrorWrapper.wrap(e, "pq.as(" + ')');
             }
         }
     }
@@ -213,7 +213,7 @@ public class WidgetManager {
             if (!container.loadGroup(groupId, -56682132)) return;
             renderWidgetChildren(container.groups[groupId], 0, container.groups[groupId].length - 1, -1, -1, minX, minY, maxX, maxY, offsetX, offsetY, container, cycle, registry, (byte) -103);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ax(" + ')');
         }
     }
 
@@ -281,7 +281,7 @@ public class WidgetManager {
             }
             runWidgetScriptsArray(container.groups[groupId], trigger, container, (byte) 3);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.al(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.al(" + ')');
         }
     }
 
@@ -744,7 +744,7 @@ public class WidgetManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.aq(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.aq(" + ')');
         }
     }
 
@@ -835,7 +835,7 @@ public class WidgetManager {
                 uiController.setFocusedInput(null, 2109787976);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ad(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ad(" + ')');
         }
     }
 
@@ -901,7 +901,7 @@ public class WidgetManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ap(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ap(" + ')');
         }
     }
 
@@ -1130,7 +1130,7 @@ public class WidgetManager {
             }
             fireWidgetLoaded(groupId, container);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.aj(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.aj(" + ')');
         }
     }
 
@@ -1417,7 +1417,7 @@ public class WidgetManager {
                 state.reset(2137302152);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.au(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.au(" + ')');
         }
     }
 
@@ -2353,7 +2353,7 @@ public class WidgetManager {
                     }
                 }
             } catch (RuntimeException e) {
-                throw ExceptionWrapper.wrap(e, "pq.ac(" + ')');
+                throw ErrorWrapper.wrap(e, "pq.ac(" + ')');
             }
         }
     }
@@ -2406,7 +2406,7 @@ public class WidgetManager {
             runWidgetScripts(ScriptTrigger.OPEN, container, -1878880951);
             return node;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ae(" + ')');
         }
     }
 
@@ -2649,7 +2649,7 @@ public class WidgetManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.ay(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.ay(" + ')');
         }
     }
 
@@ -2739,7 +2739,7 @@ public class WidgetManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.aa(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.aa(" + ')');
         }
     }
 
@@ -2845,7 +2845,7 @@ public class WidgetManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.aa(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.aa(" + ')');
         }
     }
 
@@ -2936,7 +2936,7 @@ public class WidgetManager {
                 state.reset(2137302152);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "pq.au(" + ')');
+            throw ErrorWrapper.wrap(e, "pq.au(" + ')');
         }
     }
 }
