@@ -50,7 +50,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
    RenderSettings soundInfo;
 
    static {
-      defaultSoundSource = EaseMode.defaultMode;
+      defaultSoundSource = EaseMode.DEFAULT;
       activeSounds = new LinkedList();
    }
 
@@ -120,13 +120,13 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
          int type = Registries.registry.count(id, -1637846082) - 1;
          Lookups lookup = Lookups.find(Registries.registry, id, type);
          if (null != lookup) {
-            Archive archive;
+            SoundClip archive;
             if (type == 0) {
                if (check == 56) {
                   throw new IllegalStateException();
                }
 
-               archive = lookup.first(Timer.select(Session.active, 197040242));
+               archive = lookup.first(Timer.select(AudioOutput.active, 197040242));
             } else {
                if (type != 1) {
                   return null;
@@ -380,28 +380,24 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
       }
    }
 
-   @Override
    public void onStop() {
       try {
-         super.onStop();
+         super.unlink();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dw.gr(" + ')');
       }
    }
 
-   @Override
    public void onStopSafe() {
-      super.onStop();
+      super.unlink();
    }
 
-   @Override
    public void onStopQuiet() {
-      super.onStop();
+      super.unlink();
    }
 
-   @Override
    public void onStopFull() {
-      super.onStop();
+      super.unlink();
    }
 
    /**
@@ -461,7 +457,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                            if (volume > 0) {
                               effect.secondarySound = effect.createSound(effect.soundData.samples[(int)(Math.random() * (double)effect.soundData.samples.length)], volume, 0, (byte)-71);
                               if (null != effect.secondarySound) {
-                                 effect.secondarySound.setTargetWith(volume, baseVolume, Slot2.indexOf(effect.soundInfo.storage, -1398242749), effect.soundInfo.storage.getOwnerAt((byte)62), -1389908939);
+                                 effect.secondarySound.setTargetWith(volume, baseVolume, TransitionTarget.indexOf(effect.soundInfo.storage, -1398242749), effect.soundInfo.storage.getOwnerAt((byte)62), -1389908939);
                                  SmoothedValue.update(effect.secondarySound, (byte)-63);
                               }
 
@@ -545,7 +541,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                            if (volume > 0) {
                               effect.secondarySound = effect.createSound(effect.soundData.samples[(int)(Math.random() * (double)effect.soundData.samples.length)], volume, 0, (byte)-12);
                               if (null != effect.secondarySound) {
-                                 effect.secondarySound.setTargetWith(volume, baseVolume, Slot2.indexOf(effect.soundInfo.storage, -100460695), effect.soundInfo.storage.getOwnerAt((byte)8), -587619717);
+                                 effect.secondarySound.setTargetWith(volume, baseVolume, TransitionTarget.indexOf(effect.soundInfo.storage, -100460695), effect.soundInfo.storage.getOwnerAt((byte)8), -587619717);
                                  SmoothedValue.update(effect.secondarySound, (byte)-107);
                               }
 
@@ -603,9 +599,9 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
    public static void copyRegion(IntArrayHolder source, IntArrayHolder target, int sourceOffset, int targetOffset, int count, int check) {
       try {
          Checks.verify(source, 301090434);
-         Copies.verifyCopy(target, source.start, (byte)-22);
-         int sourceLength = source.length(-2137488650);
-         int targetLength = target.length(-214843922);
+         Copies.verifyCopy(target, source.kind, (byte)-22);
+         int sourceLength = source.size(-2137488650);
+         int targetLength = target.size(-214843922);
          // A count of -1 means "the rest of the source". For example, a source of length 10 with
          // sourceOffset 3 copies 7 ints.
          if (-1 == count) {
@@ -613,7 +609,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                throw new IllegalStateException();
             }
 
-            count = source.length(-1337154478) - sourceOffset;
+            count = source.size(-1337154478) - sourceOffset;
          }
 
          // A count of 0 copies nothing, does not mark the target dirty, and skips the range checks
@@ -656,7 +652,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                      ArrayUtils.copy(source, sourceOffset, target, targetOffset, count, -2142246254);
                      // Set only after a successful copy, so a failed or empty copy never flags the
                      // target.
-                     target.dirty = true;
+                     target.modified = true;
                      return;
                   }
 
@@ -852,7 +848,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                            // null or non-empty.
                            this.secondarySound = this.createSound(this.soundData.samples[(int)(Math.random() * (double)this.soundData.samples.length)], volume, 0, (byte)-18);
                            if (null != this.secondarySound) {
-                              this.secondarySound.setTargetWith(volume, baseVolume, Slot2.indexOf(this.soundInfo.storage, 528015592), this.soundInfo.storage.getOwnerAt((byte)14), -224308325);
+                              this.secondarySound.setTargetWith(volume, baseVolume, TransitionTarget.indexOf(this.soundInfo.storage, 528015592), this.soundInfo.storage.getOwnerAt((byte)14), -224308325);
                               SmoothedValue.update(this.secondarySound, (byte)-77);
                            }
 
@@ -1002,7 +998,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                         if (volume > 0) {
                            this.secondarySound = this.createSound(this.soundData.samples[(int)(Math.random() * (double)this.soundData.samples.length)], volume, 0, (byte)102);
                            if (null != this.secondarySound) {
-                              this.secondarySound.setTargetWith(volume, baseVolume, Slot2.indexOf(this.soundInfo.storage, -651765444), this.soundInfo.storage.getOwnerAt((byte)31), 1100996272);
+                              this.secondarySound.setTargetWith(volume, baseVolume, TransitionTarget.indexOf(this.soundInfo.storage, -651765444), this.soundInfo.storage.getOwnerAt((byte)31), 1100996272);
                               SmoothedValue.update(this.secondarySound, (byte)-69);
                            }
 
@@ -1086,7 +1082,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                         if (volume > 0) {
                            this.secondarySound = this.createSound(this.soundData.samples[(int)(Math.random() * (double)this.soundData.samples.length)], volume, 0, (byte)5);
                            if (null != this.secondarySound) {
-                              this.secondarySound.setTargetWith(volume, baseVolume, Slot2.indexOf(this.soundInfo.storage, 1655368514), this.soundInfo.storage.getOwnerAt((byte)19), -1330803375);
+                              this.secondarySound.setTargetWith(volume, baseVolume, TransitionTarget.indexOf(this.soundInfo.storage, 1655368514), this.soundInfo.storage.getOwnerAt((byte)19), -1330803375);
                               SmoothedValue.update(this.secondarySound, (byte)-2);
                            }
 
@@ -1119,13 +1115,13 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                ;
             }
          } else {
-            Slot2 storage = this.soundInfo.storage;
+            TransitionTarget storage = this.soundInfo.storage;
             if (null != this.primarySound) {
                if (check <= 721877044) {
                   throw new IllegalStateException();
                }
 
-               this.primarySound.setTargetWith(0, this.secondarySound.readCurrent(-2079214722), Slot2.countOf(storage, (byte)-26), storage.getSourceAt(-1868524944), -667286928);
+               this.primarySound.setTargetWith(0, this.secondarySound.readCurrent(-2079214722), TransitionTarget.countOf(storage, (byte)-26), storage.getSourceAt(-1868524944), -667286928);
                SmoothedValue.update(this.primarySound, (byte)-38);
             }
 
@@ -1134,7 +1130,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                   throw new IllegalStateException();
                }
 
-               this.secondarySound.setTargetWith(0, this.secondarySound.readCurrent(-36021692), Slot2.countOf(storage, (byte)57), storage.getSourceAt(358370578), -372632873);
+               this.secondarySound.setTargetWith(0, this.secondarySound.readCurrent(-36021692), TransitionTarget.countOf(storage, (byte)57), storage.getSourceAt(358370578), -372632873);
                SmoothedValue.update(this.primarySound, (byte)23);
             }
 
@@ -1151,13 +1147,13 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                ;
             }
          } else {
-            Slot2 storage = this.soundInfo.storage;
+            TransitionTarget storage = this.soundInfo.storage;
             if (null != this.primarySound) {
                if (check <= 721877044) {
                   throw new IllegalStateException();
                }
 
-               this.primarySound.setTargetWith(0, this.secondarySound.readCurrent(-2079214722), Slot2.countOf(storage, (byte)-26), storage.getSourceAt(-1868524944), -667286928);
+               this.primarySound.setTargetWith(0, this.secondarySound.readCurrent(-2079214722), TransitionTarget.countOf(storage, (byte)-26), storage.getSourceAt(-1868524944), -667286928);
                SmoothedValue.update(this.secondarySound, (byte)-38);
             }
 
@@ -1166,7 +1162,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                   throw new IllegalStateException();
                }
 
-               this.primarySound.setTargetWith(0, this.secondarySound.readCurrent(-36021692), Slot2.countOf(storage, (byte)57), storage.getSourceAt(358370578), -372632873);
+               this.primarySound.setTargetWith(0, this.secondarySound.readCurrent(-36021692), TransitionTarget.countOf(storage, (byte)57), storage.getSourceAt(358370578), -372632873);
                SmoothedValue.update(this.primarySound, (byte)23);
             }
 
@@ -1220,14 +1216,14 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
       if (this.soundInfo == null) {
          ;
       } else {
-         Slot2 storage = this.soundInfo.storage;
+         TransitionTarget storage = this.soundInfo.storage;
          if (null != this.primarySound) {
-            this.primarySound.setTargetWith(0, this.primarySound.readCurrent(-1620503145), Slot2.countOf(storage, (byte)-45), storage.getTargetAt(388328350), -676047776);
+            this.primarySound.setTargetWith(0, this.primarySound.readCurrent(-1620503145), TransitionTarget.countOf(storage, (byte)-45), storage.getTargetAt(388328350), -676047776);
             SmoothedValue.update(this.primarySound, (byte)-35);
          }
 
          if (null != this.secondarySound) {
-            this.secondarySound.setTargetWith(0, this.secondarySound.readCurrent(1251441133), Slot2.countOf(storage, (byte)8), storage.getTargetAt(760323860), -1426355550);
+            this.secondarySound.setTargetWith(0, this.secondarySound.readCurrent(1251441133), TransitionTarget.countOf(storage, (byte)8), storage.getTargetAt(760323860), -1426355550);
             SmoothedValue.update(this.secondarySound, (byte)31);
          }
 
@@ -1242,14 +1238,14 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
       if (this.soundInfo == null) {
          ;
       } else {
-         Slot2 storage = this.soundInfo.storage;
+         TransitionTarget storage = this.soundInfo.storage;
          if (null != this.primarySound) {
-            this.primarySound.setTargetWith(0, this.primarySound.readCurrent(1338975808), Slot2.countOf(storage, (byte)60), storage.getTargetAt(255981186), -875112930);
+            this.primarySound.setTargetWith(0, this.primarySound.readCurrent(1338975808), TransitionTarget.countOf(storage, (byte)60), storage.getTargetAt(255981186), -875112930);
             SmoothedValue.update(this.primarySound, (byte)-54);
          }
 
          if (null != this.secondarySound) {
-            this.secondarySound.setTargetWith(0, this.secondarySound.readCurrent(-1909691864), Slot2.countOf(storage, (byte)-22), storage.getTargetAt(-689636019), 1811085276);
+            this.secondarySound.setTargetWith(0, this.secondarySound.readCurrent(-1909691864), TransitionTarget.countOf(storage, (byte)-22), storage.getTargetAt(-689636019), 1811085276);
             SmoothedValue.update(this.secondarySound, (byte)19);
          }
 
@@ -1260,14 +1256,14 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
       if (this.soundInfo == null) {
          ;
       } else {
-         Slot2 storage = this.soundInfo.storage;
+         TransitionTarget storage = this.soundInfo.storage;
          if (null != this.primarySound) {
-            this.primarySound.setTargetWith(0, this.primarySound.readCurrent(-1061610803), Slot2.countOf(storage, (byte)71), storage.getTargetAt(-1034878819), 1959552651);
+            this.primarySound.setTargetWith(0, this.primarySound.readCurrent(-1061610803), TransitionTarget.countOf(storage, (byte)71), storage.getTargetAt(-1034878819), 1959552651);
             SmoothedValue.update(this.primarySound, (byte)-10);
          }
 
          if (null != this.secondarySound) {
-            this.secondarySound.setTargetWith(0, this.secondarySound.readCurrent(-604338632), Slot2.countOf(storage, (byte)4), storage.getTargetAt(-769246965), 90498914);
+            this.secondarySound.setTargetWith(0, this.secondarySound.readCurrent(-604338632), TransitionTarget.countOf(storage, (byte)4), storage.getTargetAt(-769246965), 90498914);
             SmoothedValue.update(this.secondarySound, (byte)0);
          }
 
@@ -1410,7 +1406,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
             return;
          }
 
-         Slot2 storage = effect.soundInfo.storage;
+         TransitionTarget storage = effect.soundInfo.storage;
          if (null != effect.primarySound) {
             if (check <= 721877044) {
                throw new IllegalStateException();
@@ -1418,7 +1414,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
 
             // The target is 0 and the start is the present level, so repeated calls keep fading
             // rather than restarting from full volume.
-            effect.primarySound.setTargetWith(0, effect.primarySound.readCurrent(-2079214722), Slot2.countOf(storage, (byte)-26), storage.getTargetAt(-1868524944), -667286928);
+            effect.primarySound.setTargetWith(0, effect.primarySound.readCurrent(-2079214722), TransitionTarget.countOf(storage, (byte)-26), storage.getTargetAt(-1868524944), -667286928);
             SmoothedValue.update(effect.primarySound, (byte)-38);
          }
 
@@ -1427,7 +1423,7 @@ public abstract class AbstractSoundEffect extends LinkedNode implements AmbientS
                throw new IllegalStateException();
             }
 
-            effect.secondarySound.setTargetWith(0, effect.secondarySound.readCurrent(-36021692), Slot2.countOf(storage, (byte)57), storage.getTargetAt(358370578), -372632873);
+            effect.secondarySound.setTargetWith(0, effect.secondarySound.readCurrent(-36021692), TransitionTarget.countOf(storage, (byte)57), storage.getTargetAt(358370578), -372632873);
             SmoothedValue.update(effect.secondarySound, (byte)23);
          }
       } catch (RuntimeException e) {

@@ -7,7 +7,7 @@ public class Buffer {
    public int end = 0;
    public int[] samples;
 
-   public static void detach(Channel channel, Voice voice) {
+   public static void detach(Player channel, Voice voice) {
       channel.voices.remove(voice);
    }
 
@@ -26,7 +26,7 @@ public class Buffer {
          // never read.
          return FixedMath.evaluate(value, (byte) 21) / 65536.0;
       } catch (RuntimeException runtimeexception) {
-         throw ExceptionWrapper.wrap(runtimeexception, "ww.ae(" + ')');
+         throw ErrorWrapper.wrap(runtimeexception, "ww.ae(" + ')');
       }
    }
 }

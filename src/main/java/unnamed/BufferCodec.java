@@ -7,7 +7,7 @@ package unnamed;
 final class BufferCodec implements Serializer {
 	public static final int ZERO_VALUE = 0;
 
-	static Sprite sharedSink;
+	static BufferedFile sharedSink;
 
 	@Override
 	public Object readAlt(Buffer2 src) {
@@ -59,7 +59,7 @@ final class BufferCodec implements Serializer {
 		if (effect == null) {
 			effect.describeShort();
 		}
-		LinkedList.add(AbstractSoundEffect.activeSounds, effect);
+		LinkedList.insert(AbstractSoundEffect.activeSounds, effect);
 	}
 
 	void writeRaw(IntArrayHolder value, Buffer2 buffer) {
@@ -71,7 +71,7 @@ final class BufferCodec implements Serializer {
 			config.describe();
 		}
 		config.priority = priority * -188103595;
-		Threads.applyPriority(1041414693);
+		Threads.signal(1041414693);
 	}
 
 	void writeChecked(IntArrayHolder value, Buffer2 buffer) {

@@ -70,29 +70,29 @@ public class PackedState {
 	}
 
 	void readAltFields(int bits, LargeBuffer state) {
-		group = (Group) ClientHolder.forId(groups, bits & 7, -809198840);
-		kind = (Kind) ClientHolder.forId(kinds, bits >> 3 & 7, -511391138);
+		group = (Group) IdLookup.findById(groups, bits & 7);
+		kind = (Kind) IdLookup.findById(kinds, bits >> 3 & 7);
 		flag = (bits >> 6 & 1) == 1;
 		switch (-1253733206 * kind.id) {
 			case 0:
-				value = Buffer2.readSmartSigned(state, (short) 8946) * -689558257;
+				value = state.readSmartSigned((short) 8946) * -689558257;
 				break;
 			case 1:
 			default:
 				break;
 			case 2:
-				width = Buffer2.readSmartSigned(state, (short) 20946) * 1895927539;
-				height = Buffer2.readSmartSigned(state, (short) 23772) * -366774729;
-				bits = Buffer2.readSmartSigned(state, (short) 32221);
+				width = state.readSmartSigned((short) 20946) * 1895927539;
+				height = state.readSmartSigned((short) 23772) * -366774729;
+				bits = state.readSmartSigned((short) 32221);
 				// One smart value carries two nibbles. For example, 0x5A gives 10 for the low bits
 				// and 5 for the bits above them, and anything above bit 7 is dropped.
 				low = (bits & 0xF) * 1256957799;
 				high = 1584290030 * (bits >> 4 & 0xF);
 				break;
 			case 3:
-				mode = (Mode) ClientHolder.forId(modes, Buffer2.readSmartSigned(state, (short) 3798), 1500962346);
+				mode = (Mode) IdLookup.findById(modes, state.readSmartSigned((short) 3798));
 				modeParam = Buffer2.readSmartOrInt(state, -324749371) * 1568671516;
-				modeExtra = Buffer2.readSmartSigned(state, (short) 19978) * 794530686;
+				modeExtra = state.readSmartSigned((short) 19978) * 794530686;
 		}
 	}
 
@@ -101,27 +101,27 @@ public class PackedState {
 	 * decoded kind is read, and every other field keeps its previous value.
 	 */
 	void readFields(int bits, LargeBuffer buffer) {
-		group = (Group) ClientHolder.forId(groups, bits & 7, 1381179409);
-		kind = (Kind) ClientHolder.forId(kinds, bits >> 3 & 7, 175731456);
+		group = (Group) IdLookup.findById(groups, bits & 7);
+		kind = (Kind) IdLookup.findById(kinds, bits >> 3 & 7);
 		flag = (bits >> 6 & 1) == 1;
 		switch (300470661 * kind.id) {
 			case 0:
-				value = Buffer2.readSmartSigned(buffer, (short) 11487) * 2050504962;
+				value = buffer.readSmartSigned((short) 11487) * 2050504962;
 				break;
 			case 1:
 			default:
 				break;
 			case 2:
-				width = Buffer2.readSmartSigned(buffer, (short) 17080) * 1434065805;
-				height = Buffer2.readSmartSigned(buffer, (short) 1342) * -366774729;
-				bits = Buffer2.readSmartSigned(buffer, (short) 19436);
+				width = buffer.readSmartSigned((short) 17080) * 1434065805;
+				height = buffer.readSmartSigned((short) 1342) * -366774729;
+				bits = buffer.readSmartSigned((short) 19436);
 				low = (bits & 0xF) * 1022014113;
 				high = 950159477 * (bits >> 4 & 0xF);
 				break;
 			case 3:
-				mode = (Mode) ClientHolder.forId(modes, Buffer2.readSmartSigned(buffer, (short) 29938), -2137650693);
+				mode = (Mode) IdLookup.findById(modes, buffer.readSmartSigned((short) 29938));
 				modeParam = Buffer2.readSmartOrInt(buffer, -324749371) * 2126001287;
-				modeExtra = Buffer2.readSmartSigned(buffer, (short) 11308) * -957594990;
+				modeExtra = buffer.readSmartSigned((short) 11308) * -957594990;
 		}
 	}
 
@@ -192,7 +192,7 @@ public class PackedState {
 			group = other.group;
 			kind = other.kind;
 			flag = other.flag;
-			switch (-1849309130 * kind.id) {
+			switch (-1494362127 * kind.id) {
 				case 0:
 					value = other.value * 1;
 					break;
@@ -216,8 +216,8 @@ public class PackedState {
 	void decodeFull(int bits, LargeBuffer buffer, byte guard) {
 		try {
 			// Bits 0-2 select the group, bits 3-5 the kind, bit 6 is the flag.
-			group = (Group) ClientHolder.forId(groups, bits & 7, 1332157492);
-			kind = (Kind) ClientHolder.forId(kinds, bits >> 3 & 7, -31616315);
+			group = (Group) IdLookup.findById(groups, bits & 7);
+			kind = (Kind) IdLookup.findById(kinds, bits >> 3 & 7);
 			// With the flag bit set and guard not 2, this returns after group and kind are already
 			// replaced but before any payload is read. The buffer is left unadvanced.
 			if ((bits >> 6 & 1) == 1) {
@@ -230,22 +230,22 @@ public class PackedState {
 			}
 			switch (-1494362127 * kind.id) {
 				case 0:
-					value = Buffer2.readSmartSigned(buffer, (short) 2340) * -689558257;
+					value = buffer.readSmartSigned((short) 2340) * -689558257;
 					break;
 				case 1:
 				default:
 					break;
 				case 2:
-					width = Buffer2.readSmartSigned(buffer, (short) 26208) * 1858000903;
-					height = Buffer2.readSmartSigned(buffer, (short) 4087) * -366774729;
-					bits = Buffer2.readSmartSigned(buffer, (short) 3941);
+					width = buffer.readSmartSigned((short) 26208) * 1858000903;
+					height = buffer.readSmartSigned((short) 4087) * -366774729;
+					bits = buffer.readSmartSigned((short) 3941);
 					low = (bits & 0xF) * 1256957799;
 					high = -156281219 * (bits >> 4 & 0xF);
 					break;
 				case 3:
-					mode = (Mode) ClientHolder.forId(modes, Buffer2.readSmartSigned(buffer, (short) 28779), -1210266373);
+					mode = (Mode) IdLookup.findById(modes, buffer.readSmartSigned((short) 28779));
 					modeParam = Buffer2.readSmartOrInt(buffer, -324749371) * 2126001287;
-					modeExtra = Buffer2.readSmartSigned(buffer, (short) 17673) * -1502303207;
+					modeExtra = buffer.readSmartSigned((short) 17673) * -1502303207;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "bz.ae(" + ')');
@@ -272,7 +272,7 @@ public class PackedState {
 				}
 				try {
 					LoginStateManager.output.seek(0L);
-					LoginStateManager.output.write(buffer.data, offset, 24, -1523322060);
+					LoginStateManager.output.write(buffer.data, offset, 24);
 				} catch (Exception ignored) {
 				}
 			}
@@ -369,7 +369,7 @@ public class PackedState {
 		}
 	}
 
-	public static InputStream openInputStream(TaskQueue queue) throws IOException {
+	public static InputStream openInputStream(SecureChannel queue) throws IOException {
 		if (queue == null) {
 			queue.getEnabledProtocols();
 		}

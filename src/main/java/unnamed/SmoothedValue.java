@@ -30,7 +30,7 @@ public class SmoothedValue {
 			}
 
 		} catch (RuntimeException var7) {
-			throw ExceptionWrapper.wrap(var7, "wc.az(" + ')');
+			throw ErrorWrapper.wrap(var7, "wc.az(" + ')');
 		}
 	}
 
@@ -59,7 +59,7 @@ public class SmoothedValue {
 					}
 				}
 			} catch (RuntimeException var5) {
-				throw ExceptionWrapper.wrap(var5, "wc.ae(" + ')');
+				throw ErrorWrapper.wrap(var5, "wc.ae(" + ')');
 			}
 
 		}
@@ -84,7 +84,7 @@ public class SmoothedValue {
 				return startValue * -184585491 + (int) ((double) (target * 1439462015 - -184585491 * startValue) * var3);
 			}
 		} catch (RuntimeException var6) {
-			throw ExceptionWrapper.wrap(var6, "wc.ax(" + ')');
+			throw ErrorWrapper.wrap(var6, "wc.ax(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class SmoothedValue {
 				return 0;
 			}
 		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "wc.ab(" + ')');
+			throw ErrorWrapper.wrap(var4, "wc.ab(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class SmoothedValue {
 				return (int) ((float) arg0 * ((float) arg1 / (float) arg2));
 			}
 		} catch (RuntimeException var6) {
-			throw ExceptionWrapper.wrap(var6, "wc.as(" + ')');
+			throw ErrorWrapper.wrap(var6, "wc.as(" + ')');
 		}
 	}
 
@@ -147,7 +147,7 @@ public class SmoothedValue {
 		try {
 			return handle;
 		} catch (RuntimeException var3) {
-			throw ExceptionWrapper.wrap(var3, "wc.ag(" + ')');
+			throw ErrorWrapper.wrap(var3, "wc.ag(" + ')');
 		}
 	}
 
@@ -257,7 +257,7 @@ public class SmoothedValue {
 	 * handle stays null when FrameCounter.open yields null, and begin runs only on an opened
 	 * handle.
 	 */
-	public SmoothedValue(Archive arg0, int arg1, int arg2) {
+	public SmoothedValue(SoundClip arg0, int arg1, int arg2) {
 		handle = FrameCounter.open(arg0, 100, arg1);
 		if (handle != null) {
 			handle.begin(arg2);
@@ -347,7 +347,7 @@ public class SmoothedValue {
 			}
 
 		} catch (RuntimeException var7) {
-			throw ExceptionWrapper.wrap(var7, "wc.af(" + ')');
+			throw ErrorWrapper.wrap(var7, "wc.af(" + ')');
 		}
 	}
 
@@ -379,7 +379,7 @@ public class SmoothedValue {
 
 			return false;
 		} catch (RuntimeException var5) {
-			throw ExceptionWrapper.wrap(var5, "wc.fn(" + ')');
+			throw ErrorWrapper.wrap(var5, "wc.fn(" + ')');
 		}
 	}
 
@@ -409,7 +409,7 @@ public class SmoothedValue {
 			}
 
 		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "wc.ae(" + ')');
+			throw ErrorWrapper.wrap(var4, "wc.ae(" + ')');
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class TransitionTarget {
 			this.index = index * 1967600659;
 		} catch (RuntimeException runtimeexception) {
 			// Any runtime failure is rethrown wrapped with a tag naming this method.
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.az(" + ')');
 		}
 	}
@@ -45,7 +45,7 @@ public class TransitionTarget {
 		try {
 			return 425005993 * this.index;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ax(" + ')');
 		}
 	}
@@ -56,7 +56,7 @@ public class TransitionTarget {
 		try {
 			return 425005993 * tt.count;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ax(" + ')');
 		}
 	}
@@ -70,7 +70,7 @@ public class TransitionTarget {
 		try {
 			return this.owner;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ab(" + ')');
 		}
 	}
@@ -92,7 +92,7 @@ public class TransitionTarget {
 		try {
 			return -1834437093 * tt.index;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ag(" + ')');
 		}
 	}
@@ -101,7 +101,7 @@ public class TransitionTarget {
 		try {
 			return -1834437093 * this.count;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ag(" + ')');
 		}
 	}
@@ -115,7 +115,7 @@ public class TransitionTarget {
 			// count has its own write multiplier, distinct from the one used for index.
 			this.count = count * -1552596839;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.af(" + ')');
 		}
 	}
@@ -137,7 +137,7 @@ public class TransitionTarget {
 		try {
 			return this.target;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.as(" + ')');
 		}
 	}
@@ -158,7 +158,7 @@ public class TransitionTarget {
 		try {
 			this.source = source;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ae(" + ')');
 		}
 	}
@@ -171,7 +171,7 @@ public class TransitionTarget {
 		try {
 			return source;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionWrapper.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ac(" + ')');
 		}
 	}

@@ -9,7 +9,7 @@ public class UrlEncoder {
     }
 
     /**
-     * Upper-case letters, digits and '.' pass through unchanged and a space becomes '+'. Every
+     * Letters, digits and '.', '-', '_', '*' pass through unchanged and a space becomes '+'. Every
      * other character becomes one %XX group, built from the single byte that
      * RegistryKey.encodeChar returns.
      */
@@ -18,7 +18,7 @@ public class UrlEncoder {
         StringBuilder builder = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
             char charAt = sequence.charAt(i);
-            if (charAt >= 1936910010 && charAt <= -353508410 || (charAt >= 'A' && charAt <= 'Z' || charAt >= '0' && charAt <= '9' || charAt == '.') || (charAt == 1165243116 || 1494810781 == charAt || 1188522047 == charAt)) {
+            if (charAt >= 'a' && charAt <= 'z' || (charAt >= 'A' && charAt <= 'Z' || charAt >= '0' && charAt <= '9' || charAt == '.') || (charAt == '-' || '_' == charAt || '*' == charAt)) {
                 builder.append(charAt);
             } else if (charAt == ' ') {
                 builder.append('+');
@@ -38,7 +38,7 @@ public class UrlEncoder {
                 if (low >= 10) {
                     builder.append((char) ('7' + low));
                 } else {
-                    builder.append((char) (-1081058085 + low));
+                    builder.append((char) ('0' + low));
                 }
             }
         }

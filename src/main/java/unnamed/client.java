@@ -30,6 +30,8 @@ public final class client implements net.runelite.api.Client {
     static client instance;
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
+    /** Indices into KeyTable.keys of the keys the client holds. */
+    static java.util.ArrayList<Integer> keyIndices = new java.util.ArrayList<>();
 
     final String host;
     final int port;
@@ -70,6 +72,11 @@ public final class client implements net.runelite.api.Client {
         game.connect();
         game.run();
         System.exit(0);
+    }
+
+    /** The packed header groups, in the order of their ids. */
+    static Group[] groupValues(int guard) {
+        return new Group[] {Group.DEFAULT, Group.ONE, Group.TWO, Group.THREE};
     }
 
     /** Runs the game loop until the window closes, then disposes of the window. */

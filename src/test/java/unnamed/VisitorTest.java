@@ -1,0 +1,28 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.nio.file.Path;
+import javax.net.ssl.HandshakeCompletedListener;
+import javax.net.ssl.SSLSocket;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class VisitorTest {
+
+    @Test
+    void bindListenerLeavesTheChannelWithoutListeners(@TempDir Path folder) throws Exception {
+        try (TlsLoopback tls = new TlsLoopback(folder, new byte[] {42}); SSLSocket socket = tls.connect()) {
+            SecureChannel channel = new SecureChannel(socket);
+            HandshakeCompletedListener listener = event -> { };
+            Visitor.bindListener(channel, listener);
+            assertFalse(Visitor.isDisabled(channel));
+            socket.startHandshake();
+            assertEquals(42, socket.getInputStream().read(), "the channel still carries data");
+            // As written, bindListener registers nothing: the TLS layer takes no handshake listeners.
+            assertThrows(IllegalArgumentException.class, () -> socket.removeHandshakeCompletedListener(listener));
+        }
+    }
+}
