@@ -1,12 +1,14 @@
 /*
  * Stand-in game server: a game's server is not rebuilt here. This plain stand-in listens on
- * loopback only, takes the seed of the client's packet cipher, sends the work challenge and prints
- * each packet the client sends, by name and size.
+ * loopback only. A connection's first byte picks the service: 15 the file server (FileServer,
+ * serving data/), 14 the game: it takes the seed of the client's packet cipher, sends the work
+ * challenge and prints each packet the client sends, by name and size.
  */
 package standin.server;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -25,17 +27,21 @@ import unnamed.PacketType;
 
 public class GameServer {
 
+    static final int GAME_SERVICE = 14;
+    static final int FILE_SERVICE = 15;
     static final int CHALLENGE_OPCODE = 1;
     static final int CHALLENGE_ZERO_BITS = 8;
 
     final ServerSocket socket;
     final PrintStream out;
+    final FileServer files;
     final Map<Integer, String> names = new HashMap<>();
     final Map<Integer, Integer> sizes = new HashMap<>();
 
-    public GameServer(int port, PrintStream out) throws IOException {
+    public GameServer(int port, File data, PrintStream out) throws IOException {
         this.socket = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
         this.out = out;
+        this.files = new FileServer(data, out);
         for (Field field : PacketType.class.getFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == PacketType.class) {
                 try {
@@ -50,7 +56,7 @@ public class GameServer {
     }
 
     public static void main(String[] args) throws IOException {
-        GameServer server = new GameServer(Integer.getInteger("port", 32768), System.out);
+        GameServer server = new GameServer(Integer.getInteger("port", 32768), new File(System.getProperty("data", "data")), System.out);
         server.out.println("listening on " + server.socket.getLocalSocketAddress());
         while (true) {
             Socket client = server.acceptOne();
@@ -71,6 +77,11 @@ public class GameServer {
         try (Socket connection = client) {
             DataInputStream in = new DataInputStream(connection.getInputStream());
             DataOutputStream outStream = new DataOutputStream(connection.getOutputStream());
+            if (in.readUnsignedByte() == FILE_SERVICE) {
+                out.println("file client connected");
+                files.serve(in, outStream);
+                return;
+            }
             int[] seed = new int[4];
             for (int index = 0; index < seed.length; ++index) {
                 seed[index] = in.readInt();

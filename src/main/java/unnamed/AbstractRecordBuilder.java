@@ -6,7 +6,7 @@ public abstract class AbstractRecordBuilder implements Renderable2 {
      * The stored requestId is scaled, and this returns it through the factor used by every reader.
      * The int product wraps on overflow without error.
      */
-    public static int getRequestId(RequestInfo requestInfo) {
+    public static int getRequestId(EntityTicket requestInfo) {
         return -1262540603 * requestInfo.requestId;
     }
 
@@ -21,12 +21,12 @@ public abstract class AbstractRecordBuilder implements Renderable2 {
             cacheEntry.width = ClientConfig.maxWidth * -1073038619;
             cacheEntry.height = ClientConfig.maxHeight * -1062567517;
             // Only index 0 of each shared table is copied into the record.
-            cacheEntry.offsetX = ClientConfig.offsetsX[0];
-            cacheEntry.offsetY = ClientConfig.offsetsY[0];
-            cacheEntry.innerWidth = SpriteTable.widths[0];
-            cacheEntry.innerHeight = ListUtil.heights[0];
+            cacheEntry.levelOffsets = ClientConfig.offsetsX[0];
+            cacheEntry.altOffsets = ClientConfig.offsetsY[0];
+            cacheEntry.size = SpriteTable.widths[0];
+            cacheEntry.altSize = ListUtil.heights[0];
             cacheEntry.palette = DefaultFlags.palette;
-            cacheEntry.pixels = ClientConfig.pixels[0];
+            cacheEntry.indices = ClientConfig.pixels[0];
             // This runs only after every field has been copied, so the record is complete before
             // the caches are cleared.
             Bounds2.clearCaches((byte) -102);
@@ -44,7 +44,7 @@ public abstract class AbstractRecordBuilder implements Renderable2 {
 
     static final int BUFFER_SIZE = 2048;
 
-    protected AbstractRecordBuilder(ServerConfig should, ServerState overrideIndices, int otherKeys) {
+    protected AbstractRecordBuilder(ServerConfig should, ServerStateHolder overrideIndices, int otherKeys) {
         this.slotIndex = otherKeys * -425669175;
     }
 }

@@ -9,7 +9,7 @@ public class Animator {
     * fresh Animator and a cleared one hold the same id.
     */
    int animationId = 554205349;
-   Animation animation;
+   SequenceDefinition animation;
    /**
     * The reset branches write this same stored value back, so a fresh and a cleared Animator agree
     * on the frame.
@@ -69,7 +69,7 @@ public class Animator {
       return var0.height * 81639;
    }
 
-   public Animation getAnimation(byte var1) {
+   public SequenceDefinition getAnimation(byte var1) {
       try {
          return this.animation;
       } catch (RuntimeException var3) {
@@ -179,13 +179,13 @@ public class Animator {
       if(this.animation != null) {
          // For a non-alternate animation, both the frame and the subframe are drawn at random. The
          // subframe range is the length of the chosen frame.
-         if(!this.animation.isAlternate((byte)0)) {
+         if(!this.animation.hasKeyframes((byte)0)) {
             this.frame = (int)(Math.random() * (double)this.animation.frameIds.length) * -1085659464;
             this.subframe = (int)(Math.random() * (double)this.animation.frameLengths[this.frame * 1757753956]) * 2092757693;
          } else {
             // An alternate animation gets only a random frame, below its alternate frame count.
             // The subframe keeps its old value.
-            this.frame = (int)(Math.random() * (double)Animation.getAlternateFrameCount(this.animation, 2092567576)) * -885908119;
+            this.frame = (int)(Math.random() * (double)SequenceDefinition.getAlternateFrameCount(this.animation, 2092567576)) * -885908119;
          }
       }
 
@@ -265,7 +265,7 @@ public class Animator {
                return;
             }
 
-            if(!this.animation.isAlternate((byte)0)) {
+            if(!this.animation.hasKeyframes((byte)0)) {
                if(var1 != 0) {
                   throw new IllegalStateException();
                }
@@ -276,7 +276,7 @@ public class Animator {
                this.frame = (int)(Math.random() * (double)this.animation.frameIds.length) * -885908119;
                this.subframe = (int)(Math.random() * (double)this.animation.frameLengths[this.frame * 292569817]) * -1873132797;
             } else {
-               this.frame = (int)(Math.random() * (double)Animation.getAlternateFrameCount(this.animation, 2120971860)) * -885908119;
+               this.frame = (int)(Math.random() * (double)SequenceDefinition.getAlternateFrameCount(this.animation, 2120971860)) * -885908119;
             }
          }
 
@@ -287,7 +287,7 @@ public class Animator {
 
    /**
     * Copies the stored values directly. Both objects use the same keys, so no decode and re-encode
-    * is needed. The Animation reference is shared, not copied.
+    * is needed. The SequenceDefinition reference is shared, not copied.
     */
    public void copyFrom2(Animator var1) {
       this.animation = var1.animation;
@@ -354,11 +354,11 @@ public class Animator {
       applyAnimation(this, -1, -2104827973);
    }
 
-   public Animation getAnimationRef() {
+   public SequenceDefinition getAnimationRef() {
       return this.animation;
    }
 
-   public Animation getAnim() {
+   public SequenceDefinition getAnim() {
       return this.animation;
    }
 
@@ -554,11 +554,11 @@ public class Animator {
 
    public static void randomizeFrameStatic(Animator var0) {
       if(var0.animation != null) {
-         if(!var0.animation.isAlternate((byte)0)) {
+         if(!var0.animation.hasKeyframes((byte)0)) {
             var0.frame = (int)(Math.random() * (double)var0.animation.frameIds.length) * -885908119;
             var0.subframe = (int)(Math.random() * (double)var0.animation.frameLengths[var0.frame * -369120787]) * -1426008394;
          } else {
-            var0.frame = (int)(Math.random() * (double)Animation.getAlternateFrameCount(var0.animation, 2025682754)) * -885908119;
+            var0.frame = (int)(Math.random() * (double)SequenceDefinition.getAlternateFrameCount(var0.animation, 2025682754)) * -885908119;
          }
       }
 
@@ -586,11 +586,11 @@ public class Animator {
 
    public void randomizeFrameIndex() {
       if(this.animation != null) {
-         if(!this.animation.isAlternate((byte)0)) {
+         if(!this.animation.hasKeyframes((byte)0)) {
             this.frame = (int)(Math.random() * (double)this.animation.frameIds.length) * -885908119;
             this.subframe = (int)(Math.random() * (double)this.animation.frameLengths[this.frame * 292569817]) * -1873132797;
          } else {
-            this.frame = (int)(Math.random() * (double)Animation.getAlternateFrameCount(this.animation, 1826079243)) * -885908119;
+            this.frame = (int)(Math.random() * (double)SequenceDefinition.getAlternateFrameCount(this.animation, 1826079243)) * -885908119;
          }
       }
 
@@ -607,17 +607,17 @@ public class Animator {
       } else {
          AnimationChanged animationChanged = new AnimationChanged();
          animationChanged.setActor(this.actor);
-         ClientHolder.client.getCallbacks().post(animationChanged);
+         client.instance.getCallbacks().post(animationChanged);
       }
    }
 
    public void randomizeSubframe() {
       if(this.animation != null) {
-         if(!this.animation.isAlternate((byte)0)) {
+         if(!this.animation.hasKeyframes((byte)0)) {
             this.frame = (int)(Math.random() * (double)this.animation.frameIds.length) * -885908119;
             this.subframe = (int)(Math.random() * (double)this.animation.frameLengths[this.frame * 292569817]) * -1873132797;
          } else {
-            this.frame = (int)(Math.random() * (double)Animation.getAlternateFrameCount(this.animation, 2135374796)) * -885908119;
+            this.frame = (int)(Math.random() * (double)SequenceDefinition.getAlternateFrameCount(this.animation, 2135374796)) * -885908119;
          }
       }
 
@@ -627,7 +627,9 @@ public class Animator {
       return this.animationId * -1483899724;
    }
 
-   // Dispatches a script opcode to the handler responsible for its range.
+   // Dispatches a script opcode to the handler responsible for its range. The 3300s, 3400s,
+   // 6300-6599 and 8100-8599 go to the handlers that other classes hold (PixelBuffer, EntryList,
+   // KeyframeCurve, FrameSet); each handler returns 1 for an opcode it handled and 2 otherwise.
    static int resolveLoader(int var0, ScriptContext var1, boolean var2, byte var3) {
       try {
          // On most branches, var3 == 1 throws before dispatch. The branches without that check
@@ -750,13 +752,13 @@ public class Animator {
             if(var3 == 1) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps3300.runScriptOp(var0, var1, var2, (short)31379);
+               return PixelBuffer.executeOpcode(var0, var1, var2, (short)31379);
             }
          } else if(var0 < 3500) {
             if(var3 == 1) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps3400.runScriptOp(var0, var1, var2, 285197325);
+               return EntryList.executeOpcode(var0, var1, var2, 285197325);
             }
          } else if(var0 < 3600) {
             if(var3 == 1) {
@@ -832,7 +834,7 @@ public class Animator {
             if(var3 == 1) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps6300.runScriptOp(var0, var1, var2, (byte) -125);
+               return KeyframeCurve.runOpcode(var0, var1, var2, (byte) -125);
             }
          } else if(var0 < 6700) {
             if(var3 == 1) {
@@ -900,7 +902,7 @@ public class Animator {
             if(var3 == 1) {
                throw new IllegalStateException();
             } else {
-               return ScriptOps8100.runScriptOp(var0, var1, var2, (byte) -59);
+               return FrameSet.runScriptOp(var0, var1, var2, (byte) -59);
             }
          } else if(var0 < 13000) {
             return 2;
@@ -922,11 +924,11 @@ public class Animator {
 
    public static void randomizeAll(Animator var0) {
       if(var0.animation != null) {
-         if(!var0.animation.isAlternate((byte)0)) {
+         if(!var0.animation.hasKeyframes((byte)0)) {
             var0.frame = (int)(Math.random() * (double)var0.animation.frameIds.length) * -793994568;
             var0.subframe = (int)(Math.random() * (double)var0.animation.frameLengths[var0.frame * 292569817]) * -1873132797;
          } else {
-            var0.frame = (int)(Math.random() * (double)Animation.getAlternateFrameCount(var0.animation, 1399513273)) * -885908119;
+            var0.frame = (int)(Math.random() * (double)SequenceDefinition.getAlternateFrameCount(var0.animation, 1399513273)) * -885908119;
          }
       }
 

@@ -1,13 +1,21 @@
 package unnamed;
 
-public class BossBarRenderer extends BaseRenderer {
+/**
+ * A disk cache request of the archives, queued for the disk Worker (flags 0: write buffer under
+ * index; any other value: read the entry at index for entities), plus unrelated statics.
+ */
+public class BossBarRenderer extends LinkedNode {
     public EntityMap entities;
+
+    /** The entry of atlas that the request reads or writes (a group id, or an archive id). */
+    int index;
 
     public byte[] buffer;
 
     public TextureAtlas atlas;
 
     static final int SMALL_OFFSET = 11;
+    /** 0 for a write, 1 for a read; written as v * 11068137, read as flags * -1312025255. */
     int flags;
 
     static final int LARGE_OFFSET = 12;
@@ -20,7 +28,7 @@ public class BossBarRenderer extends BaseRenderer {
     }
 
     public static void updateEntity(World world, long id) {
-        Entity entity = (Entity) world.entities.get(id);
+        WorldEntity entity = (WorldEntity) world.entities.get(id);
         if (entity != null) {
             entity.update();
             entity.unlinkFromList();

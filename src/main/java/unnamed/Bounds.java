@@ -472,7 +472,7 @@ public class Bounds {
 
     public static int readSize(Animator animator) {
         if (animator == null) {
-            animator.getSubframeScaled();
+            animator.getSubframe(0);
         }
 
         return animator.delay * 964553173;
@@ -484,7 +484,7 @@ public class Bounds {
                 && 926655743 * this.y <= other.getBottom((byte) 13) && other.getY((byte) -70) <= this.getBottom((byte) 13);
     }
 
-    public static SortKey createState(Entity entity, int guard) {
+    public static SortKey createState(WidgetComponent entity, int guard) {
         try {
             SortKey state = new SortKey();
             state.source = entity;

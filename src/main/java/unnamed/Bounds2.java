@@ -14,12 +14,12 @@ public class Bounds2 {
 	/**
 	 * The result is arg1 minus the buffer's decoded offset.
 	 */
-	public static int subtractOffset(Buffer arg0, int arg1) {
-		return arg1 - 702114061 * arg0.offset;
+	public static int subtractOffset(Buffer2 arg0, int arg1) {
+		return arg1 - 702114061 * arg0.position;
 	}
 
 	public static String formatText(StructDefinition arg0, int arg1, String arg2) {
-		return AnimationSet.getStringParam(arg0.params, arg1, arg2, (byte) 95);
+		return FrameSet.getStringParam(arg0.params, arg1, arg2, (byte) 95);
 	}
 
 	/**
@@ -28,12 +28,12 @@ public class Bounds2 {
 	 */
 	public static void clearCaches(byte arg0) {
 		try {
-			ResourceCache.primary = null;
-			ResourceCache.secondary = null;
-			IndexTables.table = null;
-			ColumnTables.tables = null;
-			CodeTable.flags = null;
-			ResourceCache.data = (byte[][]) null;
+			ClientConfig.offsetsX = null;
+			ClientConfig.offsetsY = null;
+			SpriteTable.widths = null;
+			ListUtil.heights = null;
+			DefaultFlags.palette = null;
+			ClientConfig.pixels = (byte[][]) null;
 		} catch (RuntimeException var2) {
 			throw ErrorWrapper.wrap(var2, "vz.ay(" + ')');
 		}

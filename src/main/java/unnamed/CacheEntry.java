@@ -17,9 +17,9 @@ public class CacheEntry {
         this.id = -18007553 * id;
         this.type = type * -1747020391;
         this.key = -3755125832428087081L * key;
-        objectValues = ArrayCopies.createValues(layout.objectTypes, (byte) -71);
-        stringValues = ArrayCopies.createValues(layout.stringTypes, (byte) 48);
-        longValues = ArrayCopies.createValues(layout.longTypes, (byte) -15);
+        objectValues = decodeTypesA(layout.objectTypes);
+        stringValues = decodeTypesA(layout.stringTypes);
+        longValues = decodeTypesA(layout.longTypes);
     }
 
     static Object[] decodeTypesA(int[] ids) {

@@ -75,7 +75,7 @@ public abstract class CameraController {
                 }
             }
 
-            int targetYaw = y & Angles.mask(-1520924805);
+            int targetYaw = y & Angle.MASK;
             int deltaYaw = targetYaw - yaw;
             // A difference beyond 8192 either way is shifted by one full circle, so the yaw turns
             // the shorter way round.
@@ -83,9 +83,9 @@ public abstract class CameraController {
                 if (t == 255) {
                     throw new IllegalStateException();
                 }
-                deltaYaw -= Rotation.fullCircle(-2085028226);
+                deltaYaw -= Angle.FULL_TURN;
             } else if (deltaYaw < -8192) {
-                deltaYaw += Rotation.fullCircle(199047527);
+                deltaYaw += Angle.FULL_TURN;
             }
 
             if (deltaYaw > 0) {
@@ -107,12 +107,12 @@ public abstract class CameraController {
                 if (t == 255) {
                     throw new IllegalStateException();
                 }
-                remainingYaw -= Rotation.fullCircle(-459448143);
+                remainingYaw -= Angle.FULL_TURN;
             } else if (remainingYaw < -8192) {
                 if (t == 255) {
                     throw new IllegalStateException();
                 }
-                remainingYaw += Rotation.fullCircle(-18800356);
+                remainingYaw += Angle.FULL_TURN;
             }
             // The step overshot the target: snap to it.
             if (remainingYaw < 0) {
@@ -150,20 +150,20 @@ public abstract class CameraController {
 
     public abstract void update();
 
-    public static Glyph getEntryAt(EntryTable table, int index) {
+    public static Glyph getEntryAt(TextBuffer table, int index) {
         return (Glyph) table.entries.get(index);
     }
 
     public abstract void applyMode(byte mode);
 
-    public static int getItemValue(InteractionManager manager, Entity item) {
-        final ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2) manager.entityTable.lookup(item.definitionId
-                * 464145912), item.variant * 63131743, 397306859);
+    public static int getItemValue(InteractionManager manager, WidgetComponent item) {
+        final ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2) manager.entityTable.get(item.uid
+                * 464145912), item.index * 63131743, 397306859);
         // With no transformed definition, the item's own base value is used.
         if (def != null) {
             return ItemDefinition2.getPrice(def, (byte) 63);
         }
-        return item.baseValue * 1887401626;
+        return item.flags * 1887401626;
     }
 
     public int computeDeltaDefault(int a, int b) {
@@ -175,7 +175,7 @@ public abstract class CameraController {
 
     static final int getFrameCount(byte tag) {
         try {
-            return Velocity.countFrames(FrameSource.current, -1960183053);
+            return Velocity.countFrames(FrameSource.instance, -1960183053);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "mh.gv(" + ')');
         }

@@ -10,19 +10,19 @@ public abstract class ChainedComparator implements Comparator {
 
 	Comparator next;
 
-	static Sprite sharedCache;
+	static BufferedFile sharedCache;
 
 	/**
-	 * Sorts the whole SortTable.rows range from index 0 to length - 1; nothing happens while rows
-	 * is null.
+	 * Sorts the whole world list ObjectDef.defs from index 0 to length - 1, by the two fields and
+	 * orders of Group.sortRange; nothing happens while the list is null.
 	 */
 	static void quickSort(int fromIndex, boolean reverse, int fieldIndex, boolean primary, int type) {
 		try {
-			if (SortTable.rows != null) {
+			if (ObjectDef.defs != null) {
 				if (type == 379541057) {
 					return;
 				}
-				Group.sortRange(0, SortTable.rows.length - 1, fromIndex, reverse, fieldIndex, primary, (byte) 1);
+				Group.sortRange(0, ObjectDef.defs.length - 1, fromIndex, reverse, fieldIndex, primary, (byte) 1);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "rd.ab(" + ')');
@@ -67,7 +67,7 @@ public abstract class ChainedComparator implements Comparator {
 		return super.equals(obj);
 	}
 
-	public static int compareWith(ChainedComparator ctx, Record a, Record b) {
+	public static int compareWith(ChainedComparator ctx, ScriptArgument a, ScriptArgument b) {
 		if (ctx == null) {
 			return ctx.compareNodes(a, a);
 		}
@@ -93,14 +93,14 @@ public abstract class ChainedComparator implements Comparator {
 	/**
 	 * The end of the chain returns 0, so records that no link tells apart compare equal.
 	 */
-	protected final int compareNodes(Record a, Record b) {
+	protected final int compareNodes(ScriptArgument a, ScriptArgument b) {
 		if (null == next) {
 			return 0;
 		}
 		return next.compare(a, b);
 	}
 
-	public static int compareNodesStatic(ChainedComparator ctx, Record a, Record b, int type) {
+	public static int compareNodesStatic(ChainedComparator ctx, ScriptArgument a, ScriptArgument b, int type) {
 		if (ctx == null) {
 			ctx.compareNodesChecked(a, a, type);
 		}
@@ -129,7 +129,7 @@ public abstract class ChainedComparator implements Comparator {
 				Animator.setCounterStatic(animator, 0, 198333171);
 				return flags;
 			}
-			Animation anim = animator.getAnimation((byte) 51);
+			SequenceDefinition anim = animator.getAnimation((byte) 51);
 			if (-1 == anim.loopOffset * 1665914959) {
 				if (type >= -113951151) {
 					throw new IllegalStateException();
@@ -153,7 +153,7 @@ public abstract class ChainedComparator implements Comparator {
 				int afterFlags = flags;
 				int animFrame = frameOffset;
 				int calcFlags2 = 0;
-				Animation particle = animator.getAnimation((byte) 96);
+				SequenceDefinition particle = animator.getAnimation((byte) 96);
 				if (1665914959 * particle.loopOffset > 0) {
 					if (type >= -113951151) {
 						throw new IllegalStateException();
@@ -251,7 +251,7 @@ public abstract class ChainedComparator implements Comparator {
 		}
 	}
 
-	protected final int compareNodesChecked(Record a, Record b, int type) {
+	protected final int compareNodesChecked(ScriptArgument a, ScriptArgument b, int type) {
 		try {
 			if (null == next) {
 				if (type <= 1195995055) {

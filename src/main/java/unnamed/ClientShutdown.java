@@ -9,7 +9,7 @@ public class ClientShutdown {
 	static final int TYPE_STRING = 1;
 
 	// Reads a count-prefixed list of typed entries (1 = string, 2 = long, otherwise int).
-	static final ParamMap readParams(Buffer2 key, ParamMap map) {
+	static final NodeTable readParams(Buffer2 key, NodeTable map) {
 		// The count is one unsigned byte, so one list holds at most 255 entries. A count of zero
 		// adds nothing and returns the map as given, or a new empty one.
 		int count = key.readUnsignedByte(-346779531);
@@ -17,16 +17,16 @@ public class ClientShutdown {
 		// map is sized only when none is passed in.
 		if (map == null) {
 			int size = PackedState.nextPowerOfTwo(count, 751476678);
-			map = new ParamMap(size);
+			map = new NodeTable(size);
 		}
 
 		for (int i = 0; i < count; ++i) {
 			int type = key.readUnsignedByte(-346779531);
 			// Every entry has the same layout: a type byte, then the key, then the value.
-			int index = Buffer2.readUnsignedMedium(key, -758448158);
+			int index = Buffer2.readUnsignedMediumStatic(key, -758448158);
 			BaseRenderer node;
 			if (type == 1) {
-				node = new ObjectNode(key.readString(717597091));
+				node = new ObjectNode(key.readStringChecked(717597091));
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-1407046780));
 			} else {
@@ -46,18 +46,18 @@ public class ClientShutdown {
 	/**
 	 * Reads the same entry layout as readParams and merges into a supplied map the same way.
 	 */
-	static final ParamMap readParamsAlt(Buffer2 key, ParamMap map) {
+	static final NodeTable readParamsAlt(Buffer2 key, NodeTable map) {
 		int count = key.readUnsignedByte(-346779531);
 		if (map == null) {
 			int size = PackedState.nextPowerOfTwo(count, 688985698);
-			map = new ParamMap(size);
+			map = new NodeTable(size);
 		}
 		for (int i = 0; i < count; ++i) {
 			int type = key.readUnsignedByte(-346779531);
-			int index = Buffer2.readUnsignedMedium(key, -758448158);
+			int index = Buffer2.readUnsignedMediumStatic(key, -758448158);
 			BaseRenderer node;
 			if (type == 1) {
-				node = new ObjectNode(key.readString(-1030484561));
+				node = new ObjectNode(key.readStringChecked(-1030484561));
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-1472281966));
 			} else {
@@ -72,7 +72,7 @@ public class ClientShutdown {
 	 * Returns the default when the map is null or has nothing at the key. A non-string entry at
 	 * that key makes the cast throw ClassCastException.
 	 */
-	static String getStringParam4(ParamMap map, int i, String s) {
+	static String getStringParam4(NodeTable map, int i, String s) {
 		if (null == map) {
 			return s;
 		} else {
@@ -88,18 +88,18 @@ public class ClientShutdown {
 	/**
 	 * Reads the same entry layout as readParams and merges into a supplied map the same way.
 	 */
-	static final ParamMap readParamsAlt2(Buffer2 key, ParamMap map) {
+	static final NodeTable readParamsAlt2(Buffer2 key, NodeTable map) {
 		int count = key.readUnsignedByte(-346779531);
 		if (map == null) {
 			int size = PackedState.nextPowerOfTwo(count, -1013348674);
-			map = new ParamMap(size);
+			map = new NodeTable(size);
 		}
 		for (int i = 0; i < count; ++i) {
 			int type = key.readUnsignedByte(-346779531);
-			int index = Buffer2.readUnsignedMedium(key, -758448158);
+			int index = Buffer2.readUnsignedMediumStatic(key, -758448158);
 			BaseRenderer node;
 			if (type == 1) {
-				node = new ObjectNode(key.readString(1010928731));
+				node = new ObjectNode(key.readStringChecked(1010928731));
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-876696519));
 			} else {
@@ -114,7 +114,7 @@ public class ClientShutdown {
 	 * Returns i1 when the map is null or has nothing at i. A non-int entry at i makes the cast
 	 * throw ClassCastException.
 	 */
-	static int getIntParam(ParamMap map, int i, int i1) {
+	static int getIntParam(NodeTable map, int i, int i1) {
 		if (null == map) {
 			return i1;
 		} else {
@@ -132,14 +132,14 @@ public class ClientShutdown {
 			unit.validate(i);
 		}
 
-		int delta = unit.counter.readValue(-1379519921);
+		int delta = unit.counter.readValue((byte) -1379519921);
 		unit.stats[i] += delta;
 	}
 
 	/**
 	 * Same lookup and fallback rules as getIntParam.
 	 */
-	static int getIntParam2(ParamMap map, int i, int i1) {
+	static int getIntParam2(NodeTable map, int i, int i1) {
 		if (null == map) {
 			return i1;
 		} else {
@@ -162,7 +162,7 @@ public class ClientShutdown {
 	/**
 	 * Same lookup and fallback rules as getStringParam4.
 	 */
-	static String getStringParam2(ParamMap map, int i, String s) {
+	static String getStringParam2(NodeTable map, int i, String s) {
 		if (null == map) {
 			return s;
 		} else {
@@ -178,7 +178,7 @@ public class ClientShutdown {
 	/**
 	 * Same lookup and fallback rules as getStringParam4.
 	 */
-	static String getStringParam3(ParamMap map, int i, String s) {
+	static String getStringParam3(NodeTable map, int i, String s) {
 		if (null == map) {
 			return s;
 		} else {
@@ -194,7 +194,7 @@ public class ClientShutdown {
 	/**
 	 * Same lookup and fallback rules as getStringParam4.
 	 */
-	static String getStringParam(ParamMap map, int i, String s) {
+	static String getStringParam(NodeTable map, int i, String s) {
 		if (null == map) {
 			return s;
 		} else {
@@ -227,13 +227,13 @@ public class ClientShutdown {
 			CollisionMap.flushCache(2037089252);
 			StructDefinition.cache.clear();
 			Channel.close((short)22388);
-			Sprite.flushAll(-1817923762);
+			EntityMap.flushAll(-1817923762);
 			FrameSet.clearCaches(-1424033407);
 			LightCache.reset(669177050);
 			DataCache.reset(-1860656544);
-			Animation.modelCache.clear();
-			Animation.skinCache.clear();
-			Animation.frameCache.clear();
+			SequenceDefinition.modelCache.clear();
+			SequenceDefinition.skinCache.clear();
+			SequenceDefinition.frameCache.clear();
 			RegionData.clearCaches(959307806);
 			ObjectState.reset(-16711936);
 			BufferHolder.pool.clear();

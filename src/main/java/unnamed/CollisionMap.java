@@ -41,12 +41,12 @@ public class CollisionMap implements CollisionData {
    }
 
    /**
-    * Flushes ClientHolder.client. Any runtime exception is rethrown through ErrorWrapper.wrap with
-    * a tag string.
+    * Flushes the client (client.instance). Any runtime exception is rethrown through
+    * ErrorWrapper.wrap with a tag string.
     */
    public static void flushCache(int var0) {
       try {
-         ClientHolder.client.flush();
+         client.instance.flush();
       } catch (RuntimeException var21) {
          throw ErrorWrapper.wrap(var21, "gc.af(" + ')');
       }
@@ -1193,7 +1193,7 @@ public class CollisionMap implements CollisionData {
     * is null. An index past either array's length also throws, and both are rethrown through
     * ErrorWrapper.wrap.
     */
-   static final void fillLineArrays(Entity var0, int var1, int var2, int var3, int var4) {
+   static final void fillLineArrays(PairedValues var0, int var1, int var2, int var3, int var4) {
       try {
          if(null == var0.firstValues) {
             throw new RuntimeException();

@@ -130,7 +130,7 @@ public class ColorPalette extends LinkedNode {
                         case 1:
                             // 24-bit RGB. Falling into default only breaks. If opcode 1 is absent,
                             // rgb stays 0 and the color is black with span 1.
-                            rgb = Buffer2.readMedium(buffer, -758448158);
+                            rgb = Buffer2.readUnsignedMediumStatic(buffer, -758448158);
 
                         default:
                             break;
@@ -216,12 +216,12 @@ public class ColorPalette extends LinkedNode {
         if (satByte < 0) {
             satByte = 0;
         } else if (satByte > 255) {
-            satByte = 1188767649;
+            satByte = 255;
         }
 
         if (lightByte < 0) {
             lightByte = 0;
-        } else if (lightByte > 485965286) {
+        } else if (lightByte > 255) {
             lightByte = 255;
         }
 
@@ -269,7 +269,7 @@ public class ColorPalette extends LinkedNode {
 
     static void launchUrl(int kind, String text, String extra, int check) {
         try {
-            Effect.launch(kind, text, extra, null, (byte) 13);
+            GameMessage.post(kind, text, extra, null, (byte) 13);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ph.az(" + ')');
         }

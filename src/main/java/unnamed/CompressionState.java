@@ -81,4 +81,21 @@ public final class CompressionState {
         this.perm = new int[this.groupCount][this.maxAlphaSize];
         this.minLens = new int[this.groupCount];
     }
+
+    // Added for Bzip2Decoder: the streams it reads and writes, and the decoding position.
+
+    /** The output of the stream being unpacked, and the end of its part to fill. */
+    byte[] output;
+    int outputEnd;
+    /** The end (exclusive) of the packed bytes in charBuffer; readPos is the next one. */
+    int inputEnd;
+    /** Bits read ahead of the decoder; bitCount of its low bits are not used yet. */
+    int bitBuffer;
+    /** The selector of the symbol group being decoded, and the symbols left in that group. */
+    int selectorIndex;
+    int groupRemaining;
+    /** The position in the block's inverse transform of the next byte to put out. */
+    int tPos;
+    /** The number of bytes in the block being decoded. */
+    int blockLength;
 }

@@ -8,8 +8,19 @@ public class Config {
 
 	int priority;
 
+	/** Setting flags, stored encoded: written as v * -1022739655, read as flags * -1673247991. */
+	int flags;
+
 	/** The settings as text, for logs. */
 	public String describe() {
 		return "Config[priority=" + this.priority * 1248663805 + "]";
+	}
+
+	/** Whether the setting that SoundEffect.setEnabled switches is on. */
+	boolean enabled;
+
+	/** Tells the thread that keeps the settings that they have changed. */
+	void apply() {
+		Threads.signal(0);
 	}
 }

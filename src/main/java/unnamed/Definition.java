@@ -8,6 +8,11 @@ public class Definition {
 
     static LruCache cache = new LruCache(64);
 
+    /** Caches of what is built from definitions, by id; the client empties them when it resets. */
+    static final LruCache primary = new LruCache(64);
+    static final LruCache secondary = new LruCache(64);
+    static final LruCache tertiary = new LruCache(64);
+
     final int[] values = new int[256];
 
     Definition(Buffer2 buffer) {

@@ -18,6 +18,9 @@ public enum EaseMode {
 
 	public static final EaseMode DEFAULT = LINEAR;
 
+	/** The modes by number, 0 to 27, as a transition stores its mode. */
+	static final EaseMode[] modes = values();
+
 	/** Overshoot of the BACK curves. */
 	static final double BACK = 1.70158;
 

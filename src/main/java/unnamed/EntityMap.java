@@ -39,7 +39,7 @@ public class EntityMap extends Preferences {
             return 99;
          }
 
-         int percent = map.store.getProgress(ArchiveIndex.current.regionId * 1060637953, -169317867 * map.groupId, -1779850424);
+         int percent = map.store.progressOf(ArchiveIndex.current.regionId * 1060637953, -169317867 * map.groupId, -1779850424);
          if (percent >= 100) {
             percent = 99;
          }
@@ -157,7 +157,7 @@ public class EntityMap extends Preferences {
          } else {
             // The expected CRC goes with the request so the arriving bytes can be checked against
             // it.
-            this.store.addPending(this, this.groupId * -169317867, index, this.crcs[index], (byte) 4, true, -1536139829);
+            this.store.insertNode(this, this.groupId * -169317867, index, this.crcs[index], (byte) 4, true, -1536139829);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vp.ab(" + ')');
@@ -170,7 +170,7 @@ public class EntityMap extends Preferences {
       } else if (map.fileValid[fileIndex]) {
          return 100;
       } else {
-         return map.store.getProgress(map.groupId * -1219249535, fileIndex, -1779850424);
+         return map.store.progressOf(map.groupId * -1219249535, fileIndex, -1779850424);
       }
    }
 
@@ -204,7 +204,7 @@ public class EntityMap extends Preferences {
             target.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 11);
          }
       } else {
-         map.store.addPending(map, ArchiveIndex.current.regionId * 1060637953, map.groupId * -169317867, map.offsetX * 1694139451, (byte) 0, true, -1028318273);
+         map.store.insertNode(map, ArchiveIndex.current.regionId * 1060637953, map.groupId * -169317867, map.offsetX * 1694139451, (byte) 0, true, -1028318273);
       }
    }
 
@@ -214,7 +214,7 @@ public class EntityMap extends Preferences {
 
       try {
          boolean cached;
-         if (null != Preferences.findEntry(map, fileIndex, -1777905122)) {
+         if (null != Preferences.getFileIds(map, fileIndex, -1777905122)) {
             if (check != 1100671196) {
                throw new IllegalStateException();
             }
@@ -255,7 +255,7 @@ public class EntityMap extends Preferences {
                   return 99;
                }
 
-               int percent = this.store.getProgress(ArchiveIndex.current.regionId * 1060637953, -169317867 * this.groupId, -1779850424);
+               int percent = this.store.progressOf(ArchiveIndex.current.regionId * 1060637953, -169317867 * this.groupId, -1779850424);
                if (percent >= 100) {
                   if (i == -2329933) {
                      throw new IllegalStateException();
@@ -401,7 +401,7 @@ public class EntityMap extends Preferences {
                   throw new IllegalStateException();
                }
 
-               this.cachedObjects[fileIndex] = Unpacker.unpack(data, false, 1657375579);
+               this.cachedObjects[fileIndex] = wrapData(data, false);
             }
          }
 
@@ -427,7 +427,7 @@ public class EntityMap extends Preferences {
 
             return 100;
          } else {
-            return this.store.getProgress(this.groupId * -169317867, i, -1779850424);
+            return this.store.progressOf(this.groupId * -169317867, i, -1779850424);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vp.ao(" + ')');
@@ -485,7 +485,7 @@ public class EntityMap extends Preferences {
             self.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 93);
          }
       } else {
-         this.store.addPending(this, this.groupId * -169317867, fileIndex, this.crcs[fileIndex], (byte) 4, true, -571323226);
+         this.store.insertNode(this, this.groupId * -169317867, fileIndex, this.crcs[fileIndex], (byte) 4, true, -571323226);
       }
    }
 
@@ -511,7 +511,7 @@ public class EntityMap extends Preferences {
             self.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 27);
          }
       } else {
-         this.store.addPending(this, this.groupId * -169317867, fileIndex, this.crcs[fileIndex], (byte) 4, true, -587411731);
+         this.store.insertNode(this, this.groupId * -169317867, fileIndex, this.crcs[fileIndex], (byte) 4, true, -587411731);
       }
    }
 
@@ -537,7 +537,7 @@ public class EntityMap extends Preferences {
             self.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 120);
          }
       } else {
-         this.store.addPending(this, this.groupId * -169317867, fileIndex, this.crcs[fileIndex], (byte) 4, true, -367119212);
+         this.store.insertNode(this, this.groupId * -169317867, fileIndex, this.crcs[fileIndex], (byte) 4, true, -367119212);
       }
    }
 
@@ -548,7 +548,7 @@ public class EntityMap extends Preferences {
       } else if(this.cachedObjects != null) {
          return 99;
       } else {
-         int percent = this.store.getProgress(ArchiveIndex.current.regionId * 1060637953, -169317867 * this.groupId, -1779850424);
+         int percent = this.store.progressOf(ArchiveIndex.current.regionId * 1060637953, -169317867 * this.groupId, -1779850424);
          if (percent >= 100) {
             percent = 99;
          }
@@ -563,7 +563,7 @@ public class EntityMap extends Preferences {
       } else if(this.cachedObjects != null) {
          return 99;
       } else {
-         int percent = this.store.getProgress(ArchiveIndex.current.regionId * 1060637953, -169317867 * this.groupId, -1779850424);
+         int percent = this.store.progressOf(ArchiveIndex.current.regionId * 1060637953, -169317867 * this.groupId, -1779850424);
          if (percent >= 100) {
             percent = 99;
          }
@@ -719,7 +719,7 @@ public class EntityMap extends Preferences {
             target.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 73);
          }
       } else {
-         map.store.addPending(map, ArchiveIndex.current.regionId * 1295346181, map.groupId * -169317867, map.offsetX * 594987468, (byte) 0, true, -1675479739);
+         map.store.insertNode(map, ArchiveIndex.current.regionId * 1295346181, map.groupId * -169317867, map.offsetX * 594987468, (byte) 0, true, -1675479739);
       }
    }
 
@@ -747,7 +747,7 @@ public class EntityMap extends Preferences {
             self.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 6);
          }
       } else {
-         this.store.addPending(this, ArchiveIndex.current.regionId * -1661953164, this.groupId * -722774945, this.offsetX * -2057620979, (byte) 0, true, -1183449495);
+         this.store.insertNode(this, ArchiveIndex.current.regionId * -1661953164, this.groupId * -722774945, this.offsetX * -2057620979, (byte) 0, true, -1183449495);
       }
    }
 
@@ -775,7 +775,7 @@ public class EntityMap extends Preferences {
             self.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 11);
          }
       } else {
-         this.store.addPending(this, ArchiveIndex.current.regionId * 1060637953, this.groupId * -169317867, this.offsetX * 1694139451, (byte) 0, true, -485351830);
+         this.store.insertNode(this, ArchiveIndex.current.regionId * 1060637953, this.groupId * -169317867, this.offsetX * 1694139451, (byte) 0, true, -485351830);
       }
    }
 
@@ -846,7 +846,7 @@ public class EntityMap extends Preferences {
          }
 
          if(unpack) {
-            this.cachedObjects[index] = Unpacker.unpack(bytes, false, 969952615);
+            this.cachedObjects[index] = wrapData(bytes, false);
          }
       }
    }
@@ -862,18 +862,18 @@ public class EntityMap extends Preferences {
          }
 
          if(null == data) {
-            this.store.addPending(this, -2120889335 * ArchiveIndex.current.regionId, -169317867 * this.groupId, 1694139451 * this.offsetX, (byte) 0, true, -1272075715);
+            this.store.insertNode(this, -2120889335 * ArchiveIndex.current.regionId, -169317867 * this.groupId, 1694139451 * this.offsetX, (byte) 0, true, -1272075715);
             return;
          }
 
          crc.reset();
          crc.update(data, 0, data.length);
          if((int)crc.getValue() != this.offsetX * -628655536) {
-            this.store.addPending(this, ArchiveIndex.current.regionId * 1060637953, -169317867 * this.groupId, this.offsetX * 1694139451, (byte) 0, true, -1295882108);
+            this.store.insertNode(this, ArchiveIndex.current.regionId * 1060637953, -169317867 * this.groupId, this.offsetX * 1694139451, (byte) 0, true, -1295882108);
             return;
          }
 
-         Buffer buffer = new Buffer(Compression.unwrap(data, (byte) 113));
+         Buffer2 buffer = new Buffer2(Compression.unwrap(data, (byte) 113));
          int format = buffer.readUnsignedByte(-346779531);
          if(format < 5 || format > 7) {
             throw new RuntimeException("" + format + "," + this.groupId * 915858580 + "," + fileIndex);
@@ -881,11 +881,11 @@ public class EntityMap extends Preferences {
 
          int revision = 0;
          if(format >= 6) {
-            revision = Buffer.readIntLittle(buffer, (byte)1);
+            revision = Buffer2.readIntLittle(buffer, (byte)1);
          }
 
          if(revision != 723372223 * this.offsetY) {
-            this.store.addPending(this, -1063587421 * ArchiveIndex.current.regionId, this.groupId * -169317867, this.offsetX * 180990173, (byte) 0, true, -1653106887);
+            this.store.insertNode(this, -1063587421 * ArchiveIndex.current.regionId, this.groupId * -169317867, this.offsetX * 180990173, (byte) 0, true, -1653106887);
             return;
          }
 
@@ -899,7 +899,7 @@ public class EntityMap extends Preferences {
          if(null == data || data.length <= 4) {
             this.fileValid[fileIndex] = false;
             if(this.detectErrors || flag) {
-               this.store.addPending(this, this.groupId * -1929466463, fileIndex, this.crcs[fileIndex], (byte) 4, flag, -1944941817);
+               this.store.insertNode(this, this.groupId * -1929466463, fileIndex, this.crcs[fileIndex], (byte) 4, flag, -1944941817);
             }
 
             return;
@@ -919,7 +919,7 @@ public class EntityMap extends Preferences {
          if(this.crcs[fileIndex] != checksum || this.trailers[fileIndex] != trailer) {
             this.fileValid[fileIndex] = false;
             if(this.detectErrors || flag) {
-               this.store.addPending(this, -169317867 * this.groupId, fileIndex, this.crcs[fileIndex], (byte) 4, flag, -1672103699);
+               this.store.insertNode(this, -169317867 * this.groupId, fileIndex, this.crcs[fileIndex], (byte) 4, flag, -1672103699);
             }
 
             return;
@@ -927,7 +927,7 @@ public class EntityMap extends Preferences {
 
          this.fileValid[fileIndex] = true;
          if(flag) {
-            this.cachedObjects[fileIndex] = Unpacker.unpack(data, false, -1452292921);
+            this.cachedObjects[fileIndex] = wrapData(data, false);
          }
       }
    }
@@ -983,7 +983,7 @@ public class EntityMap extends Preferences {
                target.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 23);
             }
          } else {
-            map.store.addPending(map, ArchiveIndex.current.regionId * 1060637953, map.groupId * -169317867, map.offsetX * 1694139451, (byte) 0, true, -843457140);
+            map.store.insertNode(map, ArchiveIndex.current.regionId * 1060637953, map.groupId * -169317867, map.offsetX * 1694139451, (byte) 0, true, -843457140);
          }
 
       } catch (RuntimeException e) {
@@ -1021,7 +1021,7 @@ public class EntityMap extends Preferences {
             return;
          }
 
-         Buffer buffer = new Buffer(decompressBytes(bytes));
+         Buffer2 buffer = new Buffer2(decompressBytes(bytes));
          // The first byte of the unpacked index is its format. Only 5 to 7 are accepted; any other
          // value throws with format, group and file in the message.
          int qualifier = buffer.readUnsignedByte2();
@@ -1130,7 +1130,7 @@ public class EntityMap extends Preferences {
    }
 
    public boolean isCachedFile(int index) {
-      return null != Preferences.findEntry(this, index, -1637457958);
+      return null != Preferences.getFileIds(this, index, -1637457958);
    }
 
    public EntityMap(TextureAtlas primaryRef, TextureAtlas secondaryRef, ResourceLoader store, int groupId, boolean packedFlag, boolean unpackedFlag, boolean detectErrors, boolean readOnly, boolean prefetch) {
@@ -1236,7 +1236,7 @@ public class EntityMap extends Preferences {
    public boolean hasCachedFile(int i, int check) {
       try {
          boolean cached;
-         if (null != Preferences.findEntry(this, i, -1777905122)) {
+         if (null != Preferences.getFileIds(this, i, -1777905122)) {
             if (check != 1100671196) {
                throw new IllegalStateException();
             }
@@ -1267,7 +1267,7 @@ public class EntityMap extends Preferences {
             EntityMap self = this;
             byte[] data = null;
             synchronized (Worker.queue) {
-               for (BossBarRenderer request = (BossBarRenderer) Worker.queue.head(); request != null; request = (BossBarRenderer) Worker.queue.advance()) {
+               for (BossBarRenderer request = (BossBarRenderer) Worker.queue.first(); request != null; request = (BossBarRenderer) Worker.queue.next()) {
                   if (request.index == fileIndex) {
                      if (i >= -1055295741) {
                         throw new IllegalStateException();
@@ -1297,7 +1297,7 @@ public class EntityMap extends Preferences {
                self.onFileReceived(atlas, fileIndex, TextureAtlas.loadBytes(atlas, fileIndex, -1142684788), true, (byte) 23);
             }
          } else {
-            this.store.addPending(this, ArchiveIndex.current.regionId * 1060637953, this.groupId * -169317867, this.offsetX * 1694139451, (byte) 0, true, -843457140);
+            this.store.insertNode(this, ArchiveIndex.current.regionId * 1060637953, this.groupId * -169317867, this.offsetX * 1694139451, (byte) 0, true, -843457140);
          }
 
       } catch (RuntimeException e) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EntityRegistry {
     NodeList removedEntities;
-    static Sprite sharedTable;
+    static BufferedFile sharedTable;
     static final int DEFAULT_CAPACITY = 100;
     NodeList effects;
     NodeList entities = new NodeList();
@@ -24,7 +24,7 @@ public class EntityRegistry {
 		}
 	}
 
-	void queueRemoval(Entity2 entity, byte unused) {
+	void queueRemoval(EntityTicket entity, byte unused) {
 		try {
 			this.removedEntities.addLast(entity);
 		} catch (RuntimeException e) {
@@ -40,24 +40,24 @@ public class EntityRegistry {
 		}
 	}
 
-	Entity2 firstEntity(byte unused) {
+	EntityTicket firstEntity(byte unused) {
 		try {
-			return (Entity2)ListUtil.head(this.entities);
+			return (EntityTicket)ListUtil.head(this.entities);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qn.ag(" + ')');
 		}
 	}
 
-	Entity2 firstRemoved(int dummy) {
+	EntityTicket firstRemoved(int dummy) {
 		try {
-			return (Entity2)ListUtil.head(this.removedEntities);
+			return (EntityTicket)ListUtil.head(this.removedEntities);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qn.as(" + ')');
 		}
 	}
 
-	Entity2 peekRemoved() {
-		return (Entity2)ListUtil.head(this.removedEntities);
+	EntityTicket peekRemoved() {
+		return (EntityTicket)ListUtil.head(this.removedEntities);
 	}
 
 	public static void purgeEntities(EntityRegistry reg) {
@@ -65,12 +65,12 @@ public class EntityRegistry {
 			reg.sweepEntities();
 		}
 
-		// Each entity whose shouldRemove is true is unlinked and its owner's linked flag cleared;
-		// effects are then flushed.
-		for(Entity2 entity = (Entity2)reg.entities.first(); null != entity; entity = (Entity2)reg.entities.next()) {
+		// Each entity whose shouldRemove is true is unlinked and its component's pressed flag
+		// cleared; effects are then flushed.
+		for(EntityTicket entity = (EntityTicket)reg.entities.first(); null != entity; entity = (EntityTicket)reg.entities.next()) {
 			if (entity.shouldRemove(-1590274217)) {
 				entity.unlink();
-				Entity2.ownerOf(entity, 2116735544).linked = false;
+				EntityTicket.widgetOf(entity, 2116735544).pressed = false;
 			}
 		}
 
@@ -86,8 +86,8 @@ public class EntityRegistry {
 
 	void tickEntities(int dummy) {
 		try {
-			Entity2 entity;
-			for(entity = (Entity2)this.entities.first(); null != entity; entity = (Entity2)this.entities.next()) {
+			EntityTicket entity;
+			for(entity = (EntityTicket)this.entities.first(); null != entity; entity = (EntityTicket)this.entities.next()) {
 				// Any dummy at or below 1422993977 throws on the first entity, so only larger
 				// values let the sweep run; with an empty list nothing throws.
 				if (dummy <= 1422993977) {
@@ -100,7 +100,7 @@ public class EntityRegistry {
 					}
 
 					entity.unlink();
-					Entity2.ownerOf(entity, -309191397).linked = false;
+					EntityTicket.widgetOf(entity, -309191397).pressed = false;
 				}
 			}
 
@@ -128,13 +128,13 @@ public class EntityRegistry {
 	}
 
 	/**
-	 * Unlike the other sweeps, this one also requires currentState to equal the owner's finalState
-	 * and leaves the owner's linked flag unchanged.
+	 * Unlike the other sweeps, this one also requires the event's script to be its component's
+	 * onHover script, and leaves the component's pressed flag unchanged.
 	 */
 	void cleanupEntities(int dummy) {
 		try {
-			Entity2 entity;
-			for(entity = (Entity2)this.entities.first(); null != entity; entity = (Entity2)this.entities.next()) {
+			EntityTicket entity;
+			for(entity = (EntityTicket)this.entities.first(); null != entity; entity = (EntityTicket)this.entities.next()) {
 				// The value 440418608 throws on the first entity, so it completes only when the
 				// list is empty.
 				if (dummy == 440418608) {
@@ -146,7 +146,7 @@ public class EntityRegistry {
 						return;
 					}
 
-					if (entity.currentState(1853529316) == Entity2.ownerOf(entity, 1930927931).finalState) {
+					if (entity.currentState(1853529316) == EntityTicket.widgetOf(entity, 1930927931).onHover) {
 						if (dummy == 440418608) {
 							throw new IllegalStateException();
 						}
@@ -161,11 +161,11 @@ public class EntityRegistry {
 		}
 	}
 
-	public void addEntity(Entity2 entity) {
+	public void addEntity(EntityTicket entity) {
 		this.entities.addLast(entity);
 	}
 
-	public static void addActive(EntityRegistry reg, Entity2 entity, int dummy) {
+	public static void addActive(EntityRegistry reg, EntityTicket entity, int dummy) {
 		if (reg == null) {
 			reg.activateEntity(entity, dummy);
 		}
@@ -181,18 +181,18 @@ public class EntityRegistry {
 		return (Effect)ListUtil.head(this.effects);
 	}
 
-	public void registerEntity(Entity2 entity) {
+	public void registerEntity(EntityTicket entity) {
 		this.entities.addLast(entity);
 	}
 
-	public void attachEntity(Entity2 entity) {
+	public void attachEntity(EntityTicket entity) {
 		this.entities.addLast(entity);
 	}
 
 	/**
 	 * For a non-null registry this appends to the entity list; any failure is rethrown wrapped.
 	 */
-	public static void insertEntity(EntityRegistry reg, Entity2 entity, int dummy) {
+	public static void insertEntity(EntityRegistry reg, EntityTicket entity, int dummy) {
 		if (reg == null) {
 			reg.addEntityAt(entity, dummy);
 			return;
@@ -206,10 +206,10 @@ public class EntityRegistry {
 	}
 
 	void flushEntities() {
-		for(Entity2 entity = (Entity2)this.entities.first(); null != entity; entity = (Entity2)this.entities.next()) {
+		for(EntityTicket entity = (EntityTicket)this.entities.first(); null != entity; entity = (EntityTicket)this.entities.next()) {
 			if (entity.shouldRemove(-1238165748)) {
 				entity.unlink();
-				Entity2.ownerOf(entity, 1323379080).linked = false;
+				EntityTicket.widgetOf(entity, 1323379080).pressed = false;
 			}
 		}
 
@@ -223,12 +223,12 @@ public class EntityRegistry {
 
 	}
 
-	void enqueueActive(Entity2 entity) {
+	void enqueueActive(EntityTicket entity) {
 		this.activeEntities.addLast(entity);
 	}
 
-	Entity2 headEntity() {
-		return (Entity2)ListUtil.head(this.entities);
+	EntityTicket headEntity() {
+		return (EntityTicket)ListUtil.head(this.entities);
 	}
 
 	void appendEffect(Effect effect) {
@@ -241,43 +241,43 @@ public class EntityRegistry {
 		this.effects = new NodeList();
 	}
 
-	public void addRegisteredEntity(Entity2 entity) {
+	public void addRegisteredEntity(EntityTicket entity) {
 		this.entities.addLast(entity);
 	}
 
-	void addActiveEntity(Entity2 entity) {
+	void addActiveEntity(EntityTicket entity) {
 		this.activeEntities.addLast(entity);
 	}
 
-	Entity2 headActive() {
-		return (Entity2)ListUtil.head(this.activeEntities);
+	EntityTicket headActive() {
+		return (EntityTicket)ListUtil.head(this.activeEntities);
 	}
 
 	/**
 	 * Returns the head of the active list whatever slot is given.
 	 */
-	public static Entity2 activeAt(EntityRegistry reg, int slot) {
+	public static EntityTicket activeAt(EntityRegistry reg, int slot) {
 		if (reg == null) {
 			return reg.firstActiveAt(slot);
 		}
 
 		try {
-			return (Entity2)ListUtil.head(reg.activeEntities);
+			return (EntityTicket)ListUtil.head(reg.activeEntities);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qn.ax(" + ')');
 		}
 	}
 
 	/**
-	 * The stored counter is val times -188103595 in wrapping int arithmetic, so it does not equal
-	 * val; for val 1 it is -188103595.
+	 * The stored priority (the counter) is val times -188103595 in wrapping int arithmetic, so it
+	 * does not equal val; for val 1 it is -188103595.
 	 */
 	public static void setCounter(Config cfg, int val) {
 		if (cfg == null) {
-			cfg.reset();
+			cfg.describe();
 		}
 
-		cfg.counter = val * -188103595;
+		cfg.priority = val * -188103595;
 		Threads.signal(1041414693);
 	}
 
@@ -292,17 +292,17 @@ public class EntityRegistry {
 		this.effects.addLast(effect);
 	}
 
-	public static Entity2 firstEntityOf(EntityRegistry reg) {
-		return (Entity2)ListUtil.head(reg.entities);
+	public static EntityTicket firstEntityOf(EntityRegistry reg) {
+		return (EntityTicket)ListUtil.head(reg.entities);
 	}
 
 	/**
-	 * Removes only entities that are marked for removal and also in their owner's finalState; the
-	 * owner's linked flag is left as is.
+	 * Removes only entities that are marked for removal and also run their component's onHover
+	 * script; the component's pressed flag is left as is.
 	 */
 	void sweepEntities() {
-		for(Entity2 entity = (Entity2)this.entities.first(); null != entity; entity = (Entity2)this.entities.next()) {
-			if (entity.shouldRemove(-1646822706) && entity.currentState(1834571774) == Entity2.ownerOf(entity, 1403727204).finalState) {
+		for(EntityTicket entity = (EntityTicket)this.entities.first(); null != entity; entity = (EntityTicket)this.entities.next()) {
+			if (entity.shouldRemove(-1646822706) && entity.currentState(1834571774) == EntityTicket.widgetOf(entity, 1403727204).onHover) {
 				entity.unlink();
 			}
 		}
@@ -313,7 +313,7 @@ public class EntityRegistry {
 	 * Puts the entity at the front of the active list, while addActive and addActiveEntity append
 	 * at the back.
 	 */
-	void activateEntity(Entity2 entity, int dummy) {
+	void activateEntity(EntityTicket entity, int dummy) {
 		try {
 			this.activeEntities.addFirst(entity);
 		} catch (RuntimeException e) {
@@ -321,9 +321,9 @@ public class EntityRegistry {
 		}
 	}
 
-	Entity2 firstActiveAt(int index) {
+	EntityTicket firstActiveAt(int index) {
 		try {
-			return (Entity2)ListUtil.head(this.activeEntities);
+			return (EntityTicket)ListUtil.head(this.activeEntities);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qn.ax(" + ')');
 		}
@@ -332,7 +332,7 @@ public class EntityRegistry {
 	/**
 	 * Uses the list's insert rather than addLast, so placement follows that method.
 	 */
-	public void addEntityAt(Entity2 entity, int dummy) {
+	public void addEntityAt(EntityTicket entity, int dummy) {
 		try {
 			this.entities.insert(entity);
 		} catch (RuntimeException e) {

@@ -20,7 +20,7 @@ public class EntryList
         try {
             // The addition binds before the mask, so the whole sum wraps to 0..2047; angle 3 at
             // cycle 5000 gives (384 + 5000) & 2047 = 1288.
-            int rotation = angle * 128 + client.gameTimer.getCycle(1337910085) & 0x7ff;
+            int rotation = angle * 128 + client.loopCycle * 1612595797 & 0x7ff;
             int radius = 30;
             // Places the marker 30 pixels from (x, y) along the rotation, with the sine term
             // subtracted on the x axis.
@@ -63,9 +63,9 @@ public class EntryList
         return entries[index];
     }
 
-    void applyToEntries(RenderContext2 renderContext, int mode, boolean[] locals,
+    void applyToEntries(SkeletalAnimation renderContext, int mode, boolean[] locals,
             boolean bool) {
-        int layer = RenderContext2.getLayer(renderContext, 372651847);
+        int layer = SkeletalAnimation.getLayer(renderContext, 372651847);
         int entryIndex = 0;
         MeshGroup[] meshGroups = entriesOf(this, -1148706420);
         for (int i = 0; i < meshGroups.length; i++) {
@@ -73,7 +73,7 @@ public class EntryList
             // A null filter draws every entry; otherwise only entries whose flag equals bool are
             // drawn, and the filter must be at least as long as the array.
             if (locals == null || locals[entryIndex] == bool)
-                RenderContext2.drawEntryStatic(renderContext, mode, meshGroup, entryIndex, layer,
+                SkeletalAnimation.drawEntryStatic(renderContext, mode, meshGroup, entryIndex, layer,
                         -732732242);
             // Advances for skipped entries too, so the index passed to the draw call always
             // matches the array position.
@@ -81,7 +81,7 @@ public class EntryList
         }
     }
 
-    public static void renderEntries(EntryList entryList, RenderContext2 renderContext, int mode, int guard) {
+    public static void renderEntries(EntryList entryList, SkeletalAnimation renderContext, int mode, int guard) {
         if (entryList == null) {
             entryList.drawEntriesWithOffset(renderContext, mode, mode);
             return;
@@ -145,22 +145,22 @@ public class EntryList
             entries[i].index = i;
     }
 
-    public void drawAll(RenderContext2 renderContext, int mode) {
+    public void drawAll(SkeletalAnimation renderContext, int mode) {
         drawEntries(renderContext, mode, null, false, (byte) 59);
     }
 
-    public static void applyToEntriesStatic(EntryList entryList, RenderContext2 renderContext, int mode, boolean[] locals,
+    public static void applyToEntriesStatic(EntryList entryList, SkeletalAnimation renderContext, int mode, boolean[] locals,
             boolean bool) {
         if (entryList == null)
             entryList.applyToEntriesFiltered(renderContext, mode, locals, bool);
 
-        int layer = RenderContext2.getLayer(renderContext, -1222070415);
+        int layer = SkeletalAnimation.getLayer(renderContext, -1222070415);
         int entryIndex = 0;
         MeshGroup[] meshGroups = entriesOf(entryList, -1477469449);
         for (int i = 0; i < meshGroups.length; i++) {
             MeshGroup meshGroup = meshGroups[i];
             if (locals == null || locals[entryIndex] == bool)
-                RenderContext2.drawEntryStatic(renderContext, mode, meshGroup, entryIndex, layer,
+                SkeletalAnimation.drawEntryStatic(renderContext, mode, meshGroup, entryIndex, layer,
                         -108490733);
             entryIndex++;
         }
@@ -230,7 +230,7 @@ public class EntryList
             outgoingPacket.type = packetType;
             // Fixed lengths up to 18 get 20 bytes and up to 98 get 100, two bytes over the top of
             // each band; anything longer gets 260.
-            outgoingPacket.length = -1950310809 * packetType.size;
+            outgoingPacket.length = 1975766135 * packetType.size;
             // Buffer capacity depends on the packet's declared length (-1 and -2 mark variable lengths)
             if (outgoingPacket.length * -1669214905 == -1) {
                 // With guard 80 every branch except the smallest and largest fixed bands throws.
@@ -260,7 +260,7 @@ public class EntryList
         }
     }
 
-    public void drawLayer(ModelBuilder modelBuilder, RenderContext2 renderContext,
+    public void drawLayer(ModelBuilder modelBuilder, SkeletalAnimation renderContext,
             int mode, boolean[] locals, boolean bool) {
         int layer = renderContext.layer * -1268206765;
         int entryIndex = 0;
@@ -323,11 +323,11 @@ public class EntryList
         linkAll(this, 2142449012);
     }
 
-    public void drawAllLayered(RenderContext2 renderContext, int mode) {
+    public void drawAllLayered(SkeletalAnimation renderContext, int mode) {
         drawEntries(renderContext, mode, null, false, (byte) 97);
     }
 
-    void drawEntries(RenderContext2 renderContext, int mode, boolean[] locals,
+    void drawEntries(SkeletalAnimation renderContext, int mode, boolean[] locals,
             boolean bool, byte guard) {
         // The guard is ignored, and drawing always goes through the empty model builder.
         drawLayer(ModelBuilder.EMPTY, renderContext, mode, locals, bool);
@@ -352,7 +352,7 @@ public class EntryList
      * Returns 1 when the opcode is one of the three handled here and 2 otherwise, leaving the
      * stacks untouched in that case.
      */
-    static int executeOpcode(int opcode, ExecutionContext executionContext, boolean flag, int guard) {
+    static int executeOpcode(int opcode, ScriptContext executionContext, boolean flag, int guard) {
         try {
             if (opcode == 3400) {
                 if (guard <= -1510882375)
@@ -362,7 +362,7 @@ public class EntryList
                 int enumId = Stack.intStack[Frame.intStackSize * -324749371];
                 int key = Stack.intStack[Frame.intStackSize * -324749371 + 1];
                 EnumDefinition enumDefinition
-                        = ScriptLookup.getEnum(enumId, 530175687);
+                        = EnumDefinition.getEnum(enumId);
                 if (!EnumDefinition.isValueChar(enumDefinition, 's', (byte) -6)) ;
                 Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1]
                         = enumDefinition.getStringValueChecked(key, -1652195152);
@@ -376,7 +376,7 @@ public class EntryList
                 int enumId = Stack.intStack[-324749371 * Frame.intStackSize + 2];
                 int key = Stack.intStack[3 + Frame.intStackSize * -324749371];
                 EnumDefinition enumdefinition
-                        = ScriptLookup.getEnum(enumId, 1708727636);
+                        = EnumDefinition.getEnum(enumId);
                 // A lookup only happens when both the key type and the value type match the enum;
                 // any mismatch falls through to push a default.
                 if (enumdefinition.isKeyChar(keyType, 1682366299)) {
@@ -425,8 +425,8 @@ public class EntryList
                     throw new IllegalStateException();
                 // Pops the enum id and pushes its size in its place.
                 EnumDefinition enumdefinition
-                        = ScriptLookup.getEnum(Stack.intStack[(Frame.intStackSize -= 120041229)
-                                * -324749371], 697661822);
+                        = EnumDefinition.getEnum(Stack.intStack[(Frame.intStackSize -= 120041229)
+                                * -324749371]);
                 Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1]
                         = EnumDefinition.getSizeStaticInt(enumdefinition,
                         1033162533);
@@ -469,11 +469,11 @@ public class EntryList
         }
     }
 
-    public void drawEntriesDefault(RenderContext2 renderContext, int mode) {
+    public void drawEntriesDefault(SkeletalAnimation renderContext, int mode) {
         drawEntries(renderContext, mode, null, false, (byte) 102);
     }
 
-    public void drawEntriesWithOffset(RenderContext2 renderContext, int mode, int guard) {
+    public void drawEntriesWithOffset(SkeletalAnimation renderContext, int mode, int guard) {
         try {
             drawEntries(renderContext, mode, null, false, (byte) 116);
         } catch (RuntimeException runtimeexception) {
@@ -485,15 +485,15 @@ public class EntryList
         return countEntries(this, 1786141898);
     }
 
-    void applyToEntriesFiltered(RenderContext2 renderContext, int mode, boolean[] locals,
+    void applyToEntriesFiltered(SkeletalAnimation renderContext, int mode, boolean[] locals,
             boolean bool) {
-        int layer = RenderContext2.getLayer(renderContext, -1222070415);
+        int layer = SkeletalAnimation.getLayer(renderContext, -1222070415);
         int entryIndex = 0;
         MeshGroup[] meshGroups = entriesOf(this, -1477469449);
         for (int i = 0; i < meshGroups.length; i++) {
             MeshGroup meshGroup = meshGroups[i];
             if (locals == null || locals[entryIndex] == bool)
-                RenderContext2.drawEntryStatic(renderContext, mode, meshGroup, entryIndex, layer,
+                SkeletalAnimation.drawEntryStatic(renderContext, mode, meshGroup, entryIndex, layer,
                         -108490733);
             entryIndex++;
         }

@@ -8,7 +8,7 @@ public class EntryTable {
     static final int SLOT_COUNT = 7;
 
     // Reads entries until the stream position reaches end, growing the table as needed.
-    public static void readInto(EntryTable table, ByteStream bs, int end, int mode) {
+    public static void readInto(EntryTable table, Buffer2 bs, int end, int mode) {
         if (table == null) {
             table.readUntil(bs, end, end);
         }
@@ -17,7 +17,7 @@ public class EntryTable {
                 if (mode == 1156537225) {
                     throw new IllegalStateException();
                 }
-                int index = bs.readIndex(-346779531);
+                int index = bs.readUnsignedByte(-346779531);
                 if (index >= table.entries.length) {
                     if (mode == 1156537225) {
                         throw new IllegalStateException();
@@ -31,13 +31,13 @@ public class EntryTable {
         }
     }
 
-    public void readUntil(ByteStream bs, int maxIndex, int position) {
+    public void readUntil(Buffer2 bs, int maxIndex, int position) {
         try {
             while (702114061 * bs.position < maxIndex) {
                 if (position == 1156537225) {
                     throw new IllegalStateException();
                 }
-                int index = bs.readEntryIndex(-346779531);
+                int index = bs.readUnsignedByte(-346779531);
                 if (index >= entries.length) {
                     if (position == 1156537225) {
                         throw new IllegalStateException();
@@ -150,9 +150,9 @@ public class EntryTable {
         }
     }
 
-    public void readAll(ByteStream bs, int maxIndex) {
+    public void readAll(Buffer2 bs, int maxIndex) {
         while (702114061 * bs.position < maxIndex) {
-            int index = bs.readIndex(-346779531);
+            int index = bs.readUnsignedByte(-346779531);
             if (index >= entries.length) {
                 entries = Arrays.copyOf(entries, 1 + index);
             }
@@ -160,13 +160,13 @@ public class EntryTable {
         }
     }
 
-    public static void readAllStatic(EntryTable obj, ByteStream bs, int maxIndex) {
+    public static void readAllStatic(EntryTable obj, Buffer2 bs, int maxIndex) {
         if (obj == null) {
             obj.readEntryAt(maxIndex, bs);
             return;
         }
         while (702114061 * bs.position < maxIndex) {
-            int index = bs.readIndex(-346779531);
+            int index = bs.readUnsignedByte(-346779531);
             if (index >= obj.entries.length) {
                 obj.entries = Arrays.copyOf(obj.entries, 1 + index);
             }
@@ -174,24 +174,24 @@ public class EntryTable {
         }
     }
 
-    public void readValues(ByteStream bs, int maxIndex, int position) {
+    public void readValues(Buffer2 bs, int maxIndex, int position) {
         try {
             while (702114061 * bs.position < maxIndex) {
                 if (position >= 111634418) {
                     throw new IllegalStateException();
                 }
-                int index = bs.readIndex(-346779531);
-                int tag = Buffer2.readTag(bs, (byte) 1);
+                int index = bs.readUnsignedByte(-346779531);
+                int tag = Buffer2.readIntLittle(bs, (byte) 1);
                 Object value = null;
                 switch (OpTypes.forTag(tag, (byte) 18).baseType * -900901303) {
                     case 2:
-                        value = Buffer2.readTag(bs, (byte) 1);
+                        value = Buffer2.readIntLittle(bs, (byte) 1);
                         break;
                     case 3:
                         value = bs.readLong(-381606880);
                         break;
                     case 4:
-                        value = bs.readObject(-996599750);
+                        value = bs.readStringChecked(-996599750);
                         break;
                     default:
                         break;
@@ -228,20 +228,20 @@ public class EntryTable {
         }
     }
 
-    public void readUpdates(ByteStream bs, int maxIndex) {
+    public void readUpdates(Buffer2 bs, int maxIndex) {
         while (702114061 * bs.position < maxIndex) {
-            int index = bs.readIndex(-346779531);
-            int tag = Buffer2.readTag(bs, (byte) 1);
+            int index = bs.readUnsignedByte(-346779531);
+            int tag = Buffer2.readIntLittle(bs, (byte) 1);
             Object value = null;
             switch (OpTypes.forTag(tag, (byte) -20).baseType * -900901303) {
                 case 2:
-                    value = Buffer2.readTag(bs, (byte) 1);
+                    value = Buffer2.readIntLittle(bs, (byte) 1);
                     break;
                 case 3:
                     value = bs.readLong(2025992345);
                     break;
                 case 4:
-                    value = bs.readObject(141736018);
+                    value = bs.readStringChecked(141736018);
                     break;
                 default:
                     break;
@@ -263,24 +263,24 @@ public class EntryTable {
         }
     }
 
-    public static void applyUpdatesStatic(EntryTable obj, ByteStream bs, int maxIndex) {
+    public static void applyUpdatesStatic(EntryTable obj, Buffer2 bs, int maxIndex) {
         if (obj == null) {
             obj.applyFieldUpdates(bs, maxIndex);
             return;
         }
         while (702114061 * bs.position < maxIndex) {
-            int index = bs.readIndex(-346779531);
-            int tag = Buffer2.readTag(bs, (byte) 1);
+            int index = bs.readUnsignedByte(-346779531);
+            int tag = Buffer2.readIntLittle(bs, (byte) 1);
             Object value = null;
             switch (OpTypes.forTag(tag, (byte) -76).baseType * -900901303) {
                 case 2:
-                    value = Buffer2.readTag(bs, (byte) 1);
+                    value = Buffer2.readIntLittle(bs, (byte) 1);
                     break;
                 case 3:
                     value = bs.readLong(-428215676);
                     break;
                 case 4:
-                    value = bs.readObject(1455239792);
+                    value = bs.readStringChecked(1455239792);
                     break;
                 default:
                     break;
@@ -302,20 +302,20 @@ public class EntryTable {
         }
     }
 
-    public void applyFieldUpdates(ByteStream bs, int maxIndex) {
+    public void applyFieldUpdates(Buffer2 bs, int maxIndex) {
         while (702114061 * bs.position < maxIndex) {
-            int index = bs.readIndex(-346779531);
-            int tag = Buffer2.readTag(bs, (byte) 1);
+            int index = bs.readUnsignedByte(-346779531);
+            int tag = Buffer2.readIntLittle(bs, (byte) 1);
             Object value = null;
             switch (OpTypes.forTag(tag, (byte) -76).baseType * -900901303) {
                 case 2:
-                    value = Buffer2.readTag(bs, (byte) 1);
+                    value = Buffer2.readIntLittle(bs, (byte) 1);
                     break;
                 case 3:
                     value = bs.readLong(-428215676);
                     break;
                 case 4:
-                    value = bs.readValue(1455239792);
+                    value = bs.readStringChecked(1455239792);
                     break;
                 default:
                     break;
@@ -337,20 +337,20 @@ public class EntryTable {
         }
     }
 
-    public void readUpdates2(ByteStream bs, int maxIndex) {
+    public void readUpdates2(Buffer2 bs, int maxIndex) {
         while (702114061 * bs.position < maxIndex) {
-            int index = bs.readIndex(-346779531);
-            int tag = Buffer2.readTag(bs, (byte) 1);
+            int index = bs.readUnsignedByte(-346779531);
+            int tag = Buffer2.readIntLittle(bs, (byte) 1);
             Object value = null;
             switch (OpTypes.forTag(tag, (byte) -109).baseType * -1036606364) {
                 case 2:
-                    value = Buffer2.readTag(bs, (byte) 1);
+                    value = Buffer2.readIntLittle(bs, (byte) 1);
                     break;
                 case 3:
                     value = bs.readLong(1604974912);
                     break;
                 case 4:
-                    value = bs.readObject(5651073);
+                    value = bs.readStringChecked(5651073);
                     break;
                 default:
                     break;
@@ -372,8 +372,8 @@ public class EntryTable {
         }
     }
 
-    public void readEntryAt(int index, ByteStream bs) {
-        int typeId = bs.readType(305636474);
+    public void readEntryAt(int index, Buffer2 bs) {
+        int typeId = bs.readSmartSigned(305636474);
         if (-1 == typeId) {
             if (entries[index] != null) {
                 notifyChange(1664380055 * entries[index].type, index, -1L);
@@ -391,21 +391,21 @@ public class EntryTable {
                 changed = true;
             }
             Layout layout = Layouts.forType(typeId, -428530804);
-            Codecs.decode(layout.objectTypes, entries[index].objectValues, bs, -650852122);
-            Codecs.decode(layout.stringTypes, entries[index].stringValues, bs, -2090636871);
-            Codecs.decode(layout.longTypes, entries[index].longValues, bs, 724636172);
+            readFields(layout.objectTypes, entries[index].objectValues, bs);
+            readFields(layout.stringTypes, entries[index].stringValues, bs);
+            readFields(layout.longTypes, entries[index].longValues, bs);
             if (changed) {
                 notifyChange(typeId, index, keyValue);
             }
         }
     }
 
-    public static void readEntryStatic(EntryTable table, int index, ByteStream bs) {
+    public static void readEntryStatic(EntryTable table, int index, Buffer2 bs) {
         if (table == null) {
             table.readValues(bs, index, index);
             return;
         }
-        int typeId = bs.readType(355879082);
+        int typeId = bs.readSmartSigned(355879082);
         if (-1 == typeId) {
             if (table.entries[index] != null) {
                 table.notifyChange(-38539607 * table.entries[index].type, index, -1L);
@@ -424,18 +424,18 @@ public class EntryTable {
             changed = true;
         }
         Layout layout = Layouts.forType(typeId, -2119284705);
-        Codecs.decode(layout.objectTypes, table.entries[index].objectValues, bs, -1640529127);
-        Codecs.decode(layout.stringTypes, table.entries[index].stringValues, bs, 391246397);
-        Codecs.decode(layout.longTypes, table.entries[index].longValues, bs, -1581915059);
+        readFields(layout.objectTypes, table.entries[index].objectValues, bs);
+        readFields(layout.stringTypes, table.entries[index].stringValues, bs);
+        readFields(layout.longTypes, table.entries[index].longValues, bs);
         if (changed) {
             table.notifyChange(typeId, index, keyValue);
         }
     }
 
     // Reads one entry; a type of -1 removes it, a new type or key replaces it.
-    void readEntry(int index, ByteStream bs, int position) {
+    void readEntry(int index, Buffer2 bs, int position) {
         try {
-            int typeId = bs.readType(434878691);
+            int typeId = bs.readSmartSigned(434878691);
             if (-1 == typeId) {
                 if (entries[index] != null) {
                     if (position == 684991541) {
@@ -463,9 +463,9 @@ public class EntryTable {
                     changed = true;
                 }
                 Layout layout = Layouts.forType(typeId, -1060823799);
-                Codecs.decode(layout.objectTypes, entries[index].objectValues, bs, 465617240);
-                Codecs.decode(layout.stringTypes, entries[index].stringValues, bs, -1640027915);
-                Codecs.decode(layout.longTypes, entries[index].longValues, bs, 1915877480);
+                readFields(layout.objectTypes, entries[index].objectValues, bs);
+                readFields(layout.stringTypes, entries[index].stringValues, bs);
+                readFields(layout.longTypes, entries[index].longValues, bs);
                 if (changed) {
                     if (position == 684991541) {
                         throw new IllegalStateException();
@@ -478,37 +478,37 @@ public class EntryTable {
         }
     }
 
-    static void readFields(int[] ids, Object[] value, ByteStream bs) {
+    static void readFields(int[] ids, Object[] value, Buffer2 bs) {
         for (int i = 0; i < ids.length; i++) {
             switch (FieldTypes.forId(ids[i], 1275371533).baseType * -900901303) {
                 default:
                     break;
                 case 2:
-                    value[i] = Buffer2.readField(bs, (byte) -92);
+                    value[i] = Buffer2.readIntLittle(bs, (byte) -92);
                     break;
                 case 3:
                     value[i] = bs.readLong(-151717911);
                     break;
                 case 4:
-                    value[i] = bs.readObject(60947993);
+                    value[i] = bs.readStringChecked(60947993);
                     break;
             }
         }
     }
 
-    static void readFieldsAlt(int[] ids, Object[] value, ByteStream bs) {
+    static void readFieldsAlt(int[] ids, Object[] value, Buffer2 bs) {
         for (int i = 0; i < ids.length; i++) {
             switch (FieldTypes.forId(ids[i], 244796811).baseType * -900901303) {
                 default:
                     break;
                 case 2:
-                    value[i] = Buffer2.readField(bs, (byte) -91);
+                    value[i] = Buffer2.readIntLittle(bs, (byte) -91);
                     break;
                 case 3:
                     value[i] = bs.readLong(1333766301);
                     break;
                 case 4:
-                    value[i] = bs.readObject(-1345780181);
+                    value[i] = bs.readStringChecked(-1345780181);
                     break;
             }
         }

@@ -7,7 +7,7 @@ import net.runelite.api.EnumComposition;
  * file group 8 of TextField.defaultHost and kept in a 64-entry LRU cache. Scalar fields such as
  * size and the defaults are stored multiplied, so every reader applies a factor first.
  */
-public class EnumDefinition extends Entity implements EnumComposition {
+public class EnumDefinition extends LinkedNode implements EnumComposition {
 	final char keyType;
 	final char valueType;
 	final String defaultString;
@@ -49,7 +49,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 					throw new IllegalStateException();
 				}
 
-				this.longCache = TriangleRasterizer.fromInts(this.keys, -530642757);
+				this.longCache = new IntArrayHolder(this.keys);
 			}
 
 			return this.longCache;
@@ -77,7 +77,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 					}
 
 					String[] values = this.stringVals;
-					IntArrayHolder holder = new IntArrayHolder(Context.stringType, false);
+					IntArrayHolder holder = new IntArrayHolder(ArrayKind.STRING, false);
 					holder.strings = values;
 					holder.size = values.length * -1063196331;
 					holder.capacity = 404453943 * values.length;
@@ -88,13 +88,13 @@ public class EnumDefinition extends Entity implements EnumComposition {
 					}
 
 					long[] longValues = this.longVals;
-					IntArrayHolder longHolder = new IntArrayHolder(Context.longType, false);
+					IntArrayHolder longHolder = new IntArrayHolder(ArrayKind.LONG, false);
 					longHolder.longs = longValues;
 					longHolder.size = -1063196331 * longValues.length;
 					longHolder.capacity = 404453943 * longValues.length;
 					this.stringCache = longHolder;
 				} else {
-					this.stringCache = TriangleRasterizer.fromInts(this.intVals, -530642757);
+					this.stringCache = new IntArrayHolder(this.intVals);
 				}
 			}
 
@@ -224,7 +224,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 	}
 
 	public static int getSizeStatic(TextField field) {
-		return field == null ? field.getScrollYAlt() : field.buffer.getSize(-504149574);
+		return field == null ? field.getScrollYAlt() : field.buffer.getMode(-504149574);
 	}
 
 	public static void clearCacheAgain() {
@@ -237,7 +237,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 	 */
 	static void flushCached(int id, int check) {
 		try {
-			CachedResource resource = (CachedResource)CachedResource.table.lookup(id);
+			CachedResource resource = (CachedResource)CachedResource.table.get(id);
 			if (null == resource) {
 				if (check == -14238601) {
 					throw new IllegalStateException();
@@ -279,7 +279,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 				} else if (opcode == 2) {
 					valueChar = (char)buffer.readUnsignedByte(-346779531);
 				} else if (opcode == 3) {
-					defaultText = buffer.readString(-58225108);
+					defaultText = buffer.readStringChecked(-58225108);
 				} else if (opcode == 4) {
 					defaultIntValue = Buffer2.readIntLittle(buffer, (byte)1);
 				} else if (opcode == 5) {
@@ -291,7 +291,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 
 					for (int index = 0; index < count; ++index) {
 						keyArray[index] = Buffer2.readIntLittle(buffer, (byte)1);
-						stringArray[index] = buffer.readString(798287587);
+						stringArray[index] = buffer.readStringChecked(798287587);
 					}
 				} else if (opcode == 6) {
 					count = Buffer2.readUnsignedShort2(buffer, 1682822604);
@@ -332,7 +332,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 
 	public IntArrayHolder getLongCacheAlt() {
 		if (this.longCache == null) {
-			this.longCache = TriangleRasterizer.fromInts(this.keys, -530642757);
+			this.longCache = new IntArrayHolder(this.keys);
 		}
 
 		return this.longCache;
@@ -340,7 +340,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 
 	public IntArrayHolder getLongCacheSecond() {
 		if (this.longCache == null) {
-			this.longCache = TriangleRasterizer.fromInts(this.keys, -530642757);
+			this.longCache = new IntArrayHolder(this.keys);
 		}
 
 		return this.longCache;
@@ -360,20 +360,20 @@ public class EnumDefinition extends Entity implements EnumComposition {
 		if (this.stringCache == null) {
 			if (this.valueType == 's') {
 				String[] values = this.stringVals;
-				IntArrayHolder holder = new IntArrayHolder(Context.stringType, false);
+				IntArrayHolder holder = new IntArrayHolder(ArrayKind.STRING, false);
 				holder.strings = values;
 				holder.size = values.length * 1156792243;
 				holder.capacity = 404453943 * values.length;
 				this.stringCache = holder;
 			} else if (this.valueType == '\u00cf') {
 				long[] longValues = this.longVals;
-				IntArrayHolder longHolder = new IntArrayHolder(Context.longType, false);
+				IntArrayHolder longHolder = new IntArrayHolder(ArrayKind.LONG, false);
 				longHolder.longs = longValues;
 				longHolder.size = -168386912 * longValues.length;
 				longHolder.capacity = -754990032 * longValues.length;
 				this.stringCache = longHolder;
 			} else {
-				this.stringCache = TriangleRasterizer.fromInts(this.intVals, -530642757);
+				this.stringCache = new IntArrayHolder(this.intVals);
 			}
 		}
 
@@ -442,7 +442,7 @@ public class EnumDefinition extends Entity implements EnumComposition {
 
 	public IntArrayHolder getLongCacheThird() {
 		if (this.longCache == null) {
-			this.longCache = TriangleRasterizer.fromInts(this.keys, -530642757);
+			this.longCache = new IntArrayHolder(this.keys);
 		}
 
 		return this.longCache;
@@ -566,20 +566,20 @@ public class EnumDefinition extends Entity implements EnumComposition {
 		if (this.stringCache == null) {
 			if (this.valueType == 's') {
 				String[] values = this.stringVals;
-				IntArrayHolder holder = new IntArrayHolder(Context.stringType, false);
+				IntArrayHolder holder = new IntArrayHolder(ArrayKind.STRING, false);
 				holder.strings = values;
 				holder.size = values.length * -1095887332;
 				holder.capacity = 404453943 * values.length;
 				this.stringCache = holder;
 			} else if (this.valueType == -1475086442) {
 				long[] longValues = this.longVals;
-				IntArrayHolder longHolder = new IntArrayHolder(Context.longType, false);
+				IntArrayHolder longHolder = new IntArrayHolder(ArrayKind.LONG, false);
 				longHolder.longs = longValues;
 				longHolder.size = 1850772652 * longValues.length;
 				longHolder.capacity = 1203877263 * longValues.length;
 				this.stringCache = longHolder;
 			} else {
-				this.stringCache = TriangleRasterizer.fromInts(this.intVals, -530642757);
+				this.stringCache = new IntArrayHolder(this.intVals);
 			}
 		}
 
@@ -619,12 +619,12 @@ public class EnumDefinition extends Entity implements EnumComposition {
 	}
 
 	/**
-	 * Looks up the region entry for the same context id that buildPlayerLocation uses, and casts
-	 * it to Sprite.
+	 * Looks up the scene of the loaded world (World.current) with the context id that
+	 * buildPlayerLocation uses.
 	 */
-	static Sprite getSpriteCache(byte check) {
+	static Context2 getSpriteCache(byte check) {
 		try {
-			return (Sprite)GameState.region.entries.get(client.contextId * -2034209657);
+			return (Context2)World.current.getContext(client.contextId * -2034209657);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "od.ed(" + ')');
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 public class FillChecker {
     static CacheEntry3[] slotCache;
-    final Sprite source;
+    final EntityMap source;
     /**
      * Every read multiplies by -452275113 to get the length back, so this scale and each read must
      * change together.
@@ -28,7 +28,7 @@ public class FillChecker {
         self.filledCount = 0;
         for (int i = 0; i < -452275113 * self.sourceLength; i++) {
             // An entry counts when it is not cached at all, or when it is cached and ready.
-            if (!Sprite.isCached(self.source, i, 1100671196) || self.source.isFileReady(i, 1525597176))
+            if (!EntityMap.isCached(self.source, i, 1100671196) || self.source.isFileReady(i, 1525597176))
                 self.filledCount += 1394909781;
         }
 
@@ -44,7 +44,7 @@ public class FillChecker {
         }
     }
 
-    FillChecker(Sprite source, String name) {
+    FillChecker(EntityMap source, String name) {
         this.source = source;
         // The length is taken once here and kept in a final field, so later checks never see a new
         // file count.
@@ -63,7 +63,7 @@ public class FillChecker {
                     // here on the first entry, or in the true branch below when the source is
                     // empty.
                     if(guard == 1554777815) {throw new IllegalStateException();}
-                    if (Sprite.isCached(self.source, index, 1100671196))
+                    if (EntityMap.isCached(self.source, index, 1100671196))
                        {
                           if(guard == 1554777815) {throw new IllegalStateException();}
 
@@ -106,7 +106,7 @@ public class FillChecker {
     boolean isFull() {
         filledCount = 0;
         for(int index = 0; index < -452275113 * sourceLength; ++index)
-        { if(Sprite.isCached(source, index, 1100671196))
+        { if(EntityMap.isCached(source, index, 1100671196))
             { if(!source.isFileReady(index, 1525597176)) {continue;} }
             filledCount += 1394909781; }
         return -1687991555 * filledCount >= sourceLength * -452275113; }
@@ -130,7 +130,7 @@ public class FillChecker {
                {
                    if(guard == 1554777815) {throw new IllegalStateException();}
 
-                   if (Sprite.isCached(source, index, 1100671196))
+                   if (EntityMap.isCached(source, index, 1100671196))
                    {
                       if(guard == 1554777815) {throw new IllegalStateException();}
                       if (!source.isFileReady(index, 1525597176))

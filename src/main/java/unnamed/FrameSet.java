@@ -26,7 +26,7 @@ public class FrameSet extends LinkedNode
         int[] fileIds = Preferences.getFileIds(source, archiveId, -1691540534);
 
         for (int n = 0; n < fileIds.length; ++n) {
-            byte[] data = source.readFile(archiveId, fileIds[n], 1540366080);
+            byte[] data = source.getFile(archiveId, fileIds[n], 1540366080);
             if (data == null) {
                 valid = false;
             } else if (groupId == -1) {
@@ -40,7 +40,7 @@ public class FrameSet extends LinkedNode
         if (groupId != -1) {
             // Only the presence of the library record is checked here. The constructor reads it
             // again to build the library.
-            byte[] record = index.readFile(groupId, 0, 1375257937);
+            byte[] record = index.getFile(groupId, 0, 1375257937);
             if (record == null) {
                 valid = false;
             }
@@ -72,14 +72,14 @@ public class FrameSet extends LinkedNode
         int[] fileIds = Preferences.getFileIds(source, archiveId, -1864891576);
 
         for (int n = 0; n < fileIds.length; ++n) {
-            byte[] data = source.readFileChecked(archiveId, fileIds[n], -1921665201);
+            byte[] data = source.getFile(archiveId, fileIds[n], -1921665201);
 
             // The library comes from the first file only. The group bytes of later files are not
             // compared against it.
             if (library == null) {
                 int groupId = (data[0] & 255) << 8 | data[1] & 255;
 
-                byte[] libData = index.readFile(groupId, 0, -94514870);
+                byte[] libData = index.getFile(groupId, 0, -94514870);
 
                 library = new AnimationLibrary(groupId, libData);
             }
@@ -115,7 +115,7 @@ public class FrameSet extends LinkedNode
         int[] fileIds = Preferences.getFileIds(source, archiveId, -1790781682);
 
         for (int n = 0; n < fileIds.length; ++n) {
-            byte[] data = source.readFile(archiveId, fileIds[n], 1734752706);
+            byte[] data = source.getFile(archiveId, fileIds[n], 1734752706);
             if (data == null) {
                 valid = false;
             } else if (groupId == -1) {
@@ -124,7 +124,7 @@ public class FrameSet extends LinkedNode
         }
 
         if (groupId != -1) {
-            byte[] record = index.readFile(groupId, 0, 446516911);
+            byte[] record = index.getFile(groupId, 0, 446516911);
             if (record == null) {
                 valid = false;
             }
@@ -155,7 +155,7 @@ public class FrameSet extends LinkedNode
 
     /**
      * Builds one record per index up to the configured count. Width and height are the same for
-     * every record, and every record's palette field refers to the same DefaultFlags.flags array.
+     * every record, and every record's palette field refers to the same DefaultFlags.palette array.
      * The other arrays are taken per index.
      */
     public static CacheEntry3[] createRecords(byte pass)
@@ -169,14 +169,14 @@ public class FrameSet extends LinkedNode
                 }
 
                 CacheEntry3 record = records[i] = new CacheEntry3();
-                record.width = ClientConfig.width * -1073038619;
-                record.height = -1062567517 * ClientConfig.height;
-                record.levelOffsets = ClientConfig.levelOffsets[i];
-                record.altOffsets = ClientConfig.altOffsets[i];
-                record.size = SpriteTable.sizes[i];
-                record.altSize = ListUtil.offsets[i];
-                record.palette = DefaultFlags.flags;
-                record.indices = ClientConfig.palettes[i];
+                record.width = ClientConfig.maxWidth * -1073038619;
+                record.height = -1062567517 * ClientConfig.maxHeight;
+                record.levelOffsets = ClientConfig.offsetsX[i];
+                record.altOffsets = ClientConfig.offsetsY[i];
+                record.size = SpriteTable.widths[i];
+                record.altSize = ListUtil.heights[i];
+                record.palette = DefaultFlags.palette;
+                record.indices = ClientConfig.pixels[i];
             }
 
             // Caches are cleared only after all records are built. A throw inside the loop leaves
@@ -194,7 +194,7 @@ public class FrameSet extends LinkedNode
      * Returns fallback when the map is null or has no node for key. A node whose value is not a
      * String fails the cast, and that failure is wrapped like any other RuntimeException.
      */
-    static String getStringParam(ParamMap paramMap, int key, String fallback, byte pass)
+    static String getStringParam(NodeTable paramMap, int key, String fallback, byte pass)
     {
         try {
             if (null == paramMap) {
@@ -242,7 +242,7 @@ public class FrameSet extends LinkedNode
      * Handles opcodes 8501, 8520, 8521, 8560 and 8570 and returns 1 for each. It returns 2 for any
      * other opcode without touching either stack.
      */
-    static int runScriptOp(int opcode, Context context, boolean flag, byte pass)
+    static int runScriptOp(int opcode, ScriptContext context, boolean flag, byte pass)
     {
         try {
             if (opcode == 8501) {
@@ -253,13 +253,13 @@ public class FrameSet extends LinkedNode
                 // Looks up an entry by the long operand and compares its type with the int
                 // operand. It writes 1 only on a match and 0 otherwise, including when no entry
                 // exists.
-                CacheEntry entry = EntryTable.findByKeyStatic(WorldState.current.entries, Stack.longStack[(Step.longSp -= -1297854163) * 18294437]);
+                CacheEntry entry = EntryTable.findByKeyStatic(WorldState.current.entries, Stack.longStack[(Step.longStackSize -= -1297854163) * 18294437]);
 
-                int typeId = Stack.intStack[(Frame.intSp -= 120041229) * -324749371];
+                int typeId = Stack.intStack[(Frame.intStackSize -= 120041229) * -324749371];
 
                 int[] intStack = Stack.intStack;
 
-                int slot = (Frame.intSp += 120041229) * -324749371 - 1;
+                int slot = (Frame.intStackSize += 120041229) * -324749371 - 1;
                 int result;
 
                 if (entry != null) {
@@ -291,10 +291,10 @@ public class FrameSet extends LinkedNode
 
                 // Looks up an entry by the int operand and writes its key to the long stack, or -1
                 // when none exists.
-                CacheEntry entry = WorldState.current.entries.findEntry(Stack.intStack[(Frame.intSp -= 120041229) * -324749371], -112924041);
+                CacheEntry entry = WorldState.current.entries.findEntry(Stack.intStack[(Frame.intStackSize -= 120041229) * -324749371], -112924041);
                 long[] longStack = Stack.longStack;
 
-                int slot = (Step.longSp -= 1297854163) * 18294437 - 1;
+                int slot = (Step.longStackSize -= 1297854163) * 18294437 - 1;
 
                 long value;
 
@@ -315,10 +315,10 @@ public class FrameSet extends LinkedNode
             if (opcode == 8521) {
                 // Writes the entry's id to the int stack, or -1 when no entry matches the long
                 // operand.
-                CacheEntry entry = EntryTable.findByKeyStatic(WorldState.current.entries, Stack.longStack[(Step.longSp -= -1297854163) * 18294437]);
+                CacheEntry entry = EntryTable.findByKeyStatic(WorldState.current.entries, Stack.longStack[(Step.longStackSize -= -1297854163) * 18294437]);
 
                 int[] intStack = Stack.intStack;
-                int slot = (Frame.intSp += 120041229) * -324749371 - 1;
+                int slot = (Frame.intStackSize += 120041229) * -324749371 - 1;
                 int value;
 
                 if (null != entry) {
@@ -340,8 +340,8 @@ public class FrameSet extends LinkedNode
                     throw new IllegalStateException();
                 }
 
-                int typeId = Stack.intStack[(Frame.intSp -= 120041229) * -324749371];
-                CacheEntry entry = EntryTable.findByKeyStatic(WorldState.current.entries, Stack.longStack[(Step.longSp -= -1297854163) * 18294437]);
+                int typeId = Stack.intStack[(Frame.intStackSize -= 120041229) * -324749371];
+                CacheEntry entry = EntryTable.findByKeyStatic(WorldState.current.entries, Stack.longStack[(Step.longStackSize -= -1297854163) * 18294437]);
 
                 // With no entry, the value comes from the parameter group of typeId. With an
                 // entry, it comes from the entry's own values at the same slot.
@@ -350,13 +350,13 @@ public class FrameSet extends LinkedNode
                         throw new IllegalStateException();
                     }
 
-                    ParamGroup table = PlayerNode.getParamGroup(ParamGroups.groupOf(typeId, (byte) 108), 805125283);
+                    CacheEntry table = PlayerNode.getParamGroup(Tags.typeOf(typeId, (byte) 108), 805125283);
 
-                    ValueStack.push(ParamTypes.typeOf(typeId, (byte) -82), table.values[ParamSlots.slotOf(typeId, (byte) 20)], (byte) 125);
+                    ValueStack.push(OpTypes.forTag(typeId, (byte) -82), table.objectValues[Slots.slotOf(typeId, (byte) 20)], (byte) 125);
                 } else {
                     // An entry whose type differs from the group of typeId is rejected. The
                     // resulting exception is wrapped by the catch below.
-                    if (entry.type * -38539607 != ParamGroups.groupOf(typeId, (byte) 76)) {
+                    if (entry.type * -38539607 != Tags.typeOf(typeId, (byte) 76)) {
                         throw new RuntimeException("");
                     }
 
@@ -364,7 +364,7 @@ public class FrameSet extends LinkedNode
                         throw new IllegalStateException();
                     }
 
-                    ValueStack.push(ParamTypes.typeOf(typeId, (byte) -36), entry.values[ParamSlots.slotOf(typeId, (byte) 13)], (byte) 106);
+                    ValueStack.push(OpTypes.forTag(typeId, (byte) -36), entry.objectValues[Slots.slotOf(typeId, (byte) 13)], (byte) 106);
                 }
 
                 return 1;
@@ -375,21 +375,21 @@ public class FrameSet extends LinkedNode
                     throw new IllegalStateException();
                 }
 
-                int typeId = Stack.intStack[(Frame.intSp -= 120041229) * -324749371];
-                CacheEntry entry = EntryTable.findByKeyStatic(WorldState.current.entries, Stack.longStack[(Step.longSp -= -1297854163) * 18294437]);
+                int typeId = Stack.intStack[(Frame.intStackSize -= 120041229) * -324749371];
+                CacheEntry entry = EntryTable.findByKeyStatic(WorldState.current.entries, Stack.longStack[(Step.longStackSize -= -1297854163) * 18294437]);
 
                 if (entry == null) {
                     if (pass >= 3) {
                         throw new IllegalStateException();
                     }
 
-                    ParamGroup table = PlayerNode.getParamGroup(ParamGroups.groupOf(typeId, (byte) 124), -2100207088);
+                    CacheEntry table = PlayerNode.getParamGroup(Tags.typeOf(typeId, (byte) 124), -2100207088);
 
                     Object[] values;
 
                     // Long-kinded parameters are read from the long array and all other kinds from
                     // the string array, both at the slot of typeId.
-                    if (ValueKinds.kindOf(typeId, (byte) -75) == ValueType.LONG) {
+                    if (SlotKinds.forTag(typeId, (byte) -75).kind * 33726487 == 0) {
                         if (pass >= 3) {
                             throw new IllegalStateException();
                         }
@@ -399,9 +399,9 @@ public class FrameSet extends LinkedNode
                     }
 
                     Object[] array = values;
-                    ValueStack.push(ParamTypes.typeOf(typeId, (byte) -66), array[ParamSlots.slotOf(typeId, (byte) -19)], (byte) 118);
+                    ValueStack.push(OpTypes.forTag(typeId, (byte) -66), array[Slots.slotOf(typeId, (byte) -19)], (byte) 118);
                 } else {
-                    if (entry.type * -38539607 != ParamGroups.groupOf(typeId, (byte) 36)) {
+                    if (entry.type * -38539607 != Tags.typeOf(typeId, (byte) 36)) {
                         throw new RuntimeException("");
                     }
 
@@ -410,7 +410,7 @@ public class FrameSet extends LinkedNode
                     }
 
                     Object[] values;
-                    if (ValueKinds.kindOf(typeId, (byte) -27) == ValueType.LONG) {
+                    if (SlotKinds.forTag(typeId, (byte) -27).kind * 33726487 == 0) {
                         if (pass >= 3) {
                             throw new IllegalStateException();
                         }
@@ -422,7 +422,7 @@ public class FrameSet extends LinkedNode
 
                     Object[] array = values;
 
-                    ValueStack.push(ParamTypes.typeOf(typeId, (byte) -98), array[ParamSlots.slotOf(typeId, (byte) -31)], (byte) 72);
+                    ValueStack.push(OpTypes.forTag(typeId, (byte) -98), array[Slots.slotOf(typeId, (byte) -31)], (byte) 72);
                 }
 
                 return 1;

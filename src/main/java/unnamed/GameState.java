@@ -10,7 +10,7 @@ public class GameState extends BaseRenderer {
     int frameIndex;
     ByteStream activeGroup;
     int lastIndex;
-    Handle cacheHandle;
+    BufferedFile cacheHandle;
     int sceneWidth;
     int sceneHeight;
     int cursorX;
@@ -32,6 +32,8 @@ public class GameState extends BaseRenderer {
     static final int TILE_SIZE = 22;
     static final String VARIANT_NAME = "oldschool";
     static int instanceCount = 0;
+    /** The scene the local player is in (the client sets it when a region is built). */
+    static Context2 activeContext;
 
     GameState() {
     }

@@ -14,7 +14,7 @@ public class GameUtil
 	/**
 	 * Returns the entity's flag. entity must not be null.
 	 */
-	public static boolean isFlagSet(InteractionManager interaction, Entity entity)
+	public static boolean isFlagSet(InteractionManager interaction, WidgetComponent entity)
     {
 
         if (interaction == null) {
@@ -26,7 +26,7 @@ public class GameUtil
 
 	public static Iterator iterateEntries(EntryList list)
     {
-        return list.entries.iterator();
+        return java.util.Arrays.asList(list.entries).iterator();
     }
 
     GameUtil() {}
@@ -49,7 +49,7 @@ public class GameUtil
      * only players of the given kind, at most playerLimit of them, and count rises only for drawn
      * players.
      */
-    static void processPlayers(PlayerNode playerNode, PlayerKind kind, byte pass)
+    static void processPlayers(PlayerList playerNode, PlayerKind kind, byte pass)
     {
         try {
             int count = 0;
@@ -62,7 +62,7 @@ public class GameUtil
                 PlayerEntry player = (PlayerEntry) playerNode.lookup.get(playerNode.ids.get(index, 1891622283));
 
                 if (player != null) {
-                    if (-2034209657 * client.localPlayerId == player.owner.id * 2140889407) {
+                    if (-2034209657 * client.contextId == player.owner.contextId * 2140889407) {
                         if (pass <= 1) {
                             return;
                         }
@@ -150,7 +150,7 @@ public class GameUtil
     public static void setArchive(Preferences archive, int i)
     {
         try {
-            ArchiveRefs.archive = archive;
+            ArchiveStore.archive = archive;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "fy.az(" + ')');
         }

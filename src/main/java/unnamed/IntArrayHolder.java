@@ -69,4 +69,43 @@ public class IntArrayHolder {
 			buffer.writeInt(this.ints[i]);
 		}
 	}
+
+	/** Element index of the array, boxed: an Integer, a Long or a String by kind. The guard is not read. */
+	Object get(int index, byte guard) {
+		if (this.kind == ArrayKind.INT) {
+			return this.ints[index];
+		}
+		if (this.kind == ArrayKind.LONG) {
+			return this.longs[index];
+		}
+		return this.strings[index];
+	}
+
+	/**
+	 * Sets the number of elements in use. A size beyond the backing array grows it (the new
+	 * elements are 0 or null); elements dropped off the end of a STRING array are cleared. The
+	 * guard is not read.
+	 */
+	void setSize(int size, byte guard) {
+		int old = this.size(0);
+		int length = this.kind == ArrayKind.INT ? (this.ints == null ? 0 : this.ints.length)
+				: this.kind == ArrayKind.LONG ? (this.longs == null ? 0 : this.longs.length)
+				: (this.strings == null ? 0 : this.strings.length);
+		if (size > length) {
+			if (this.kind == ArrayKind.INT) {
+				this.ints = this.ints == null ? new int[size] : java.util.Arrays.copyOf(this.ints, size);
+			} else if (this.kind == ArrayKind.LONG) {
+				this.longs = this.longs == null ? new long[size] : java.util.Arrays.copyOf(this.longs, size);
+			} else {
+				this.strings = this.strings == null ? new String[size] : java.util.Arrays.copyOf(this.strings, size);
+			}
+			this.capacity = size * 404453943;
+		}
+		if (this.kind == ArrayKind.STRING) {
+			for (int i = size; i < old; i++) {
+				this.strings[i] = null;
+			}
+		}
+		this.size = size * -1063196331;
+	}
 }

@@ -53,7 +53,7 @@ public class KeyframeCurve {
 	int read(Buffer2 buffer, int DEFAULT_VALUE, int tangentFlag) {
 		try {
 			int keyCount = Buffer2.readUnsignedShort2(buffer, 461953608);
-			Cache.resize(buffer.readUnsignedByte(-346779531), -1726225436);
+			CurveModes.checkFormat(buffer.readUnsignedByte(-346779531), -1726225436);
 			preInfinity = CurveModes.byId(buffer.readUnsignedByte(-346779531), -47642443);
 			postInfinity = CurveModes.byId(buffer.readUnsignedByte(-346779531), -47642443);
 			looped = buffer.readUnsignedByte(-346779531) != 0;
@@ -194,7 +194,7 @@ public class KeyframeCurve {
 	 */
 	int decode(Buffer2 buffer, int DEFAULT_VALUE) {
 		int keyCount = Buffer2.readUnsignedShort2(buffer, -199029456);
-		Cache.resize(buffer.readUnsignedByte(-346779531), -2106840990);
+		CurveModes.checkFormat(buffer.readUnsignedByte(-346779531), -2106840990);
 		preInfinity = CurveModes.byId(buffer.readUnsignedByte(-346779531), -47642443);
 		postInfinity = CurveModes.byId(buffer.readUnsignedByte(-346779531), -47642443);
 		looped = buffer.readUnsignedByte(-346779531) != 0;
@@ -216,7 +216,7 @@ public class KeyframeCurve {
 	 */
 	int readSmall(Buffer2 buffer, int DEFAULT_VALUE) {
 		int keyCount = Buffer2.readUnsignedShort2(buffer, 1229038560);
-		Cache.resize(buffer.readUnsignedByte(-346779531), -694550972);
+		CurveModes.checkFormat(buffer.readUnsignedByte(-346779531), -694550972);
 		preInfinity = CurveModes.byId(buffer.readUnsignedByte(-346779531), -47642443);
 		postInfinity = CurveModes.byId(buffer.readUnsignedByte(-346779531), -47642443);
 		looped = buffer.readUnsignedByte(-346779531) != 0;
@@ -538,7 +538,7 @@ public class KeyframeCurve {
 	public static int readInto(KeyframeCurve curve, Buffer2 buffer, int DEFAULT_VALUE) {
 		if(curve == null) curve.getValue(DEFAULT_VALUE, DEFAULT_VALUE);
 		int keyCount = Buffer2.readUnsignedShort2(buffer, 439261380);
-		Cache.resize(buffer.readUnsignedByte(-346779531), -121571945);
+		CurveModes.checkFormat(buffer.readUnsignedByte(-346779531), -121571945);
 		curve.preInfinity = CurveModes.byId(buffer.readUnsignedByte(-346779531), -47642443);
 		curve.postInfinity = CurveModes.byId(buffer.readUnsignedByte(-346779531), -47642443);
 		curve.looped = buffer.readUnsignedByte(-346779531) != 0;
@@ -674,59 +674,59 @@ public class KeyframeCurve {
 	 * Returns 1 when the opcode is handled and 2 when it is not one of these. The caller uses 2 to
 	 * try other handlers.
 	 */
-	static int runOpcode(int opcode, ExecutionContext context, boolean bool, byte DEFAULT_VALUE) {
+	static int runOpcode(int opcode, ScriptContext context, boolean bool, byte DEFAULT_VALUE) {
 		try {
 			ObjectDef def;
 			if(6500 == opcode) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = KeyState.isDown(210701286) ? 1 : 0;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = KeyState.isDown(210701286) ? 1 : 0;
 				return 1;
 			} else if(opcode == 6501) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				def = ModelCache.getCurrent(-126674783);
+				def = ObjectDef.first(-126674783);
 				if(def != null) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 851246551 * def.id;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -458552905 * def.model;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = def.name;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -288138629 * def.width;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 597852065 * def.height;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = def.action;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 851246551 * def.id;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -458552905 * def.model;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = def.name;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -288138629 * def.width;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 597852065 * def.height;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = def.action;
 				} else {
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -1;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = "";
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = "";
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -1;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = "";
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = "";
 				}
 
 				return 1;
 			} else if(6502 == opcode) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				def = Scene.current(-1953402072);
+				def = ObjectDef.next(-1953402072);
 				if(null != def) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = def.id * 851246551;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = def.model * -458552905;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = def.name;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -288138629 * def.width;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = def.height * 597852065;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = def.action;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = def.id * 851246551;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = def.model * -458552905;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = def.name;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -288138629 * def.width;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = def.height * 597852065;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = def.action;
 				} else {
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -1;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = "";
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = "";
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -1;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = "";
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = "";
 				}
 
 				return 1;
 			} else if(opcode == 6506) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
 				// Pops the wanted id and scans the definitions linearly. The first match wins.
-				int targetId = Stack.intStack[(Frame.stackSize -= 120041229) * -324749371];
+				int targetId = Stack.intStack[(Frame.intStackSize -= 120041229) * -324749371];
 				def = null;
 				for(int i = 0; i < ObjectDef.count * -622036481; i++) if(ObjectDef.defs[i].id * 851246551 == targetId) {
 					def = ObjectDef.defs[i];
@@ -735,19 +735,19 @@ public class KeyframeCurve {
 
 				if(def != null) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = def.id * 851246551;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -458552905 * def.model;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = def.name;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -288138629 * def.width;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 597852065 * def.height;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = def.action;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = def.id * 851246551;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -458552905 * def.model;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = def.name;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -288138629 * def.width;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 597852065 * def.height;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = def.action;
 				} else {
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -1;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = "";
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = "";
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -1;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = "";
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = "";
 				}
 
 				return 1;
@@ -756,12 +756,12 @@ public class KeyframeCurve {
 				// Pops four arguments at once and reads them from the lowest slot upward. The
 				// first pushed argument comes first, and the flags count as true only when exactly
 				// 1.
-				Frame.stackSize -= 480164916;
-				int firstArg = Stack.intStack[Frame.stackSize * -324749371];
-				boolean firstFlag = Stack.intStack[Frame.stackSize * -324749371 + 1] == 1;
-				int secondArg = Stack.intStack[Frame.stackSize * -324749371 + 2];
+				Frame.intStackSize -= 480164916;
+				int firstArg = Stack.intStack[Frame.intStackSize * -324749371];
+				boolean firstFlag = Stack.intStack[Frame.intStackSize * -324749371 + 1] == 1;
+				int secondArg = Stack.intStack[Frame.intStackSize * -324749371 + 2];
 				boolean secondFlag;
-				if(Stack.intStack[-324749371 * Frame.stackSize + 3] == 1) {
+				if(Stack.intStack[-324749371 * Frame.intStackSize + 3] == 1) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
 					secondFlag = true;
 				} else secondFlag = false;
@@ -771,142 +771,142 @@ public class KeyframeCurve {
 			} else if(6511 == opcode) {
 				// Negative indexes and indexes at or past the definition count fall through to the
 				// miss placeholder.
-				int index = Stack.intStack[(Frame.stackSize -= 120041229) * -324749371];
+				int index = Stack.intStack[(Frame.intStackSize -= 120041229) * -324749371];
 				if(index >= 0) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
 					if(index < -622036481 * ObjectDef.count) {
 						if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
 						def = ObjectDef.defs[index];
-						Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = def.id * 851246551;
-						Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -458552905 * def.model;
-						Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = def.name;
-						Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -288138629 * def.width;
-						Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 597852065 * def.height;
-						Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = def.action;
+						Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = def.id * 851246551;
+						Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -458552905 * def.model;
+						Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = def.name;
+						Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -288138629 * def.width;
+						Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 597852065 * def.height;
+						Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = def.action;
 						return 1;
 					}
 				}
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -1;
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-				Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = "";
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 0;
-				Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = "";
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -1;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+				Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = "";
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 0;
+				Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = "";
 				return 1;
 			} else if(6512 == opcode) {
 				// Only an exact 1 sets the flag; any other value clears it.
-				client.flagSet = Stack.intStack[(Frame.stackSize -= 120041229) * -324749371] == 1;
+				client.flagSet = Stack.intStack[(Frame.intStackSize -= 120041229) * -324749371] == 1;
 				return 1;
 			} else if(opcode == 6513) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
 				// Pops the struct id and then the param id. The param's declared type decides
 				// whether a string, a long or an int is pushed, with the type's default for a
 				// missing entry.
-				Frame.stackSize -= 240082458;
-				int structId = Stack.intStack[-324749371 * Frame.stackSize];
-				int paramId = Stack.intStack[1 + Frame.stackSize * -324749371];
+				Frame.intStackSize -= 240082458;
+				int structId = Stack.intStack[-324749371 * Frame.intStackSize];
+				int paramId = Stack.intStack[1 + Frame.intStackSize * -324749371];
 				ParamType paramType = ParamTypes.lookup(paramId, (byte) 95);
 				if(ParamType.isStringType(paramType, (byte) 2)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = StructAccessA.lookupStruct(structId, -507551289).getStringParam(paramId, paramType.defaultStr, -1931341831);
-				} else if(ParamType.isIntType(paramType, (byte) 45)) {
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = StructDefinition.getStruct(structId).getStringParamDefault(paramId, paramType.defaultStr);
+				} else if(ParamType.isLongType(paramType, (byte) 45)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.objectStack[(Step.objectSize -= 1297854163) * 18294437 - 1] = BitReader.readEntry(StructAccessA.lookupStruct(structId, -621792759), paramId, 3335646069137558745L * paramType.defaultLong);
-				} else Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = StructAccessA.lookupStruct(structId, -1919145862).getIntParam(paramId, paramType.defaultInt * -1601970641, 199627827);
+					Stack.longStack[(Step.longStackSize -= 1297854163) * 18294437 - 1] = LongParams.getLongParam(StructDefinition.getStruct(structId), paramId, 3335646069137558745L * paramType.defaultLong);
+				} else Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = StructDefinition.getStruct(structId).getIntParam(paramId, paramType.defaultInt * -1601970641);
 				return 1;
 			} else if(opcode == 6514) {
-				Frame.stackSize -= 240082458;
-				int structId = Stack.intStack[-324749371 * Frame.stackSize];
-				int paramId = Stack.intStack[-324749371 * Frame.stackSize + 1];
+				Frame.intStackSize -= 240082458;
+				int structId = Stack.intStack[-324749371 * Frame.intStackSize];
+				int paramId = Stack.intStack[-324749371 * Frame.intStackSize + 1];
 				ParamType paramType = ParamTypes.lookup(paramId, (byte) -109);
 				if(ParamType.isStringType(paramType, (byte) 2)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = StructAccessB.lookupStruct(structId, 2013377934).getStringParam(paramId, paramType.defaultStr, 1238797461);
-				} else if(ParamType.isIntType(paramType, (byte) 94)) {
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = StructDefinition.getStruct(structId).getStringParamDefault(paramId, paramType.defaultStr);
+				} else if(ParamType.isLongType(paramType, (byte) 94)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.objectStack[(Step.objectSize -= 1297854163) * 18294437 - 1] = LongParams.getLongParam(StructAccessB.lookupStruct(structId, 1412304112), paramId, paramType.defaultLong * 3335646069137558745L);
-				} else Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = StructAccessB.lookupStruct(structId, 2031921184).getIntParam(paramId, -1601970641 * paramType.defaultInt, 238072989);
+					Stack.longStack[(Step.longStackSize -= 1297854163) * 18294437 - 1] = LongParams.getLongParam(StructDefinition.getStruct(structId), paramId, paramType.defaultLong * 3335646069137558745L);
+				} else Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = StructDefinition.getStruct(structId).getIntParam(paramId, -1601970641 * paramType.defaultInt);
 				return 1;
 			} else if(opcode == 6515) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				Frame.stackSize -= 240082458;
-				int structId = Stack.intStack[-324749371 * Frame.stackSize];
-				int paramId = Stack.intStack[1 + Frame.stackSize * -324749371];
+				Frame.intStackSize -= 240082458;
+				int structId = Stack.intStack[-324749371 * Frame.intStackSize];
+				int paramId = Stack.intStack[1 + Frame.intStackSize * -324749371];
 				ParamType paramType = ParamTypes.lookup(paramId, (byte) -42);
 				if(ParamType.isStringType(paramType, (byte) 2)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = CurveModes.lookup(structId, (byte) 8).getString(paramId, paramType.defaultStr, 1410603517);
-				} else if(ParamType.isIntType(paramType, (byte) 19)) {
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = StructDefinition.getStruct(structId).getStringParamDefault(paramId, paramType.defaultStr);
+				} else if(ParamType.isLongType(paramType, (byte) 19)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.objectStack[(Step.objectSize -= 1297854163) * 18294437 - 1] = CurveModes.lookup(structId, (byte) 77).getLong(paramId, 3335646069137558745L * paramType.defaultLong);
-				} else Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = CurveModes.lookup(structId, (byte) 39).getInt(paramId, -1601970641 * paramType.defaultInt, 1513363876);
+					Stack.longStack[(Step.longStackSize -= 1297854163) * 18294437 - 1] = LongParams.getLongParam(StructDefinition.getStruct(structId), paramId, 3335646069137558745L * paramType.defaultLong);
+				} else Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = StructDefinition.getStruct(structId).getIntParam(paramId, -1601970641 * paramType.defaultInt);
 				return 1;
 			} else if(6516 == opcode) {
-				Frame.stackSize -= 240082458;
-				int structId = Stack.intStack[Frame.stackSize * -324749371];
-				int paramId = Stack.intStack[1 + Frame.stackSize * -324749371];
+				Frame.intStackSize -= 240082458;
+				int structId = Stack.intStack[Frame.intStackSize * -324749371];
+				int paramId = Stack.intStack[1 + Frame.intStackSize * -324749371];
 				ParamType paramType = ParamTypes.lookup(paramId, (byte) 61);
 				if(ParamType.isStringType(paramType, (byte) 2)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = StructAccessC.lookupStruct(structId, 64572192).getStringParam(paramId, paramType.defaultStr, (short) -2821);
-				} else if(ParamType.isIntType(paramType, (byte) 89)) {
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = StructDefinition.getStruct(structId).getStringParamDefault(paramId, paramType.defaultStr);
+				} else if(ParamType.isLongType(paramType, (byte) 89)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.objectStack[(Step.objectSize -= 1297854163) * 18294437 - 1] = StructAccessC.lookupStruct(structId, 64572192).getLongParam(paramId, 3335646069137558745L * paramType.defaultLong);
-				} else Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = StructAccessC.lookupStruct(structId, 64572192).getIntParam(paramId, paramType.defaultInt * -1601970641, (byte) 92);
+					Stack.longStack[(Step.longStackSize -= 1297854163) * 18294437 - 1] = LongParams.getLongParam(StructDefinition.getStruct(structId), paramId, 3335646069137558745L * paramType.defaultLong);
+				} else Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = StructDefinition.getStruct(structId).getIntParam(paramId, paramType.defaultInt * -1601970641);
 				return 1;
 			} else if(6518 == opcode) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = client.debugEnabled?1:0;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = client.debugEnabled?1:0;
 				return 1;
 			} else if(opcode == 6519) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = client.clickX * 461082519;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = client.clickX * 461082519;
 				return 1;
 			} else if(opcode == 6520) return 1;
 			else if(6521 == opcode) return 1;
 			else if(opcode == 6522) {
 				// Discards one string and one int argument without using them.
-				Stack.stringSize -= 1222866659;
-				Frame.stackSize -= 120041229;
+				Stack.stringStackSize -= 1222866659;
+				Frame.intStackSize -= 120041229;
 				return 1;
 			} else if(6523 == opcode) {
-				Stack.stringSize -= 1222866659;
-				Frame.stackSize -= 120041229;
+				Stack.stringStackSize -= 1222866659;
+				Frame.intStackSize -= 120041229;
 				return 1;
 			} else if(6524 == opcode) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -1;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -1;
 				return 1;
 			} else if(6525 == opcode) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 1;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 1;
 				return 1;
 			} else if(opcode == 6526) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 1;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 1;
 				return 1;
 			} else if(6527 == opcode) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = -372108587 * client.keyboardState;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = -372108587 * client.keyboardState;
 				return 1;
 			} else if(opcode == 6528) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
 				// This variant handles only string and int params. Any non-string type is read as
 				// an int.
-				Frame.stackSize -= 240082458;
-				int structId = Stack.intStack[-324749371 * Frame.stackSize];
-				int paramId = Stack.intStack[-324749371 * Frame.stackSize + 1];
+				Frame.intStackSize -= 240082458;
+				int structId = Stack.intStack[-324749371 * Frame.intStackSize];
+				int paramId = Stack.intStack[-324749371 * Frame.intStackSize + 1];
 				ParamType paramType = ParamTypes.lookup(paramId, (byte) -61);
 				if(ParamType.isStringType(paramType, (byte) 2)) {
 					if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
-					Stack.stringStack[(Stack.stringSize += 1222866659) * 1375698635 - 1] = StructAccessD.lookupStruct(structId, (byte) -5).getStringParam(paramId, paramType.defaultStr, (byte) -92);
-				} else Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = StructDefinition.getIntParamStatic(StructAccessD.lookupStruct(structId, (byte) 2), paramId, -1601970641 * paramType.defaultInt, (byte) -111);
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = StructDefinition.getStruct(structId).getStringParam(paramId, paramType.defaultStr, (byte) -92);
+				} else Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = StructDefinition.getIntParamStatic(StructDefinition.getStruct(structId), paramId, -1601970641 * paramType.defaultInt, (byte) -111);
 				return 1;
 			} else if(opcode == 6531) {
 				if(DEFAULT_VALUE >= 0) throw new IllegalStateException();
 				// Pushes two fixed ints, 240 and then 1.
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 240;
-				Stack.intStack[(Frame.stackSize += 120041229) * -324749371 - 1] = 1;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 240;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 1;
 				return 1;
 			} else return 2;
 		} catch(RuntimeException ex) {
@@ -1037,7 +1037,7 @@ public class KeyframeCurve {
 			if(!prefs.contains(key, defaultValue, -578231059)) return null;
 			else {
 				int recordId = Preferences.getId(prefs, key, -240675144);
-				return RecordBuilder.createRecord(prefs, recordId, prefs.getValue(recordId, defaultValue, (byte) -110), -704867707);
+				return AbstractRecordBuilder.createRecord(prefs, recordId, prefs.getValue(recordId, defaultValue, (byte) -110), -704867707);
 			}
 		} catch(RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "su.ag(" + ')');

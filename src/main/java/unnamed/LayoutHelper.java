@@ -37,65 +37,65 @@ public class LayoutHelper extends LinkedNode {
      * the registry. Callers must pass check above 255, or several branches throw or return before
      * finishing.
      */
-    static void updateActor(Entity entity, int parentWidth, int parentHeight, boolean notify, InteractionManager interactions, EntityRegistry registry, short check) {
+    static void updateActor(WidgetComponent entity, int parentWidth, int parentHeight, boolean notify, InteractionManager interactions, EntityRegistry registry, short check) {
         try {
             // The old position is kept so the notify step can skip the event when nothing moved.
-            int oldX = 1115597881 * entity.posX;
-            int oldY = entity.posY * 293773697;
+            int oldX = 1115597881 * entity.width;
+            int oldY = entity.height * 293773697;
             // Position modes: 0 absolute, 1 offset from the far edge, 2 fraction of the parent size (14-bit), 4 keep aspect ratio
-            if (0 == entity.modeX * -1966367247) {
-                entity.posX = entity.speedX * 2070538269;
-            } else if (1 == -1966367247 * entity.modeX) {
-                entity.posX = (parentWidth - entity.speedX * 1523460725) * -1261469175;
-            } else if (-1966367247 * entity.modeX == 2) {
+            if (0 == entity.widthMode * -1966367247) {
+                entity.width = entity.baseWidth * 2070538269;
+            } else if (1 == -1966367247 * entity.widthMode) {
+                entity.width = (parentWidth - entity.baseWidth * 1523460725) * -1261469175;
+            } else if (-1966367247 * entity.widthMode == 2) {
                 if (check <= 255) {
                     throw new IllegalStateException();
                 }
 
                 // Worked example of the 14-bit fraction: speed 8192 with parent width 400 gives
                 // 8192 * 400 >> 14 = 200. The product must fit in an int before the shift.
-                entity.posX = (-1261469175 * (entity.speedX * 1523460725 * parentWidth >> 14));
+                entity.width = (-1261469175 * (entity.baseWidth * 1523460725 * parentWidth >> 14));
             }
 
-            if (0 == entity.modeY * 372143361) {
-                entity.posY = 2102819615 * entity.speedY;
-            } else if (372143361 * entity.modeY == 1) {
+            if (0 == entity.heightMode * 372143361) {
+                entity.height = 2102819615 * entity.baseHeight;
+            } else if (372143361 * entity.heightMode == 1) {
                 if (check <= 255) {
                     throw new IllegalStateException();
                 }
 
-                entity.posY = -1358979455 * (parentHeight - 549489055 * entity.speedY);
-            } else if (2 == 372143361 * entity.modeY) {
+                entity.height = -1358979455 * (parentHeight - 549489055 * entity.baseHeight);
+            } else if (2 == 372143361 * entity.heightMode) {
                 if (check <= 255) {
                     throw new IllegalStateException();
                 }
 
-                entity.posY = -1358979455 * (entity.speedY * 549489055 * parentHeight >> 14);
+                entity.height = -1358979455 * (entity.baseHeight * 549489055 * parentHeight >> 14);
             }
 
             // Aspect mode for X reads posY, so it relies on Y having been set above. If Y is also
             // mode 4, posY still holds its previous value here. Size Y of zero throws
             // ArithmeticException, which is wrapped below.
-            if (4 == entity.modeX * -1966367247) {
+            if (4 == entity.widthMode * -1966367247) {
                 if (check <= 255) {
                     return;
                 }
 
                 // Worked example: size 4 by 3 with posY 30 gives posX 4 * 30 / 3 = 40.
-                entity.posX = (-1261469175 * (entity.sizeX * 400524509 * (293773697 * entity.posY) / (2089641037 * entity.sizeY)));
+                entity.width = (-1261469175 * (entity.sizeX * 400524509 * (293773697 * entity.height) / (2089641037 * entity.sizeY)));
             }
 
-            if (entity.modeY * 372143361 == 4) {
+            if (entity.heightMode * 372143361 == 4) {
                 if (check <= 255) {
                     return;
                 }
 
                 // Uses the posX just computed. Size X of zero throws ArithmeticException.
-                entity.posY = (-1358979455 * (entity.posX * 1115597881 * (2089641037 * entity.sizeY) / (400524509 * entity.sizeX)));
+                entity.height = (-1358979455 * (entity.width * 1115597881 * (2089641037 * entity.sizeY) / (400524509 * entity.sizeX)));
             }
 
             // Visibility code 1337 makes this entity the hovered one.
-            if (1337 == -90794217 * entity.visibilityCode) {
+            if (1337 == -90794217 * entity.actionType) {
                 if (check <= 255) {
                     return;
                 }
@@ -104,8 +104,8 @@ public class LayoutHelper extends LinkedNode {
             }
 
             // Flag code 12 also pushes the new position to the layout target.
-            if (12 == -1510882375 * entity.flagCode) {
-                entity.getLayoutTarget(-1720891802).setPosition(entity.posX * 1115597881, entity.posY * 293773697, -1834164345);
+            if (12 == -1510882375 * entity.type) {
+                entity.getInputField(-1720891802).setBoundsChecked(entity.width * 1115597881, entity.height * 293773697, -1834164345);
             }
 
             if (notify) {
@@ -120,12 +120,12 @@ public class LayoutHelper extends LinkedNode {
 
                     // Only a labelled entity whose X or Y changed produces an event. Same X and
                     // same Y returns without inserting.
-                    if (oldX == entity.posX * 1115597881) {
+                    if (oldX == entity.width * 1115597881) {
                         if (check <= 255) {
                             throw new IllegalStateException();
                         }
 
-                        if (oldY == entity.posY * 293773697) {
+                        if (oldY == entity.height * 293773697) {
                             return;
                         }
 
@@ -155,7 +155,7 @@ public class LayoutHelper extends LinkedNode {
     static void sendScriptPacket(int widgetId, int childIndex, int slot, int value, Object[] args, byte check) {
         try {
             int skip = 0;
-            Entity target = InputHandler.manager.lookup(widgetId, childIndex, (byte) -106);
+            WidgetComponent target = InputHandler.manager.lookup(widgetId, childIndex, (byte) -106);
 
             if (skip == 0) {
                 if (check == 4) {
@@ -194,13 +194,13 @@ public class LayoutHelper extends LinkedNode {
                 }
             }
 
-            OutgoingPacket packet = EntryList.createDecoder(PacketType.SCRIPT_ACTION, client.session.cipher, (byte) 74);
+            OutgoingPacket packet = EntryList.createDecoder(PacketType.SCRIPT_ACTION, client.packetWriter.cipher, (byte) 74);
             // A zero length placeholder is written first and patched at the end. start is taken
             // after it, so the 2 placeholder bytes are not counted.
-            packet.buffer.writeShortLittle(0, -1542382992);
+            packet.buffer.writeShortLittle(0);
             int start = packet.buffer.position * 702114061;
             packet.buffer.writeIntMixed(value, -1529732366);
-            packet.buffer.writeShortLittle(slot, -1542382992);
+            packet.buffer.writeShortLittle(slot);
             packet.buffer.writeIntMixed(widgetId, -701215652);
             packet.buffer.writeIntLittle(childIndex, (byte) 22);
             Object[] values = args;
@@ -219,7 +219,7 @@ public class LayoutHelper extends LinkedNode {
                         throw new IllegalStateException();
                     }
 
-                    Buffer2.writeZigZagSmart(packet.buffer, (Integer) arg, (byte) -49);
+                    Buffer2.writeZigZagSmartStatic(packet.buffer, (Integer) arg, (byte) -49);
                 } else if (arg instanceof String) {
                     if (check == 4) {
                         throw new IllegalStateException();
@@ -247,7 +247,7 @@ public class LayoutHelper extends LinkedNode {
                                 throw new IllegalStateException();
                             }
 
-                            Buffer2.writeZigZagSmart(packet.buffer, ints[index], (byte) -48);
+                            Buffer2.writeZigZagSmartStatic(packet.buffer, ints[index], (byte) -48);
                         }
                     } else {
                         // Non-INT holders are read as strings. A non-String element throws
@@ -272,8 +272,8 @@ public class LayoutHelper extends LinkedNode {
             }
 
             // Fills the placeholder with the bytes written since start.
-            packet.buffer.writeShortAtOffset(702114061 * packet.buffer.position - start, 2119019222);
-            client.session.sendPacket(packet, -1301097035);
+            packet.buffer.writeShortAtOffsetChecked(702114061 * packet.buffer.position - start, 2119019222);
+            client.packetWriter.enqueue(packet, -1301097035);
 
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pf.fl(" + ')');
@@ -292,7 +292,7 @@ public class LayoutHelper extends LinkedNode {
      */
     public static void shutdown(byte check) {
         try {
-            GameState.instance.setState(5);
+            client.setGameState(5);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pf.af(" + ')');
         }

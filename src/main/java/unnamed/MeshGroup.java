@@ -9,7 +9,7 @@ public class MeshGroup {
 
 	public MeshGroup parent;
 	boolean fullDirty;
-	public Matrix mergedMesh;
+	public Matrix mergedMesh = new Matrix();
 	Matrix[] shiftedCache;
 	float[][] bounds;
 	Matrix[] modelCache;
@@ -18,8 +18,8 @@ public class MeshGroup {
 	final Matrix[] meshes;
 	public int index;
 	float[][] extents;
-	Matrix fullMesh;
-	Matrix shiftedMesh;
+	Matrix fullMesh = new Matrix();
+	Matrix shiftedMesh = new Matrix();
 	/**
 	 * Starts stale so the first getMergedMesh or getOrComputeMerged call builds shiftedMesh before
 	 * returning it.
@@ -41,9 +41,9 @@ public class MeshGroup {
 			builder.copyFrom(source, (byte) -27);
 			builder.invert(-1298350421);
 			group.extents[i] = builder.getExtents(1615612734);
-			group.centers[i][0] = source.centerX;
-			group.centers[i][1] = source.centerY;
-			group.centers[i][2] = source.centerZ;
+			group.centers[i][0] = source.m30;
+			group.centers[i][1] = source.m31;
+			group.centers[i][2] = source.m32;
 			group.bounds[i] = source.getBounds(986444461);
 		}
 		builder.release(1961003628);
@@ -58,9 +58,9 @@ public class MeshGroup {
 		TileSlot slot = builder.slots[index];
 		if (slot.dirty) {
 			// assign resets the result before multiply, so repeated recomputes do not accumulate.
-			slot.pathUpdates.assign(slot.pending);
+			slot.pathUpdates.copyFrom(slot.pending, (byte) 0);
 			if (parent != null) {
-				slot.pathUpdates.multiply(parent.resolveMesh(builder));
+				slot.pathUpdates.concat(parent.resolveMesh(builder), 0);
 			}
 			slot.dirty = false;
 		}
@@ -82,9 +82,9 @@ public class MeshGroup {
 				builder.copyFrom(source, (byte) -47);
 				builder.invert(-56392464);
 				extents[i] = builder.getExtents(966942861);
-				centers[i][0] = source.centerX;
-				centers[i][1] = source.centerY;
-				centers[i][2] = source.centerZ;
+				centers[i][0] = source.m30;
+				centers[i][1] = source.m31;
+				centers[i][2] = source.m32;
 				bounds[i] = source.getBounds(986444461);
 			}
 			builder.release(1707831254);
@@ -233,8 +233,8 @@ public class MeshGroup {
 	public Matrix resolveNodeMesh(ModelBuilder builder, int meshIndex) {
 		TileSlot slot = builder.slots[index];
 		if (slot.loaded) {
-			slot.cache.assign(getTransformedMesh(meshIndex));
-			slot.cache.multiply(resolveMesh(builder));
+			slot.cache.copyFrom(getTransformedMesh(meshIndex), (byte) 0);
+			slot.cache.concat(resolveMesh(builder), 0);
 			slot.loaded = false;
 		}
 		return slot.cache;
@@ -266,9 +266,9 @@ public class MeshGroup {
 			builder.copyFrom(source, (byte) 104);
 			builder.invert(-1455755593);
 			extents[i] = builder.getExtents(-1493867438);
-			centers[i][0] = source.centerX;
-			centers[i][1] = source.centerY;
-			centers[i][2] = source.centerZ;
+			centers[i][0] = source.m30;
+			centers[i][1] = source.m31;
+			centers[i][2] = source.m32;
 			bounds[i] = source.getBounds(986444461);
 		}
 		builder.release(1543161437);
@@ -290,7 +290,7 @@ public class MeshGroup {
 	Matrix getCopyOfMesh(int index, byte flag) {
 		if (shiftedCache[index] == null) {
 			Matrix copy = new Matrix(getPlacedMesh(index));
-			copy.invertInPlace();
+			copy.invert(0);
 			shiftedCache[index] = copy;
 		}
 		return shiftedCache[index];
@@ -381,7 +381,7 @@ public class MeshGroup {
 				Matrix mesh = group.getMeshOrBase(index);
 				if (group.parent != null) {
 					mesh = new Matrix(mesh);
-					mesh.multiply(group.parent.getPlacedMesh(index));
+					mesh.concat(group.parent.getPlacedMesh(index), 0);
 				}
 				group.modelCache[index] = mesh;
 			}
@@ -589,7 +589,7 @@ public class MeshGroup {
 			Matrix mesh = getMeshOrBase(index);
 			if (parent != null) {
 				mesh = new Matrix(mesh);
-				mesh.combine(parent.getPlacedMesh(index));
+				mesh.concat(parent.getPlacedMesh(index), 0);
 			}
 			modelCache[index] = mesh;
 		}

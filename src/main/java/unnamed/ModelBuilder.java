@@ -8,14 +8,21 @@ public class ModelBuilder {
 	 * too.
 	 */
 	public static final ModelBuilder EMPTY = new ModelBuilder( true );
-	public ModelHeader header;
+	public ModelData header;
 	public byte[] data;
-	public RenderContext flags;
-	public RenderContext attributes;
-	public RenderContext nodes;
+	public Matrix flags;
+	public Matrix attributes;
+	public Matrix nodes;
 
 	public TileSlot[] slots = new TileSlot[128];
 	public int size;
+
+	/** Scratch of the skinning pass (ModelData.drawFaceLabels): the weighted sum of bone transforms. */
+	public Matrix skinMatrix = new Matrix();
+	/** Scratch of the skinning pass: one bone's transform, scaled by its weight. */
+	public Matrix boneMatrix = new Matrix();
+	/** Scratch of the skinning pass: the weight of the current bone on each axis. */
+	public Vector3 weightScale = new Vector3();
 
 	public float scale;
 	public float weight;
@@ -35,14 +42,14 @@ public class ModelBuilder {
 	}
 
 	public ModelBuilder() {
-		this.header = new ModelHeader();
+		this.header = new ModelData();
 		this.data = new byte[1];
-		this.flags = new RenderContext();
-		this.attributes = new RenderContext();
-		this.nodes = new RenderContext();
+		this.flags = new Matrix();
+		this.attributes = new Matrix();
+		this.nodes = new Matrix();
 	}
 	
-	public void setEntry(RenderContext value, int index) {
+	public void setEntry(Matrix value, int index) {
 		// The array grows to exactly index + 1. A negative index throws.
 		if (index >= slots.length) {
 			slots = Arrays.copyOf(slots, index + 1);
@@ -53,7 +60,7 @@ public class ModelBuilder {
 			slot = (slots[index] = new TileSlot());
 		}
 		// The value is copied in, so the caller keeps ownership of its own context.
-		slot.pending.copyFrom(value);
+		slot.pending.copyFrom(value, (byte) 0);
 		slot.loaded = true;
 		// Every write marks the slot loaded and dirty, even when the content is unchanged.
 		slot.dirty = true;

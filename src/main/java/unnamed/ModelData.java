@@ -216,7 +216,7 @@ public class ModelData extends Renderable implements Model {
                     if (group != null) {
                         weightMatrix.setScale((float)weights[j] / 255.0F, -1290979281);
                         tempMatrix.copyFrom(group.getMergedMesh(frame, 131168747), (byte)7);
-                        tempMatrix.multiply(weightMatrix, -289464942);
+                        tempMatrix.concat(weightMatrix, -289464942);
                         accumulatorMatrix.add(tempMatrix, (byte)-85);
                     }
                 }
@@ -226,12 +226,12 @@ public class ModelData extends Renderable implements Model {
         }
     }
 
-    public void loadFrame(AnimationLibrary library, CharClassOne sequence, int frame, boolean[] mask, boolean skipAlpha, boolean applyEntries) {
+    public void loadFrame(AnimationLibrary library, SkeletalAnimation sequence, int frame, boolean[] mask, boolean skipAlpha, boolean applyEntries) {
         EntryList entries = library.getEntryList((byte)25);
         if (entries != null) {
             entries.drawEntries(sequence, frame, mask, skipAlpha, (byte)11);
             if (applyEntries) {
-                this.applyAnimation(entries, CharClassOne.getFrameIndex(sequence, 1186942905));
+                this.applyAnimation(entries, SkeletalAnimation.getLayer(sequence, 1186942905));
             }
         }
 
@@ -701,11 +701,11 @@ public class ModelData extends Renderable implements Model {
 
     }
 
-    public void applyAnimationSequence(CharClassOne sequence, int frame) {
-        EntryList entries = sequence.animationLibrary.getEntryList((byte)90);
+    public void applyAnimationSequence(SkeletalAnimation sequence, int frame) {
+        EntryList entries = sequence.library.getEntryList((byte)90);
         if (entries != null) {
             EntryList.renderEntries(entries, sequence, frame, -1468766705);
-            this.applyAnimation(entries, CharClassOne.getFrameIndex(sequence, -1499030123));
+            this.applyAnimation(entries, SkeletalAnimation.getLayer(sequence, -1499030123));
         }
 
         if (sequence.hasTransparencyFrames(1772783837)) {
@@ -754,7 +754,7 @@ public class ModelData extends Renderable implements Model {
         }
 
         int tolerance = largeTolerance ? DEPTH_EPSILON_LARGE : DEPTH_EPSILON_SMALL;
-        int clipRight = Rasterizer2.getClipRight();
+        int clipRight = Rasterizer2.getClipWidth();
 
         for (int face = 0; face < this.faceCount; ++face) {
             // A faceColorC of -2 marks a face that is never drawn.
@@ -817,7 +817,7 @@ public class ModelData extends Renderable implements Model {
                     // When picking, a hit within the tolerance records the tag together with the
                     // mean depth of the three vertices.
                     if (picking && TriangleRasterizer.containsPoint((int) projectedY[a], (int) projectedY[b], (int) projectedY[c], (int) xa, (int) xb, (int) xc, tolerance, -2043306261)) {
-                        PathFinder.recordTick(tag, (int) (depthValues[a] + depthValues[b] + depthValues[c]) / 3, -1325273292);
+                        ClickedEntities.add(tag, (int) (depthValues[a] + depthValues[b] + depthValues[c]) / 3, -1325273292);
                     }
                 }
             }
@@ -827,9 +827,9 @@ public class ModelData extends Renderable implements Model {
         // the finally block. The stack is popped only if this call pushed onto it.
         short savedLimit = this.visibleFaceLimit;
         boolean pushed = false;
-        if (ObjectPool.isActive(Rasterizer2.state.labelStack)) {
+        if (Overrides.isActive(Rasterizer2.state.labelStack)) {
             this.visibleFaceLimit = (short) this.faceCount;
-        } else if (this.animationFrame != null && ObjectPool.isActive(this.animationFrame)) {
+        } else if (this.animationFrame != null && Overrides.isActive(this.animationFrame)) {
             Rasterizer2.state.labelStack.push(this.animationFrame);
             pushed = true;
         }
@@ -954,7 +954,7 @@ public class ModelData extends Renderable implements Model {
      * model, so this entry point asserts it runs on the client thread.
      */
     void renderBuffered(int type, int[] groups, int dx, int dy, int dz) {
-        if (!$assertionsOff && !GameClient.instance.isClientThread()) {
+        if (!$assertionsOff && !client.instance.isClientThread()) {
             throw new AssertionError();
         } else {
             this.appendFace(ModelBuilder.EMPTY, type, groups, dx, dy, dz);
@@ -965,16 +965,16 @@ public class ModelData extends Renderable implements Model {
      * When the library has no entry list, the skeletal pose is skipped, but the transparency step
      * below can still run.
      */
-    public void animateVertices(AnimationLibrary library, CharClassOne sequence, int frame, boolean[] mask, boolean suppressAlpha, boolean applyToModel) {
+    public void animateVertices(AnimationLibrary library, SkeletalAnimation sequence, int frame, boolean[] mask, boolean suppressAlpha, boolean applyToModel) {
         EntryList entries = library.getEntryList((byte) -21);
         if (null != entries) {
             entries.drawEntries(sequence, frame, mask, suppressAlpha, (byte) 123);
             if (applyToModel) {
-                this.applyAnimation(entries, CharClassOne.computeSlot(sequence, 912562354));
+                this.applyAnimation(entries, SkeletalAnimation.getLayer(sequence, 912562354));
             }
         }
 
-        if (!suppressAlpha && sequence.hasFlag(286256297)) {
+        if (!suppressAlpha && sequence.hasTransparencyFrames(286256297)) {
             applyTransparency(this, sequence, frame);
         }
 
@@ -1014,7 +1014,7 @@ public class ModelData extends Renderable implements Model {
         if (modelData == null){
             modelData.getVertexNormalsY();
         }
-        if (Rasterizer2.renderConfig.mode == 1 && modelData.faceAlpha2 == null && modelData.faceAlphaLevel == 0) {
+        if (Rasterizer2.state.alphaPass == 1 && modelData.faceAlpha2 == null && modelData.faceAlphaLevel == 0) {
             return;
         }
         int sinA = angleA.getSinIndex(1765668592);
@@ -1036,27 +1036,27 @@ public class ModelData extends Renderable implements Model {
         int depth = y * sinA + rotatedZ * cosA >> 16;
         int radiusDepth = modelData.boundingRadius * cosA >> 16;
         int farDepth = depth + radiusDepth;
-        if (farDepth > 742446085 && depth < FrameTimer.getMaxDepth()) {
+        if (farDepth > 742446085 && depth < ViewSettings.getFarDepth()) {
             int rotatedX = z * sinB + x * cosB >> 16;
-            int leftEdge = (rotatedX - modelData.boundingRadius) * Rasterizer2.getScale();
-            if (leftEdge / farDepth >= Rasterizer2.getMinX()) {
+            int leftEdge = (rotatedX - modelData.boundingRadius) * Rasterizer2.getZoom();
+            if (leftEdge / farDepth >= Rasterizer2.getClipLeft()) {
                 return;
             }
 
-            int rightEdge = (rotatedX + modelData.boundingRadius) * Rasterizer2.getScale();
-            if (rightEdge / farDepth <= Rasterizer2.getMaxX()) {
+            int rightEdge = (rotatedX + modelData.boundingRadius) * Rasterizer2.getZoom();
+            if (rightEdge / farDepth <= Rasterizer2.getClipRight()) {
                 return;
             }
 
             int rotatedY = y * cosA - rotatedZ * sinA >> 16;
             int radiusHeight = modelData.boundingRadius * sinA >> 16;
-            int bottomEdge = (rotatedY + (radiusHeight + (modelData.bottomY * cosA >> 16))) * Rasterizer2.getScale();
-            if (bottomEdge / farDepth <= Rasterizer2.getMinY()) {
+            int bottomEdge = (rotatedY + (radiusHeight + (modelData.bottomY * cosA >> 16))) * Rasterizer2.getZoom();
+            if (bottomEdge / farDepth <= Rasterizer2.getClipTop()) {
                 return;
             }
 
-            int topEdge = (rotatedY - (radiusHeight + (modelData.extentSpan * 699042514 * cosA >> 16))) * Rasterizer2.getScale();
-            if (topEdge / farDepth >= Rasterizer2.getMaxY()) {
+            int topEdge = (rotatedY - (radiusHeight + (modelData.extentSpan * 699042514 * cosA >> 16))) * Rasterizer2.getZoom();
+            if (topEdge / farDepth >= Rasterizer2.getClipBottom()) {
                 return;
             }
 
@@ -1069,9 +1069,9 @@ public class ModelData extends Renderable implements Model {
 
             // View-space coordinates are kept when the model nears the camera or is textured.
             boolean keepViewCoords = near || modelData.faceTextures != null;
-            int cursorX = BitMasks.getFlagMask(-2101960750);
-            int cursorY = -1724683376 * GlobalConfig.globalFrame;
-            boolean pickingEnabled = RenderSettings.isEnabled(2102810142);
+            int cursorX = MouseInput.x * 1376644555;
+            int cursorY = -1724683376 * MouseInput.y;
+            boolean pickingEnabled = !MouseInput.inactive;
             // A zero tag is never pickable, and a tag with bit 19 set is excluded from picking too.
             boolean pickable = 0L != tag;
             if (pickable) {
@@ -1082,7 +1082,7 @@ public class ModelData extends Renderable implements Model {
             if (pickable && pickingEnabled) {
                 boolean hit = false;
                 if (hasCustomShading) {
-                    hit = ShadowCaster.castShadow(modelData, modelID, x, y, z, sinAF, cosAF, sinBF, cosBF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getScale(), -392431248);
+                    hit = ModelPicker.isMouseOver(modelData, modelID, x, y, z, sinAF, cosAF, sinBF, cosBF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), -392431248);
                 } else {
                     // The near-side depth is floored at 50 to match the projection's near plane and to
                     // keep the divisions below positive.
@@ -1126,10 +1126,10 @@ public class ModelData extends Renderable implements Model {
                 if (hit) {
                     if (modelData.expandBounds) {
                         ModelData target = modelData;
-                        ItemComparator.drawSegment(sinAF, cosAF, sinBF, cosBF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getScale(), (byte) -14);
-                        int pickIndex = SceneCounter.computeIndex(x, y, z, client.timeOffset * -1163968665, 1969534689 * Interpolator.scale, 1345215331 * TimeSource.tick, 1788691143 * DelayTimer.delay, 1810494134 * Seed.offsetZ, 1711517837 * Phase.phase, target.findNodeById(modelID), 934389493);
+                        ItemComparator.drawSegment(sinAF, cosAF, sinBF, cosBF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -14);
+                        int pickIndex = DepthCalculator.calculate(x, y, z, PickRay.startX * -1163968665, 1969534689 * PickRay.startY, 1345215331 * PickRay.startZ, 1788691143 * PickRay.endX, 1810494134 * PickRay.endY, 1711517837 * PickRay.endZ, target.findNodeById(modelID), 934389493);
                         pickIndex += 32;
-                        PathFinder.recordTick(tag, pickIndex, -23559056);
+                        ClickedEntities.add(tag, pickIndex, -23559056);
                     } else {
                         hovered = true;
                     }
@@ -1142,8 +1142,8 @@ public class ModelData extends Renderable implements Model {
             float cosYaw = 0.0F;
             // A modelID of 0 means no extra yaw, which skips the table lookup and the rotation.
             if (modelID != 0) {
-                sinYaw = Rasterizer2.angleSin[modelID];
-                cosYaw = Rasterizer2.angleCos[modelID];
+                sinYaw = Rasterizer2.sine[modelID];
+                cosYaw = Rasterizer2.cosine[modelID];
             }
 
             for (int vertex = 0; vertex < modelData.vertexCount; ++vertex) {
@@ -1190,7 +1190,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexY[i] = rotatedX;
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     public void transform(Matrix4 matrix) {
@@ -1221,16 +1221,16 @@ public class ModelData extends Renderable implements Model {
                     int[] sinValues = this.faceAnimations[i];
                     // The accumulator is shared through the builder and must be cleared per vertex, or
                     // transforms leak between vertices.
-                    builder.skinMatrix.clear();
+                    builder.skinMatrix.setZero(0);
 
                     for(int p = 0; p < labels.length; ++p) {
-                        Node entry = entryList.lookupEntry(labels[p]);
+                        MeshGroup entry = entryList.lookupEntry(labels[p]);
                         if (entry != null) {
                             float cos1 = (float)sinValues[p] / 255.0F;
-                            builder.weightScale.setValues(cos1, cos1, cos1);
-                            builder.boneMatrix.copyFrom(entry.getTransform(builder, sin));
+                            Vector3.set(builder.weightScale, cos1, cos1, cos1, 0);
+                            builder.boneMatrix.copyFrom(entry.resolveNodeMesh(builder, sin), (byte) 0);
                             builder.boneMatrix.scale(builder.weightScale);
-                            builder.skinMatrix.add(builder.boneMatrix);
+                            builder.skinMatrix.add(builder.boneMatrix, (byte) 0);
                         }
                     }
 
@@ -1300,8 +1300,8 @@ public class ModelData extends Renderable implements Model {
                 int viewY = worldY * cameraCos - worldZ * cameraSin >> 16;
                 int viewZ = worldY * cameraSin + worldZ * cameraCos >> 16;
                 faceDistances[vertex] = viewZ - depthOffset;
-                floatX[vertex] = centerX + worldX * Rasterizer2.getScale() / viewZ;
-                projectedY[vertex] = centerY + viewY * Rasterizer2.getScale() / viewZ;
+                floatX[vertex] = centerX + worldX * Rasterizer2.getZoom() / viewZ;
+                projectedY[vertex] = centerY + viewY * Rasterizer2.getZoom() / viewZ;
                 depthValues[vertex] = viewZ;
                 // Textured models also keep view-space coordinates for later use by the renderer.
                 if (model.faceTextures != null) {
@@ -1322,7 +1322,7 @@ public class ModelData extends Renderable implements Model {
     }
 
     public void markDirty() {
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     /**
@@ -1490,7 +1490,7 @@ public class ModelData extends Renderable implements Model {
     @Override
     void drawModel(int orientation, Matrix viewMatrix, int x, int y, int z, long hash) {
         // In render mode 1, models without per-face alpha are not drawn.
-        if (Rasterizer2.renderConfig.mode == 1 && this.faceAlpha2 == null) {
+        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null) {
             return;
         }
 
@@ -1499,15 +1499,15 @@ public class ModelData extends Renderable implements Model {
         }
 
         computeOrientedBounds(this, orientation);
-        CameraFrame currentCameraFrame = FallbackCameraController.currentFrame(-1562594477);
+        Transform currentCameraFrame = FallbackCameraController.acquireTransform(-1562594477);
         // 0.0030679614 is 2π/2048, which converts orientation units to radians, so 512 is a quarter
         // turn.
-        Matrix4.rotateX(currentCameraFrame.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, 996505715);
+        Matrix4.setRotation(currentCameraFrame.rotation, orientation * 0.0030679614F, 0.0F, 0.0F, 996505715);
         Vector3.set(currentCameraFrame.scale, 1.0F, 1.0F, 1.0F, 1881271103);
         Vector3.set(currentCameraFrame.translation, x, y, z, 2067038293);
-        Matrix matrix = MeshFactory.createMatrix(1778071523);
-        matrix.applyCamera(currentCameraFrame, 1963133204);
-        matrix.multiply(viewMatrix, 802951699);
+        Matrix matrix = MeshFactory.acquire(1778071523);
+        matrix.setFromTransform(currentCameraFrame, 1963133204);
+        matrix.concat(viewMatrix, 802951699);
         // zz is the transformed depth of the model origin and serves as the reference depth for
         // every vertex.
         int zz = (int) Matrix.transformPoint(matrix, 0.0F, 0.0F, 0.0F, -1839417560);
@@ -1519,27 +1519,27 @@ public class ModelData extends Renderable implements Model {
         }
 
         boolean hovered = false;
-        if (pickable && RenderSettings.isEnabled(2120718781)) {
+        if (pickable && !MouseInput.inactive) {
             ModelData model = this;
             int centerX = Rasterizer2.getCenterX();
             int centerY = Rasterizer2.getCenterY();
-            int scale = Rasterizer2.getScale();
+            int scale = Rasterizer2.getZoom();
             boolean visible;
             // With frustum checks disabled, the model is never hovered or recorded for picking.
-            if (!GlobalConfig.frustumEnabled) {
+            if (!hasCustomShading) {
                 visible = false;
             } else {
-                PooledShape.drawPolygon(viewMatrix, centerX, centerY, scale, 2082928416);
-                visible = VisibilityCheck.isVisible(model, orientation, x - -1365423377 * Effect.offsetX, y - OffsetY.offsetY * 1448483213, z - -417087201 * ViewportZ.offsetZ, (byte) 32);
+                ModelPicker.setRay(viewMatrix, centerX, centerY, scale, 2082928416);
+                visible = ModelPicker.intersects(model, orientation, x - -1365423377 * ModelPicker.originX, y - ModelPicker.originY * 1448483213, z - -417087201 * ModelPicker.originZ, (byte) 32);
             }
 
             if (visible) {
                 if (this.expandBounds) {
                     ModelData target = this;
-                    PooledShape.drawPolygon(viewMatrix, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getScale(), 678266870);
-                    int pickIndex = SceneCounter.computeIndex(x - Effect.offsetX * -1365423377, y - 1448483213 * OffsetY.offsetY, z - -417087201 * ViewportZ.offsetZ, -1163968665 * client.timeOffset, Interpolator.scale * -639123865, TimeSource.tick * -1674330987, DelayTimer.delay * 1788691143, 1768347607 * Seed.offsetZ, Phase.phase * -1569185711, target.findNodeById(orientation), -474044496);
+                    ModelPicker.setRay(viewMatrix, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 678266870);
+                    int pickIndex = DepthCalculator.calculate(x - ModelPicker.originX * -1365423377, y - 1448483213 * ModelPicker.originY, z - -417087201 * ModelPicker.originZ, -1163968665 * PickRay.startX, PickRay.startY * -639123865, PickRay.startZ * -1674330987, PickRay.endX * 1788691143, 1768347607 * PickRay.endY, PickRay.endZ * -1569185711, target.findNodeById(orientation), -474044496);
                     pickIndex += 32;
-                    PathFinder.recordTick(hash, pickIndex, -1753576533);
+                    ClickedEntities.add(hash, pickIndex, -1753576533);
                 } else {
                     hovered = true;
                 }
@@ -1551,14 +1551,14 @@ public class ModelData extends Renderable implements Model {
 
         for (int i = 0; i < vertexCount; ++i) {
             // tempVertex is static scratch, and each vertex overwrites it before it is read.
-            matrix.transformVector( (int)vertexX[i], (int)vertexY[i], (int)vertexZ[i], tempVertex, 1634822735);
+            matrix.transform((int)vertexX[i], (int)vertexY[i], (int)vertexZ[i], tempVertex, 1634822735);
             clipped |= projectVertex2(i, tempVertex[0], tempVertex[1], tempVertex[2], zz, xRat, yRat, scaled);
         }
 
         // The camera frame and matrix go back to their pools here and must not be used after this
         // point.
-        CameraFrame.releaseFrame(currentCameraFrame, 182636645);
-        matrix.recycle(1862795037);
+        Transform.releaseFrame(currentCameraFrame, 182636645);
+        matrix.release(1862795037);
 
         try {
             ModelRenderer.submitModel(this, clipped, hovered, this.expandBounds, hash);
@@ -1583,8 +1583,8 @@ public class ModelData extends Renderable implements Model {
         // The threshold of 50 also keeps the divisor at least 50, so the division can never be by
         // zero or a negative depth.
         if (dz >= 50.0F) {
-            floatX[vertexInd] = xRat + dx * Rasterizer2.getScale() / dz;
-            projectedY[vertexInd] = yRat + dy * Rasterizer2.getScale() / dz;
+            floatX[vertexInd] = xRat + dx * Rasterizer2.getZoom() / dz;
+            projectedY[vertexInd] = yRat + dy * Rasterizer2.getZoom() / dz;
             depthValues[vertexInd] = dz;
             return false;
         } else {
@@ -1613,7 +1613,7 @@ public class ModelData extends Renderable implements Model {
     }
 
     @Override
-    void transform(int orientation, Viewport viewport, Viewport clipViewport, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int unused1, int unused2, boolean unusedFlag) {
+    void transform(int orientation, Angle viewport, Angle clipViewport, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int unused1, int unused2, boolean unusedFlag) {
         projectAndDraw(this, orientation, viewport, clipViewport, x - cameraX, y - cameraY, z - cameraZ, tag);
     }
 
@@ -1788,7 +1788,7 @@ public class ModelData extends Renderable implements Model {
         }
     }
 
-    void transformVertex(int vertex, Matrix4 matrix) {
+    void transformVertex(int vertex, RenderContext matrix) {
         // Y and Z are negated before and after the multiply, so the matrix works with those axes
         // flipped. X keeps its float result while Y and Z are truncated to int; w = 1 applies the
         // translation column.
@@ -1864,7 +1864,7 @@ public class ModelData extends Renderable implements Model {
         target.animationFrame = this.animationFrame;
         target.visibleFaceLimit = this.visibleFaceLimit;
         target.faceAlphaLevel = this.faceAlphaLevel;
-        ModelCache.register(target);
+        ModelState.invalidate(target);
         return target;
     }
 
@@ -1893,22 +1893,22 @@ public class ModelData extends Renderable implements Model {
             // A faceColorC of -1 marks a flat face: textured faces repeat color1 and untextured
             // ones look up faceColorA in the palette.
             if (this.faceColorC[face] == -1) {
-                Rasterizer3D.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC],
+                Rasterizer2.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC],
                         vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], this.faceTextures[face]);
             } else {
-                Rasterizer3D.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC],
+                Rasterizer2.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC],
                         vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], this.faceTextures[face]);
             }
         } else {
             boolean blended = isFaceAlphaBlended(this, face);
             if (this.faceColorC[face] == -1 && blended) {
-                Rasterizer3D.drawFlatTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColorA[face]]);
+                Rasterizer2.drawFlatTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColorA[face]]);
             } else if (this.faceColorC[face] == -1) {
-                Rasterizer3D.drawFlatTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColorA[face]]);
+                Rasterizer2.drawFlatTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, colorPalette[this.faceColorA[face]]);
             } else if (blended) {
-                Rasterizer3D.drawGouraudTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+                Rasterizer2.drawGouraudTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
             } else {
-                Rasterizer3D.drawGouraudTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+                Rasterizer2.drawGouraudTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
             }
         }
     }
@@ -2147,7 +2147,7 @@ public class ModelData extends Renderable implements Model {
             model.vertexZ[index] = (float) (-oldX);
         }
         // Any change to vertex positions must be followed by this invalidation.
-        ModelCache.invalidate(model);
+        ModelState.invalidate(model);
     }
 
     public BoundingVolume getFaceAt(int index)
@@ -2236,12 +2236,12 @@ public class ModelData extends Renderable implements Model {
     }
 
     @Override
-    void drawModel2(int orientation, RenderContext transform, int x, int y, int z, long tag)
+    void drawModel2(int orientation, Matrix transform, int x, int y, int z, long tag)
     {
         int skip;
         // In draw mode 1, a model with no faceAlpha2 is skipped before any bounds or transforms
         // are computed.
-        if (Rasterizer2.state.drawMode == 1 && this.faceAlpha2 == null)
+        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null)
         {
             skip = 1;
         }
@@ -2265,10 +2265,10 @@ public class ModelData extends Renderable implements Model {
         Matrix4.setRotation(local.rotation, (float) orientation * 0.0030679614F, 0.0F, 0.0F, -730815713);
         Vector3.set(local.scale, 1.0F, 1.0F, 1.0F, 1856106547);
         Vector3.set(local.translation, (float) x, (float) y, (float) z, 2083064542);
-        RenderContext matrix = MeshFactory.obtainContext(1778071523);
+        Matrix matrix = MeshFactory.acquire(1778071523);
         matrix.setFromTransform(local, 1339616684);
-        matrix.multiply(transform, -444615886);
-        int depth = (int) RenderContext.transformDepth(matrix, 0.0F, 0.0F, 0.0F, -1706408908);
+        matrix.concat(transform, -444615886);
+        int depth = (int) Matrix.transformPoint(matrix, 0.0F, 0.0F, 0.0F, -1706408908);
         // This flag is passed to every vertex projection. It is true when the model origin is
         // within 50 of baseDepth or the model has textures.
         boolean nearOrTextured = depth - this.baseDepth <= 50 || this.faceTextures != null;
@@ -2282,21 +2282,21 @@ public class ModelData extends Renderable implements Model {
         boolean hovered = false;
         if (checkHover)
         {
-            if (CodecId.isActive(1964944400))
+            if (!MouseInput.inactive)
             {
                 int centerX = Rasterizer2.getCenterX();
                 int centerY = Rasterizer2.getCenterY();
                 int zoom = Rasterizer2.getZoom();
                 boolean hit;
-                if (!GlobalConfig.enabled)
+                if (!hasCustomShading)
                 {
                     hit = false;
                 }
                 else
                 {
-                    PooledShape.drawPolygon(transform, centerX, centerY, zoom, -2041222024);
-                    hit = HitTest.intersects(this, orientation, x - -1365423377 * Effect.cameraX,
-                        y - (1448483213 * ViewportY.cameraY), z - (-417087201 * ViewportZ.cameraZ), (byte) -34);
+                    ModelPicker.setRay(transform, centerX, centerY, zoom, -2041222024);
+                    hit = ModelPicker.intersects(this, orientation, x - -1365423377 * ModelPicker.originX,
+                        y - (1448483213 * ModelPicker.originY), z - (-417087201 * ModelPicker.originZ), (byte) -34);
                 }
                 if (hit)
                 {
@@ -2304,18 +2304,18 @@ public class ModelData extends Renderable implements Model {
                     // instead of being marked hovered.
                     if (this.expandBounds)
                     {
-                        PooledShape.drawPolygon(transform, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), -1851788954);
-                        int screenDepth = DepthCalculator.compute(x - Effect.cameraX * -1365423377,
-                            y - (1448483213 * ViewportY.cameraY),
-                            z - (-417087201 * ViewportZ.cameraZ),
-                            -1163968665 * client.cameraPitch,
-                            -639123865 * Interpolator.cameraYaw, -1674330987 * CameraState.pitchSine,
-                            1788691143 * CameraMath.pitchCosine, 1768347607 * YawState.yawSine,
-                            -1569185711 * CameraTrig.yawCosine,
+                        ModelPicker.setRay(transform, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), -1851788954);
+                        int screenDepth = DepthCalculator.calculate(x - ModelPicker.originX * -1365423377,
+                            y - (1448483213 * ModelPicker.originY),
+                            z - (-417087201 * ModelPicker.originZ),
+                            -1163968665 * PickRay.startX,
+                            -639123865 * PickRay.startY, -1674330987 * PickRay.startZ,
+                            1788691143 * PickRay.endX, 1768347607 * PickRay.endY,
+                            -1569185711 * PickRay.endZ,
                             this.findNodeById(orientation),
                             1622140609);
                         int tickDepth = screenDepth + 32;
-                        PathFinder.recordTick(tag, tickDepth, -688236266);
+                        ClickedEntities.add(tag, tickDepth, -688236266);
                     }
                     else
                     {
@@ -2328,17 +2328,17 @@ public class ModelData extends Renderable implements Model {
         int clipMidY = Rasterizer2.getCenterY();
         // drawn ends up true if any single vertex projection reports true.
         for (int i = 0; i < this.vertexCount; i++) {
-            matrix.transformPoint((int) this.vertexX[i], (int) this.vertexY[i], (int) this.vertexZ[i], tempVertex, 1634822735);
+            matrix.transform((int) this.vertexX[i], (int) this.vertexY[i], (int) this.vertexZ[i], tempVertex, 1634822735);
             drawn |= projectVertex2(i, tempVertex[0], tempVertex[1], tempVertex[2], depth, clipMidX, clipMidY, nearOrTextured);
         }
         // The pooled transform and matrix are released only after the vertex loop, which still
         // reads the matrix.
-        Transform.release(local, -1504735407);
+        Transform.releaseFrame(local, -1504735407);
         matrix.release(1546527942);
         // Any exception from the hook is discarded, so it never leaves this method.
         try
         {
-            ModelHooks.onDraw(this, drawn, hovered, this.expandBounds, tag);
+            ModelRenderer.submitModel(this, drawn, hovered, this.expandBounds, tag);
         }
         catch (Exception e)
         {
@@ -2474,13 +2474,13 @@ public class ModelData extends Renderable implements Model {
             // the viewer.
             bias = this.faceBias[face] * 2;
         }
-        float z0 = MathUtils.adjustDepth(scratchWeights[0] - (float) bias, 2090952653);
-        float z1 = MathUtils.adjustDepth(scratchWeights[1] - (float) bias, 2125155099);
-        float z2 = MathUtils.adjustDepth(scratchWeights[2] - (float) bias, 2089276127);
+        float z0 = DepthBuffer.toDepth(scratchWeights[0] - (float) bias, 2090952653);
+        float z1 = DepthBuffer.toDepth(scratchWeights[1] - (float) bias, 2125155099);
+        float z2 = DepthBuffer.toDepth(scratchWeights[2] - (float) bias, 2089276127);
         // clipEdges is reset for each face. It becomes true only if a corner lies left of 0 or
         // right of clipMaxX.
         Rasterizer2.state.clipEdges = false;
-        int clipMaxX = Rasterizer2.getClipMaxX();
+        int clipMaxX = Rasterizer2.getClipWidth();
         if (count == 3)
         {
             if (x0 < 0 || x1 < 0 || x2 < 0 || x0 > clipMaxX || x1 > clipMaxX || x2 > clipMaxX)
@@ -2542,8 +2542,8 @@ public class ModelData extends Renderable implements Model {
                     // Flat faces pass their colour through colorPalette. Gouraud faces pass the
                     // per-corner values unchanged.
                     flatColor = colorPalette[this.faceColorA[face]];
-                    Rasterizer2.drawFlatTriangleVisible(y0, y1, y2, x0, x1, x2, z0, z1, z2, flatColor);
-                    Rasterizer2.drawFlatTriangleVisible(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], flatColor);
+                    Rasterizer2.drawFlatTriangleBlended(y0, y1, y2, x0, x1, x2, z0, z1, z2, flatColor);
+                    Rasterizer2.drawFlatTriangleBlended(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], flatColor);
                 }
                 else if (this.faceColorC[face] == -1)
                 {
@@ -2553,8 +2553,8 @@ public class ModelData extends Renderable implements Model {
                 }
                 else if (visible)
                 {
-                    Rasterizer2.drawGouraudTriangleVisible(y0, y1, y2, x0, x1, x2, z0, z1, z2, scratchIds[0], scratchIds[1], scratchIds[2]);
-                    Rasterizer2.drawGouraudTriangleVisible(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
+                    Rasterizer2.drawGouraudTriangleBlended(y0, y1, y2, x0, x1, x2, z0, z1, z2, scratchIds[0], scratchIds[1], scratchIds[2]);
+                    Rasterizer2.drawGouraudTriangleBlended(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
                 }
                 else
                 {
@@ -2600,7 +2600,7 @@ public class ModelData extends Renderable implements Model {
             tmp = (int) this.vertexZ[index];
             this.vertexZ[index] = tmp + offsetZ;
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     public static void setOwner(ModelData model, EnumType source)
@@ -2630,7 +2630,7 @@ public class ModelData extends Renderable implements Model {
             vertexZ[index] = ((int) vertexY[index] * sin + (int) vertexZ[index] * cos) >> 16;
             vertexY[index] = rotatedY;
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     /**
@@ -2909,8 +2909,8 @@ public class ModelData extends Renderable implements Model {
                         int angleY = (y & 0xff) * 8;
                         int angleZ = (z & 0xff) * 8;
                         if(angleZ != 0) {
-                            int sin = Graphics3D.SINE[angleZ];
-                            int cos = Graphics3D.COSINE[angleZ];
+                            int sin = Rasterizer2.sinTable[angleZ];
+                            int cos = Rasterizer2.cosTable[angleZ];
                             // Coordinates are cast to int before multiplying, so fractional parts
                             // are lost on every rotation. The >> 16 divides the table product back
                             // down.
@@ -2919,15 +2919,15 @@ public class ModelData extends Renderable implements Model {
                             this.vertexX[vertex] = rotated;
                         }
                         if(angleX != 0) {
-                            int sin = Graphics3D.SINE[angleX];
-                            int cos = Graphics3D.COSINE[angleX];
+                            int sin = Rasterizer2.sinTable[angleX];
+                            int cos = Rasterizer2.cosTable[angleX];
                             int rotated = cos * (int) this.vertexY[vertex] - sin * (int) this.vertexZ[vertex] >> 16;
                             this.vertexZ[vertex] = sin * (int) this.vertexY[vertex] + cos * (int) this.vertexZ[vertex] >> 16;
                             this.vertexY[vertex] = rotated;
                         }
                         if(angleY != 0) {
-                            int sin = Graphics3D.SINE[angleY];
-                            int cos = Graphics3D.COSINE[angleY];
+                            int sin = Rasterizer2.sinTable[angleY];
+                            int cos = Rasterizer2.cosTable[angleY];
                             int rotated = sin * (int) this.vertexZ[vertex] + cos * (int) this.vertexX[vertex] >> 16;
                             this.vertexZ[vertex] = cos * (int) this.vertexZ[vertex] - sin * (int) this.vertexX[vertex] >> 16;
                             this.vertexX[vertex] = rotated;
@@ -2998,8 +2998,8 @@ public class ModelData extends Renderable implements Model {
         if(z >= 50.0F) {
             // This is the perspective divide. With x = 100, zoom 512 and z = 200, the point lands
             // 256 pixels right of centerX.
-            floatX[index] = centerX + x * Graphics3D.getZoom() / z;
-            projectedY[index] = centerY + y * Graphics3D.getZoom() / z;
+            floatX[index] = centerX + x * Rasterizer2.getZoom() / z;
+            projectedY[index] = centerY + y * Rasterizer2.getZoom() / z;
             depthValues[index] = z;
             return false;
         }
@@ -3208,7 +3208,7 @@ public class ModelData extends Renderable implements Model {
                 }
             }
             // Called because vertex Y values have changed.
-            ModelCache.invalidate(result);
+            ModelState.invalidate(result);
             return result;
         }
         return this;
@@ -3283,15 +3283,15 @@ public class ModelData extends Renderable implements Model {
             return;
         }
         FrameGroup frame = frameSet.frames[frameIndex];
-        AnimationLibrary skeleton = frame.skeleton;
+        AnimationLibrary skeleton = frame.library;
         centroidX = 0;
         centroidY = 0;
         vertexCursor = 0;
         for(int i = 0; i < frame.transformCount; i++) {
             int transform = frame.transformIndices[i];
-            this.renderBuffered(skeleton.transformTypes[transform], skeleton.labels[transform], frame.transformX[i], frame.transformY[i], frame.transformZ[i]);
+            this.renderBuffered(skeleton.transformTypes[transform], skeleton.transformLabels[transform], frame.translateX[i], frame.translateY[i], frame.translateZ[i]);
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     /**
@@ -3304,7 +3304,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexX[i] = this.vertexZ[i];
             this.vertexZ[i] = -x;
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     @Override
@@ -3420,8 +3420,8 @@ public class ModelData extends Renderable implements Model {
             faceDistances[v] = rz - depthShift;
             // Perspective divide: the screen offset shrinks with depth. For example, px 100 at rz
             // 1000 with a scale of 512 lands about 51 pixels right of centerX.
-            floatX[v] = (float)(centerX + px * Rasterizer2.getProjectionScale() / rz);
-            projectedY[v] = (float)(centerY + projX * Rasterizer2.getProjectionScale() / rz);
+            floatX[v] = (float)(centerX + px * Rasterizer2.getZoom() / rz);
+            projectedY[v] = (float)(centerY + projX * Rasterizer2.getZoom() / rz);
             depthValues[v] = (float)rz;
             // View-space coordinates are kept only when the model has face textures.
             if(this.faceTextures != null) {
@@ -3433,7 +3433,7 @@ public class ModelData extends Renderable implements Model {
 
         // Hook failures are swallowed so that a hook can never abort projection.
         try {
-            ModelHooks.onProject(this, false, false, false, 0L);
+            ModelRenderer.submitModel(this, false, false, false, 0L);
         } catch (Exception ignored) {
             ;
         }
@@ -3445,7 +3445,7 @@ public class ModelData extends Renderable implements Model {
      */
     BoundingVolume findLabel(int label) {
         for(BoundingVolume curLabel = this.boundsList; curLabel != null; curLabel = curLabel.next) {
-            if(curLabel.label * 1384390485 == label) {
+            if(curLabel.id * 1384390485 == label) {
                 return curLabel;
             }
         }
@@ -3453,7 +3453,7 @@ public class ModelData extends Renderable implements Model {
         return null;
     }
 
-    public static void animateTransparency(ModelData model, CharClassOne ctx, int step) {
+    public static void animateTransparency(ModelData model, SkeletalAnimation ctx, int step) {
         if(model == null) {
             model.applyTransparency(ctx, step);
         } else {
@@ -3461,9 +3461,9 @@ public class ModelData extends Renderable implements Model {
             byte[] faceTransparencies = model.getFaceTransparencies();
             for (int faceType = 0; faceType < library.count * 1690200285; ++faceType) {
                 // Only library entries of type 5 with a non-zero alpha id change transparency.
-                if (library.types[faceType] == 5 && ctx.alphaIds != null && ctx.alphaIds[faceType * 1 + 0] != 0 && model.faceGroups != null && faceTransparencies != null) {
-                    int alpha = ctx.alphaIds[faceType * 1 + 0];
-                    for (int groupId : library.labels[faceType]) {
+                if (library.transformTypes[faceType] == 5 && ctx.groupAlpha != null && ctx.groupAlpha[faceType * 1 + 0] != null && model.faceGroups != null && faceTransparencies != null) {
+                    int alpha = faceType * 1 + 0;
+                    for (int groupId : library.transformLabels[faceType]) {
                         // Group ids beyond faceGroups are skipped.
                         if (groupId < model.faceGroups.length) {
                             int[] faceGroup = model.faceGroups[groupId];
@@ -3500,10 +3500,10 @@ public class ModelData extends Renderable implements Model {
 
     public void animateSkin(FrameSet frameSet, int frame, int[] labels, boolean flag) {
         if(labels == null) {
-            ModelRenderer.animate(this, frameSet, frame);
+            ModelRenderer.applySingleFrame(this, frameSet, frame);
         } else {
             FrameGroup frameGroup = frameSet.frames[frame];
-            AnimationLibrary skeleton = frameGroup.skeleton;
+            AnimationLibrary skeleton = frameGroup.library;
             int labelIndex = 0;
             int nextLabel = labels[labelIndex++];
             // The pivot lives in static fields shared by every model, so it is cleared before each
@@ -3512,8 +3512,8 @@ public class ModelData extends Renderable implements Model {
             centroidY = 0;
             vertexCursor = 0;
             ModelData.resetStats(-1);
-            for(int k = 0; k < frameGroup.count; ++k) {
-                int frameLabel = frameGroup.labelIds[k];
+            for(int k = 0; k < frameGroup.transformCount; ++k) {
+                int frameLabel = frameGroup.transformIndices[k];
 
                 // The labels must be in ascending order and end with a value above every frame label.
                 // This loop stops only on such a value, so a shorter list runs past its end and
@@ -3526,11 +3526,11 @@ public class ModelData extends Renderable implements Model {
                 // it, only those that are not. Type 0 entries run in both passes because, in
                 // transformGroup, type 0 sets the pivot that rotation and scaling use.
                 if(flag) {
-                    if(frameLabel == nextLabel || skeleton.types[frameLabel] == 0) {
-                        this.renderBuffered(skeleton.types[frameLabel], skeleton.labels[frameLabel], frameGroup.deltaX[k], frameGroup.deltaY[k], frameGroup.deltaZ[k]);
+                    if(frameLabel == nextLabel || skeleton.transformTypes[frameLabel] == 0) {
+                        this.renderBuffered(skeleton.transformTypes[frameLabel], skeleton.transformLabels[frameLabel], frameGroup.translateX[k], frameGroup.translateY[k], frameGroup.translateZ[k]);
                     }
-                } else if(frameLabel != nextLabel || skeleton.types[frameLabel] == 0) {
-                    this.renderBuffered(skeleton.types[frameLabel], skeleton.labels[frameLabel], frameGroup.deltaX[k], frameGroup.deltaY[k], frameGroup.deltaZ[k]);
+                } else if(frameLabel != nextLabel || skeleton.transformTypes[frameLabel] == 0) {
+                    this.renderBuffered(skeleton.transformTypes[frameLabel], skeleton.transformLabels[frameLabel], frameGroup.translateX[k], frameGroup.translateY[k], frameGroup.translateZ[k]);
                 }
             }
         }
@@ -3600,7 +3600,7 @@ public class ModelData extends Renderable implements Model {
                 }
 
                 // Listeners are told after the vertices move so that dependent buffers can refresh.
-                ModelEvents.onVerticesChanged(result);
+                ModelState.invalidate(result);
                 return result;
             }
         } else {
@@ -4014,15 +4014,15 @@ public class ModelData extends Renderable implements Model {
         this.uvBufferOffset = uvBufferOffset;
     }
 
-    public void drawModel(ModelBuilder builder, CharClassOne ctx, int frame) {
+    public void drawModel(ModelBuilder builder, SkeletalAnimation ctx, int frame) {
         EntryList entries = ctx.library.entryList;
         if(entries != null) {
-            entries.update(builder, ctx, frame, null, false);
-            this.drawFaceLabels(builder, entries, ctx.labelFrame * -1268206765);
+            entries.drawLayer(builder, ctx, frame, null, false);
+            this.drawFaceLabels(builder, entries, ctx.layer * -1268206765);
         }
 
         // The transform runs after the label pass, and markDirty follows every path.
-        if(ctx.transformsEnabled) {
+        if(ctx.hasTransparencyFrames(0)) {
             this.applyTransform(ctx, frame);
         }
 
@@ -4044,18 +4044,18 @@ public class ModelData extends Renderable implements Model {
         }
 
         FrameGroup group = frameSet.frames[frame];
-        AnimationLibrary skeleton = group.skeleton;
+        AnimationLibrary skeleton = group.library;
         // The pivot statics are reset so that a pivot from another model's pass cannot leak into
         // this frame.
         centroidX = 0;
         centroidY = 0;
         vertexCursor = 0;
-        for(int k = 0; k < group.count; ++k) {
-            int labelId = group.labelIds[k];
-            this.renderBuffered(skeleton.types[labelId], skeleton.labels[labelId], group.deltaX[k], group.deltaY[k], group.deltaZ[k]);
+        for(int k = 0; k < group.transformCount; ++k) {
+            int labelId = group.transformIndices[k];
+            this.renderBuffered(skeleton.transformTypes[labelId], skeleton.transformLabels[labelId], group.translateX[k], group.translateY[k], group.translateZ[k]);
         }
 
-        ModelEvents.onVerticesChanged(this);
+        ModelState.invalidate(this);
     }
 
     void computeSphereBoundsThird() {
@@ -4080,20 +4080,20 @@ public class ModelData extends Renderable implements Model {
         this.boundingRadius2 = this.boundingRadius + this.boundingRadius;
     }
 
-    public void applyEffects(CharClassOne ctx, int frame) {
+    public void applyEffects(SkeletalAnimation ctx, int frame) {
         // Effects come from the library's entry list for type 16. Transparency animation runs after
         // it, and listeners are notified last.
-        EntryList entries = ctx.library.findEntryList((byte)16);
+        EntryList entries = ctx.library.getEntryList((byte)16);
         if(entries != null) {
             EntryList.renderEntries(entries, ctx, frame, -1468766705);
-            this.applyAnimation(entries, CharClassOne.getFrame(ctx, 2107780364));
+            this.applyAnimation(entries, SkeletalAnimation.getLayer(ctx, 2107780364));
         }
 
-        if(ctx.hasAlphaAnimation(-397143478)) {
+        if(ctx.hasTransparencyFrames(-397143478)) {
             animateTransparency(this, ctx, frame);
         }
 
-        ModelEvents.onVerticesChanged(this);
+        ModelState.invalidate(this);
     }
 
     /**
@@ -4101,7 +4101,7 @@ public class ModelData extends Renderable implements Model {
      */
     BoundingVolume findLabelSlot(int label) {
         for(BoundingVolume curLabel = this.boundsList; curLabel != null; curLabel = curLabel.next) {
-            if(curLabel.label * 1384390485 == label) {
+            if(curLabel.id * 1384390485 == label) {
                 return curLabel;
             }
         }
@@ -4142,9 +4142,9 @@ public class ModelData extends Renderable implements Model {
         AnimationLibrary library = animation.library;
 
         for(int group = 0; group < library.count * 1690200285; ++group) {
-            if(library.types[group] == 5 && animation.curves != null && animation.curves[group] != null && animation.curves[group][0] != null && this.faceGroups != null && this.faceAlpha2 != null) {
-                KeyframeCurve curve = animation.curves[group][0];
-                int[] labels = library.labels[group];
+            if(library.transformTypes[group] == 5 && animation.groupAlpha != null && animation.groupAlpha[group] != null && this.faceGroups != null && this.faceAlpha2 != null) {
+                SkeletalAnimation curve = animation;
+                int[] labels = library.transformLabels[group];
 
                 for(int index = 0; index < labels.length; ++index) {
                     int label = labels[index];
@@ -4156,7 +4156,7 @@ public class ModelData extends Renderable implements Model {
                             int faceIndex = faces[i];
                             // The stored byte is read unsigned. A stored 200 plus a curve value of 0.5
                             // gives 327.5, which truncates to 327 and is then clamped to 255.
-                            int alpha = (int)(255.0F * curve.getValue(frame, -792518208) + (float)(this.faceAlpha2[faceIndex] & 255));
+                            int alpha = (int)(255.0F * curve.getAlphaDelta(group, frame) + (float)(this.faceAlpha2[faceIndex] & 255));
                             if(alpha < 0) {
                                 alpha = 0;
                             } else if(alpha > 255) {
@@ -4179,9 +4179,9 @@ public class ModelData extends Renderable implements Model {
         AnimationLibrary library = animation.library;
 
         for(int group = 0; group < library.count * 1690200285; ++group) {
-            if(library.types[group] == 5 && animation.curves != null && animation.curves[group] != null && animation.curves[group][0] != null && this.faceGroups != null && this.faceAlpha2 != null) {
-                KeyframeCurve curve = animation.curves[group][0];
-                int[] labels = library.labels[group];
+            if(library.transformTypes[group] == 5 && animation.groupAlpha != null && animation.groupAlpha[group] != null && this.faceGroups != null && this.faceAlpha2 != null) {
+                SkeletalAnimation curve = animation;
+                int[] labels = library.transformLabels[group];
 
                 for(int index = 0; index < labels.length; ++index) {
                     int label = labels[index];
@@ -4190,7 +4190,7 @@ public class ModelData extends Renderable implements Model {
 
                         for(int i = 0; i < faces.length; ++i) {
                             int faceIndex = faces[i];
-                            int alpha = (int)(255.0F * curve.getValue(frame, -2135412554) + (float)(this.faceAlpha2[faceIndex] & 255));
+                            int alpha = (int)(255.0F * curve.getAlphaDelta(group, frame) + (float)(this.faceAlpha2[faceIndex] & 255));
                             if(alpha < 0) {
                                 alpha = 0;
                             } else if(alpha > 255) {
@@ -4306,14 +4306,14 @@ public class ModelData extends Renderable implements Model {
 
             int idx;
             for(idx = 0; idx < fg1.transformCount; ++idx) {
-                int idx1 = fg1.indices[idx];
+                int idx1 = fg1.transformIndices[idx];
 
                 while(idx1 > label) {
                     label = labels[cursor++];
                 }
 
-                if(idx1 != label || l1.types[idx1] == 0) {
-                    this.renderBuffered(l1.types[idx1], l1.labels[idx1], fg1.deltaX[idx], fg1.deltaY[idx], fg1.deltaZ[idx]);
+                if(idx1 != label || l1.transformTypes[idx1] == 0) {
+                    this.renderBuffered(l1.transformTypes[idx1], l1.transformLabels[idx1], fg1.translateX[idx], fg1.translateY[idx], fg1.translateZ[idx]);
                 }
             }
 
@@ -4326,21 +4326,21 @@ public class ModelData extends Renderable implements Model {
             idx = labels[cursor++];
 
             for(int index = 0; index < fg2.transformCount; ++index) {
-                int group = fg2.indices[index];
+                int group = fg2.transformIndices[index];
 
                 while(group > idx) {
                     idx = labels[cursor++];
                 }
 
-                if(group == idx || l1.types[group] == 0) {
-                    this.renderBuffered(l1.types[group], l1.labels[group], fg2.deltaX[index], fg2.deltaY[index], fg2.deltaZ[index]);
+                if(group == idx || l1.transformTypes[group] == 0) {
+                    this.renderBuffered(l1.transformTypes[group], l1.transformLabels[group], fg2.translateX[index], fg2.translateY[index], fg2.translateZ[index]);
                 }
             }
 
-            ModelCache.invalidate(this);
+            ModelState.invalidate(this);
         } else {
             // With no mask or no second frame, set1's frame is applied whole.
-            ModelRenderer.animate(this, set1, frame1);
+            ModelRenderer.applySingleFrame(this, set1, frame1);
         }
 
     }
@@ -4369,14 +4369,14 @@ public class ModelData extends Renderable implements Model {
 
             int index;
             for(index = 0; index < fg1.transformCount; ++index) {
-                int group = fg1.indices[index];
+                int group = fg1.transformIndices[index];
 
                 while(group > label) {
                     label = labels[cursor++];
                 }
 
-                if(group != label || l1.types[group] == 0) {
-                    this.renderBuffered(l1.types[group], l1.labels[group], fg1.deltaX[index], fg1.deltaY[index], fg1.deltaZ[index]);
+                if(group != label || l1.transformTypes[group] == 0) {
+                    this.renderBuffered(l1.transformTypes[group], l1.transformLabels[group], fg1.translateX[index], fg1.translateY[index], fg1.translateZ[index]);
                 }
             }
 
@@ -4387,20 +4387,20 @@ public class ModelData extends Renderable implements Model {
             index = labels[cursor++];
 
             for(int index2 = 0; index2 < fg2.transformCount; ++index2) {
-                int group2 = fg2.indices[index2];
+                int group2 = fg2.transformIndices[index2];
 
                 while(group2 > index) {
                     index = labels[cursor++];
                 }
 
-                if(group2 == index || l1.types[group2] == 0) {
-                    this.renderBuffered(l1.types[group2], l1.labels[group2], fg2.deltaX[index2], fg2.deltaY[index2], fg2.deltaZ[index2]);
+                if(group2 == index || l1.transformTypes[group2] == 0) {
+                    this.renderBuffered(l1.transformTypes[group2], l1.transformLabels[group2], fg2.translateX[index2], fg2.translateY[index2], fg2.translateZ[index2]);
                 }
             }
 
-            ModelCache.invalidate(this);
+            ModelState.invalidate(this);
         } else {
-            ModelRenderer.animate(this, set1, frame1);
+            ModelRenderer.applySingleFrame(this, set1, frame1);
         }
 
     }
@@ -4416,7 +4416,7 @@ public class ModelData extends Renderable implements Model {
             model.vertexX[i] = (float)(-z);
         }
 
-        ModelCache.invalidate(model);
+        ModelState.invalidate(model);
     }
 
     @Override
@@ -4464,7 +4464,7 @@ public class ModelData extends Renderable implements Model {
      */
     public void applyFrameFiltered(FrameSet frameSet, int frame, int[] labels, boolean matching) {
         if(labels == null) {
-            ModelRenderer.animate(this, frameSet, frame);
+            ModelRenderer.applySingleFrame(this, frameSet, frame);
         } else {
             FrameGroup group = frameSet.frames[frame];
             AnimationLibrary library = group.library;
@@ -4475,18 +4475,18 @@ public class ModelData extends Renderable implements Model {
             vertexCursor = 0;
 
             for(int index = 0; index < group.transformCount; ++index) {
-                int transform = group.indices[index];
+                int transform = group.transformIndices[index];
 
                 while(transform > label) {
                     label = labels[cursor++];
                 }
 
                 if(matching) {
-                    if(transform == label || library.types[transform] == 0) {
-                        this.renderBuffered(library.types[transform], library.labels[transform], group.deltaX[index], group.deltaY[index], group.deltaZ[index]);
+                    if(transform == label || library.transformTypes[transform] == 0) {
+                        this.renderBuffered(library.transformTypes[transform], library.transformLabels[transform], group.translateX[index], group.translateY[index], group.translateZ[index]);
                     }
-                } else if(transform != label || library.types[transform] == 0) {
-                    this.renderBuffered(library.types[transform], library.labels[transform], group.deltaX[index], group.deltaY[index], group.deltaZ[index]);
+                } else if(transform != label || library.transformTypes[transform] == 0) {
+                    this.renderBuffered(library.transformTypes[transform], library.transformLabels[transform], group.translateX[index], group.translateY[index], group.translateZ[index]);
                 }
             }
 
@@ -4530,7 +4530,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexZ[i] = (float)(-x);
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     @Override
@@ -4550,7 +4550,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexZ[i] = (float)(-x);
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     @Override
@@ -4567,7 +4567,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexZ[i] = (float)(-(int)this.vertexZ[i]);
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     public void negateXZB() {
@@ -4576,7 +4576,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexZ[i] = (float)(-(int)this.vertexZ[i]);
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     public void negateXZC() {
@@ -4585,7 +4585,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexZ[i] = (float)(-(int)this.vertexZ[i]);
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     public void rotateZ90B() {
@@ -4595,7 +4595,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexX[i] = (float)(-z);
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     /**
@@ -4615,7 +4615,7 @@ public class ModelData extends Renderable implements Model {
             coords[i] = (float)((int)coords[i] + z);
         }
 
-        ModelCache.invalidate(model);
+        ModelState.invalidate(model);
     }
 
     public void rotateY90() {
@@ -4625,7 +4625,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexX[i] = (float)(-z);
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     public void rotateY90B() {
@@ -4635,7 +4635,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexX[i] = (float)(-z);
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     @Override
@@ -4669,7 +4669,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexY[i] = (float)y;
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     public static void projectFace(ModelData model, int face) {
@@ -4677,8 +4677,8 @@ public class ModelData extends Renderable implements Model {
             model.clearState();
         }
 
-        int drawX = Rasterizer3D.getCenterX();
-        int drawY = Rasterizer3D.getCenterY();
+        int drawX = Rasterizer2.getCenterX();
+        int drawY = Rasterizer2.getCenterY();
         int projectedFaces = 0;
         int vertexA = model.faceVertexA[face];
         int vertexB = model.faceVertexB[face];
@@ -4712,8 +4712,8 @@ public class ModelData extends Renderable implements Model {
                 // projectedX and projY are read here before perspective division. The new point lies
                 // at depth 50, so it is projected by multiplying by the zoom, dividing by 50 and
                 // offsetting by the screen center.
-                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexC] - clipMin) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
-                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexC] - clipMax) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
+                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexC] - clipMin) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
+                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexC] - clipMax) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[projectedFaces] = 50.0F;
                 // Colour is interpolated with the same ratio, so shading stays continuous across the
                 // cut.
@@ -4722,8 +4722,8 @@ public class ModelData extends Renderable implements Model {
 
             if(projectedXA >= 50) {
                 ratio = (50 - cameraDepth) * divisionTable[projectedXA - cameraDepth];
-                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexB] - clipMin) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
-                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexB] - clipMax) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
+                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexB] - clipMin) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
+                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexB] - clipMax) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[projectedFaces] = 50.0F;
                 scratchIds[projectedFaces++] = clippedColorSpan + (((model.faceColorB[face] - clippedColorSpan) * ratio) >> 16);
             }
@@ -4741,16 +4741,16 @@ public class ModelData extends Renderable implements Model {
             int ratio;
             if(cameraDepth >= 50) {
                 ratio = (50 - projectedXA) * divisionTable[cameraDepth - projectedXA];
-                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexA] - clipMin) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
-                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexA] - clipMax) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
+                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexA] - clipMin) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
+                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexA] - clipMax) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[projectedFaces] = 50.0F;
                 scratchIds[projectedFaces++] = baseColor + (((model.faceColorA[face] - baseColor) * ratio) >> 16);
             }
 
             if(projectedXB >= 50) {
                 ratio = (50 - projectedXA) * divisionTable[projectedXB - projectedXA];
-                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexC] - clipMin) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
-                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexC] - clipMax) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
+                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexC] - clipMin) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
+                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexC] - clipMax) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[projectedFaces] = 50.0F;
                 scratchIds[projectedFaces++] = baseColor + (((model.faceColorC[face] - baseColor) * ratio) >> 16);
             }
@@ -4767,16 +4767,16 @@ public class ModelData extends Renderable implements Model {
             int baseColor = model.faceColorC[face];
             if(projectedXA >= 50) {
                 int ratio = (50 - projectedXB) * divisionTable[projectedXA - projectedXB];
-                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexB] - clipMin) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
-                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexB] - clipMax) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
+                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexB] - clipMin) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
+                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexB] - clipMax) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[projectedFaces] = 50.0F;
                 scratchIds[projectedFaces++] = baseColor + (((model.faceColorB[face] - baseColor) * ratio) >> 16);
             }
 
             if(cameraDepth >= 50) {
                 int ratio = (50 - projectedXB) * divisionTable[cameraDepth - projectedXB];
-                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexA] - clipMin) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
-                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexA] - clipMax) * ratio) >> 16)) * Rasterizer3D.getZoom() / 50;
+                scratchX[projectedFaces] = drawX + (clipMin + (((ModelData.projectedX[vertexA] - clipMin) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
+                scratchY[projectedFaces] = drawY + (clipMax + (((projY[vertexA] - clipMax) * ratio) >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[projectedFaces] = 50.0F;
                 scratchIds[projectedFaces++] = baseColor + (((model.faceColorA[face] - baseColor) * ratio) >> 16);
             }
@@ -4796,16 +4796,16 @@ public class ModelData extends Renderable implements Model {
         float depthB = DepthBuffer.toDepth(scratchWeights[1] - (float)clipDepth, 2139279569);
         float depthC = DepthBuffer.toDepth(scratchWeights[2] - (float)clipDepth, 2139204638);
         // The clipped flag is reset for each face and set only when some x falls outside
-        // 0..getClipRight(), so it never carries over from the previous face.
-        Rasterizer3D.clipState.clipped = false;
-        int rightX = Rasterizer3D.getClipRight();
+        // 0..getClipWidth(), so it never carries over from the previous face.
+        Rasterizer2.state.clipEdges = false;
+        int rightX = Rasterizer2.getClipWidth();
         int depth;
 
         // Three points are either an unclipped triangle or one with two corners behind the plane,
         // and drawFace takes both.
         if(projectedFaces == 3) {
             if(clipMin < 0 || clipMax < 0 || lastX < 0 || clipMin > rightX || clipMax > rightX || lastX > rightX) {
-                Rasterizer3D.clipState.clipped = true;
+                Rasterizer2.state.clipEdges = true;
             }
 
             depth = scratchIds[0];
@@ -4818,7 +4818,7 @@ public class ModelData extends Renderable implements Model {
         // follows that split.
         if(projectedFaces == 4) {
             if(clipMin < 0 || clipMax < 0 || lastX < 0 || clipMin > rightX || clipMax > rightX || lastX > rightX || scratchX[3] < 0 || scratchX[3] > rightX) {
-                Rasterizer3D.clipState.clipped = true;
+                Rasterizer2.state.clipEdges = true;
             }
 
             if(model.faceTextures != null && model.faceTextures[face] != -1) {
@@ -4844,11 +4844,11 @@ public class ModelData extends Renderable implements Model {
                     depth = model.faceColorA[face];
                     // Texture coordinates come from the unclipped view-space vertices, so the clipped
                     // corners do not move the texture.
-                    Rasterizer3D.drawTexturedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
-                    Rasterizer3D.drawTexturedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
+                    Rasterizer2.drawTexturedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
+                    Rasterizer2.drawTexturedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
                 } else {
-                    Rasterizer3D.drawTexturedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, scratchIds[0], scratchIds[1], scratchIds[2], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
-                    Rasterizer3D.drawTexturedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
+                    Rasterizer2.drawTexturedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, scratchIds[0], scratchIds[1], scratchIds[2], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
+                    Rasterizer2.drawTexturedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
                 }
             } else {
                 boolean faceAlpha = isFaceVisible(model, face);
@@ -4858,25 +4858,25 @@ public class ModelData extends Renderable implements Model {
                     // Flat faces look their colour up through colorPalette, while shaded faces pass the
                     // scratchIds values directly.
                     colorA = colorPalette[model.faceColorA[face]];
-                    Rasterizer3D.fillFlatTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA);
-                    Rasterizer3D.fillFlatTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], colorA);
+                    Rasterizer2.drawFlatTriangleBlended(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA);
+                    Rasterizer2.drawFlatTriangleBlended(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], colorA);
                 } else if(model.faceColorC[face] == -1) {
                     colorA = colorPalette[model.faceColorA[face]];
-                    Rasterizer3D.drawFlatTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA);
-                    Rasterizer3D.drawFlatTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], colorA);
+                    Rasterizer2.drawFlatTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA);
+                    Rasterizer2.drawFlatTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], colorA);
                 } else if(faceAlpha) {
                     colorA = scratchIds[0];
                     colorB = scratchIds[1];
                     depth = scratchIds[2];
-                    Rasterizer3D.fillShadedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA, colorB, depth);
+                    Rasterizer2.drawGouraudTriangleBlended(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA, colorB, depth);
                     // The second triangle takes the colours of points 0, 2 and 3 to match its corners.
-                    Rasterizer3D.fillShadedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
+                    Rasterizer2.drawGouraudTriangleBlended(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
                 } else {
                     colorA = scratchIds[0];
                     colorB = scratchIds[1];
                     depth = scratchIds[2];
-                    Rasterizer3D.drawShadedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA, colorB, depth);
-                    Rasterizer3D.drawShadedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
+                    Rasterizer2.drawGouraudTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA, colorB, depth);
+                    Rasterizer2.drawGouraudTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
                 }
             }
         }
@@ -4905,7 +4905,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexZ[vertex] = (int) this.vertexY[vertex] * sin + (int) this.vertexZ[vertex] * cos >> 16;
             this.vertexY[vertex] = y;
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     /**
@@ -4926,10 +4926,10 @@ public class ModelData extends Renderable implements Model {
         if (faceAlphaLevel != 0) {
             Rasterizer2.state.alpha = ModelData.blendBrightness(this, Rasterizer2.state.alpha);
         }
-        if (Rasterizer2.state.renderMode == 1 && Rasterizer2.state.alpha == 0 && faceAlphaLevel == 0) {
+        if (Rasterizer2.state.alphaPass == 1 && Rasterizer2.state.alpha == 0 && faceAlphaLevel == 0) {
             return;
         }
-        if (Rasterizer2.state.renderMode == 0 && Rasterizer2.state.alpha != 0) {
+        if (Rasterizer2.state.alphaPass == 0 && Rasterizer2.state.alpha != 0) {
             return;
         }
         // Faces flagged during projection go through the separate special-face path instead of the
@@ -4941,13 +4941,13 @@ public class ModelData extends Renderable implements Model {
         int vertexA = this.faceVertexA[face];
         int vertexB = this.faceVertexB[face];
         int vertexC = this.faceVertexC[face];
-        Rasterizer2.state.clipping = ModelData.faceClipped[face];
+        Rasterizer2.state.clipEdges = ModelData.faceClipped[face];
         // Bias is doubled and subtracted from each vertex depth, e.g. bias 3 moves the face 6
         // units nearer.
         int bias = this.faceBias == null ? 0 : this.faceBias[face] * 2;
-        float depthA = MathUtils.depthToFloat(ModelData.depthValues[vertexA] - bias, 2098849775);
-        float depthB = MathUtils.depthToFloat(ModelData.depthValues[vertexB] - bias, 2113670730);
-        float depthC = MathUtils.depthToFloat(ModelData.depthValues[vertexC] - bias, 2103903816);
+        float depthA = DepthBuffer.toDepth(ModelData.depthValues[vertexA] - bias, 2098849775);
+        float depthB = DepthBuffer.toDepth(ModelData.depthValues[vertexB] - bias, 2113670730);
+        float depthC = DepthBuffer.toDepth(ModelData.depthValues[vertexC] - bias, 2103903816);
         this.drawFace(face, ModelData.projectedY[vertexA], ModelData.projectedY[vertexB], ModelData.projectedY[vertexC], ModelData.floatX[vertexA], ModelData.floatX[vertexB], ModelData.floatX[vertexC], depthA, depthB, depthC, this.faceColorA[face], this.faceColorB[face], this.faceColorC[face]);
     }
 
@@ -4964,7 +4964,7 @@ public class ModelData extends Renderable implements Model {
         if (model == null) {
             model.getFaceCount();
         }
-        Vector3 vector = Vector3Pool.obtain(16777216);
+        Vector3 vector = Vector3.obtain();
         for (int i = 0; i < model.vertexCount; ++i) {
             Vector3.set(vector, (int) model.vertexX[i], (int) model.vertexY[i], (int) model.vertexZ[i], 2115498524);
             vector.transform(matrix, -1949319718);
@@ -4973,7 +4973,7 @@ public class ModelData extends Renderable implements Model {
             model.vertexZ[i] = vector.z;
         }
         vector.release(1774614733);
-        ModelCache.invalidate(model);
+        ModelState.invalidate(model);
     }
 
     @Override
@@ -4982,7 +4982,7 @@ public class ModelData extends Renderable implements Model {
     }
 
     public void transform2(final Matrix4 transform) {
-        final Vector3 vector3 = Vector3Pool.obtain(16777216);
+        final Vector3 vector3 = Vector3.obtain();
         for (int i = 0; i < vertexCount; ++i) {
             Vector3.set(vector3, (int) vertexX[i], (int) vertexY[i], (int) vertexZ[i], 1706466493);
             vector3.transform(transform, 893551407);
@@ -4991,22 +4991,22 @@ public class ModelData extends Renderable implements Model {
             vertexZ[i] = vector3.z;
         }
         vector3.release(1758606309);
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     public void setTransparency(byte transparency) {
         this.faceAlphaLevel = transparency;
     }
 
-    public void readFromBuffer(AnimationLibrary animationData, AnimationState characterPart, int frameIndex, boolean[] slotOccupiedByChild, boolean isChild, boolean allowLooping) {
+    public void readFromBuffer(AnimationLibrary animationData, SkeletalAnimation characterPart, int frameIndex, boolean[] slotOccupiedByChild, boolean isChild, boolean allowLooping) {
         EntryList entryList = animationData.getEntryList((byte) -24);
         if (entryList != null) {
             entryList.drawEntries(characterPart, frameIndex, slotOccupiedByChild, isChild, (byte) 69);
             if (allowLooping) {
-                this.applyAnimation(entryList, AnimationState.frameIndexOf(characterPart, 1853881563));
+                this.applyAnimation(entryList, SkeletalAnimation.getLayer(characterPart, 1853881563));
             }
         }
-        if (!isChild && characterPart.hasAlphaTransforms(1617374318)) {
+        if (!isChild && characterPart.hasTransparencyFrames(1617374318)) {
             animateTransparency(this, characterPart, frameIndex);
         }
     }
@@ -5025,7 +5025,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexY[i] = (int) this.vertexY[i] + y;
             this.vertexZ[i] = (int) this.vertexZ[i] + z;
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     @Override
@@ -5048,7 +5048,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexY[i] = (int) this.vertexY[i] * y / 128;
             this.vertexZ[i] = (int) this.vertexZ[i] * z / 128;
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     @Override
@@ -5125,7 +5125,7 @@ public class ModelData extends Renderable implements Model {
         target.animationFrame = this.animationFrame;
         target.visibleFaceLimit = this.visibleFaceLimit;
         target.faceAlphaLevel = this.faceAlphaLevel;
-        ModelCache.invalidate(target);
+        ModelState.invalidate(target);
         return target;
     }
 
@@ -5135,22 +5135,22 @@ public class ModelData extends Renderable implements Model {
             this.vertexY[i] = (int) this.vertexY[i] * y / 128;
             this.vertexZ[i] = (int) this.vertexZ[i] * z / 128;
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     /**
      * Every vertex mutation ends with ModelCache.invalidate so cached derived data is not reused.
      */
-    public void applyFrame(AnimationState characterPart, int frameIndex) {
-        EntryList entryList = characterPart.animationLibrary.getEntryList((byte) 27);
+    public void applyFrame(SkeletalAnimation characterPart, int frameIndex) {
+        EntryList entryList = characterPart.library.getEntryList((byte) 27);
         if (entryList != null) {
             EntryList.renderEntries(entryList, characterPart, frameIndex, -1468766705);
-            this.applyAnimation(entryList, AnimationState.frameIndexOf(characterPart, 1641569409));
+            this.applyAnimation(entryList, SkeletalAnimation.getLayer(characterPart, 1641569409));
         }
-        if (characterPart.hasAlphaTransforms(1651933478)) {
+        if (characterPart.hasTransparencyFrames(1651933478)) {
             animateTransparency(this, characterPart, frameIndex);
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     /**
@@ -5159,23 +5159,23 @@ public class ModelData extends Renderable implements Model {
     public void interpolateFrames(ModelBuilder modelLoader, AnimationLibrary animationData, FrameGroup current, FrameGroup next, float alpha, int num) {
         // With no next frame or a zero fraction, current's transforms are applied unchanged.
         if (next == null || alpha == 0.0F) {
-            for (int i = 0; i < current.count; ++i) {
-                int frameId = current.indices[i];
+            for (int i = 0; i < current.transformCount; ++i) {
+                int frameId = current.transformIndices[i];
                 this.applyTransform(modelLoader, animationData.transformTypes[frameId], animationData.transformLabels[frameId], current.translateX[i], current.translateY[i], current.translateZ[i]);
             }
             return;
         }
         int cc = 0;
         int nc = 0;
-        // Merges the two index lists in a single pass. current.indices and next.indices must be
+        // Merges the two index lists in a single pass. current.transformIndices and next.transformIndices must be
         // ascending, or later entries are never matched.
-        for (int i = 0; i < animationData.transformCount * 1690200285; ++i) {
+        for (int i = 0; i < animationData.count * 1690200285; ++i) {
             int hasCurrent = 0;
-            if (cc < current.count && current.indices[cc] == i) {
+            if (cc < current.transformCount && current.transformIndices[cc] == i) {
                 hasCurrent = 1;
             }
             int hasNext = 0;
-            if (nc < next.count && next.indices[nc] == i) {
+            if (nc < next.transformCount && next.transformIndices[nc] == i) {
                 hasNext = 1;
             }
             if (hasCurrent != 0 || hasNext != 0) {
@@ -5244,7 +5244,7 @@ public class ModelData extends Renderable implements Model {
             this.vertexY[i] = (int) this.vertexY[i] + dy;
             this.vertexZ[i] = (int) this.vertexZ[i] + dz;
         }
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     @Override
@@ -5260,8 +5260,8 @@ public class ModelData extends Renderable implements Model {
         if (this.drawState != 2) {
             this.computeRadius2();
         }
-        final int centerX = Rasterizer2.centerX();
-        final int centerY = Rasterizer2.centerY();
+        final int centerX = Rasterizer2.getCenterX();
+        final int centerY = Rasterizer2.getCenterY();
         final int sinX = sinTable[rotationX];
         final int cosX = cosTable[rotationX];
         final int sinY = sinTable[rotationY];
@@ -5302,8 +5302,8 @@ public class ModelData extends Renderable implements Model {
             tmpY = rotatedY;
             faceDistances[i] = tmpZ - uncombinedDepth;
             // every vertex is projected with the same fixed depth
-            ModelData.floatX[i] = centerX + tmpX * Rasterizer2.viewScale() / depth;
-            ModelData.projectedY[i] = centerY + tmpY * Rasterizer2.viewScale() / depth;
+            ModelData.floatX[i] = centerX + tmpX * Rasterizer2.getZoom() / depth;
+            ModelData.projectedY[i] = centerY + tmpY * Rasterizer2.getZoom() / depth;
             ModelData.depthValues[i] = depth;
             // View-space positions are kept only for textured models, which need them for texture
             // mapping.
@@ -5315,7 +5315,7 @@ public class ModelData extends Renderable implements Model {
         }
         // A failed draw is swallowed, so one bad model does not abort the frame.
         try {
-            Interpolator.render(this, false, false, false, 0L);
+            ModelRenderer.submitModel(this, false, false, false, 0L);
         }
         catch (Exception exception) {}
     }
@@ -5328,8 +5328,8 @@ public class ModelData extends Renderable implements Model {
         if (this.drawState != 2) {
             this.computeRadius2();
         }
-        final int centerX = Rasterizer2.centerX();
-        final int centerY = Rasterizer2.centerY();
+        final int centerX = Rasterizer2.getCenterX();
+        final int centerY = Rasterizer2.getCenterY();
         final int sinX = sinTable[rotationX];
         final int cosX = cosTable[rotationX];
         final int sinY = sinTable[rotationY];
@@ -5365,8 +5365,8 @@ public class ModelData extends Renderable implements Model {
             tmpZ = tmpY * sinPitch + tmpZ * cosPitch >> 16;
             tmpY = rotatedY;
             faceDistances[i] = tmpZ - uncombinedDepth;
-            ModelData.floatX[i] = centerX + tmpX * Rasterizer2.viewScale() / tmpZ;
-            ModelData.projectedY[i] = centerY + tmpY * Rasterizer2.viewScale() / tmpZ;
+            ModelData.floatX[i] = centerX + tmpX * Rasterizer2.getZoom() / tmpZ;
+            ModelData.projectedY[i] = centerY + tmpY * Rasterizer2.getZoom() / tmpZ;
             ModelData.depthValues[i] = tmpZ;
             if (this.faceTextures != null) {
                 ModelData.projectedX[i] = tmpX;
@@ -5375,7 +5375,7 @@ public class ModelData extends Renderable implements Model {
             }
         }
         try {
-            Interpolator.render(this, false, false, false, 0L);
+            ModelRenderer.submitModel(this, false, false, false, 0L);
         }
         catch (Exception exception) {}
     }
@@ -5384,17 +5384,17 @@ public class ModelData extends Renderable implements Model {
         boolean passClick = false;
         // The translucent pass has nothing to draw for a model with no per-face alpha and a
         // faceAlphaLevel of 0.
-        if (Rasterizer2.state.renderMode == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0) {
+        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0) {
             return;
         }
-        final int leftSin = pLeft.sinInt(2030397284);
+        final int leftSin = pLeft.getSinIndex(2030397284);
         final int leftCos = Angle.readIndex(pLeft, (byte)-34);
-        final int rightSin = pRight.sinInt(843730827);
+        final int rightSin = pRight.getSinIndex(843730827);
         final int rightCos = Angle.readIndex(pRight, (byte)16);
-        final float leftSinA = pLeft.sinFloat(2122430262);
-        final float leftCosA = pLeft.cosFloat((byte)115);
-        final float rightSinA = pRight.sinFloat(2100578267);
-        final float rightCosA = pRight.cosFloat((byte)118);
+        final float leftSinA = pLeft.getFraction(2122430262);
+        final float leftCosA = pLeft.getTableValue((byte)115);
+        final float rightSinA = pRight.getFraction(2100578267);
+        final float rightCosA = pRight.getTableValue((byte)118);
         // Cylinder bounds are recomputed only when the cached state is not 1.
         if (drawState != 1) {
             ModelData.computeCylinderBounds(this);
@@ -5409,7 +5409,7 @@ public class ModelData extends Renderable implements Model {
         // z1 is the centre's depth and z2 the far side of the bounding sphere. The model is
         // rejected when it lies wholly within 50 units of the camera or starts beyond the far
         // plane.
-        if (z2 <= 50 || z1 >= FrameTimer.getFarPlane()) {
+        if (z2 <= 50 || z1 >= ViewSettings.getFarDepth()) {
             return;
         }
 
@@ -5417,24 +5417,24 @@ public class ModelData extends Renderable implements Model {
 
         // Edge tests divide by z2, the far depth, which gives the narrowest projection. Only a
         // model that is off-screen even then is dropped.
-        final int leftMostXProjection = (x1 - boundingRadius) * Rasterizer2.viewScale();
-        if (leftMostXProjection / z2 >= Rasterizer2.clipMaxX()) {
+        final int leftMostXProjection = (x1 - boundingRadius) * Rasterizer2.getZoom();
+        if (leftMostXProjection / z2 >= Rasterizer2.getClipRight()) {
             return;
         }
 
-        final int rightMostXProjection = (x1 + boundingRadius) * Rasterizer2.viewScale();
-        if (rightMostXProjection / z2 <= Rasterizer2.clipMinX()) {
+        final int rightMostXProjection = (x1 + boundingRadius) * Rasterizer2.getZoom();
+        if (rightMostXProjection / z2 <= Rasterizer2.getClipLeft()) {
             return;
         }
         final int uny = (uncombinedY * leftCos - z * leftSin) >> 16;
         final int r2 = (boundingRadius * leftSin) >> 16;
-        final int bottomMostYProjection = (uny + (r2 + ((this.bottomY * leftCos) >> 16))) * Rasterizer2.viewScale();
-        if (bottomMostYProjection / z2 <= Rasterizer2.clipMinY()) {
+        final int bottomMostYProjection = (uny + (r2 + ((this.bottomY * leftCos) >> 16))) * Rasterizer2.getZoom();
+        if (bottomMostYProjection / z2 <= Rasterizer2.getClipTop()) {
             return;
         }
 
-        final int topMostYProjection = (uny - (r2 + ((extentSpan * -1256242689 * leftCos) >> 16))) * Rasterizer2.viewScale();
-        if (topMostYProjection / z2 >= Rasterizer2.clipMaxY()) {
+        final int topMostYProjection = (uny - (r2 + ((extentSpan * -1256242689 * leftCos) >> 16))) * Rasterizer2.getZoom();
+        if (topMostYProjection / z2 >= Rasterizer2.getClipBottom()) {
             return;
         }
         final int d2 = r1 + (extentSpan * -1256242689 * leftSin >> 16);
@@ -5442,9 +5442,9 @@ public class ModelData extends Renderable implements Model {
         // Textured models always take the clipping path.
         boolean clipz = z1 - d2 <= 50;
         clipz = (clipz || faceTextures != null);
-        final int mouseX = BitMasks.getMouseX(-290355318);
-        final int mouseY = GlobalConfig.mouseY * 1170217135;
-        boolean clickEnabled = CodecId.isClickEnabled(2087470704);
+        final int mouseX = MouseInput.x * 1376644555;
+        final int mouseY = MouseInput.y * 1170217135;
+        boolean clickEnabled = !MouseInput.inactive;
         // only tagged entries without bit 19 set take part in mouse picking
         boolean overlapsTopBar = 0L != flags;
         if (overlapsTopBar) {
@@ -5453,7 +5453,7 @@ public class ModelData extends Renderable implements Model {
         if (overlapsTopBar && clickEnabled) {
             boolean hovered = false;
             if (hasCustomShading) {
-                hovered = ModelPicker.isMouseOver(this, level, uncombinedX, uncombinedY, uncombinedZ, leftSinA, leftCosA, rightSinA, rightCosA, Rasterizer2.centerX(), Rasterizer2.centerY(), Rasterizer2.viewScale(), -1756217321);
+                hovered = ModelPicker.isMouseOver(this, level, uncombinedX, uncombinedY, uncombinedZ, leftSinA, leftCosA, rightSinA, rightCosA, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), -1756217321);
             } else {
                 // The nearest depth is clamped to 50 so the divisions below cannot reach zero.
                 int dstDepth = z1 - r1;
@@ -5480,8 +5480,8 @@ public class ModelData extends Renderable implements Model {
                     bottom = bottomMostYProjection / z2;
                     top = topMostYProjection / dstDepth;
                 }
-                final int relMouseX = mouseX - Rasterizer2.centerX();
-                final int relMouseY = mouseY - Rasterizer2.centerY();
+                final int relMouseX = mouseX - Rasterizer2.getCenterX();
+                final int relMouseY = mouseY - Rasterizer2.getCenterY();
                 if (relMouseX > left && relMouseX < right && relMouseY > top && relMouseY < bottom) {
                     hovered = true;
                 }
@@ -5490,24 +5490,24 @@ public class ModelData extends Renderable implements Model {
             // renderer for an exact check.
             if (hovered) {
                 if (this.expandBounds) {
-                    Rasterizer3D.drawSegment(leftSinA, leftCosA, rightSinA, rightCosA, Rasterizer2.centerX(), Rasterizer2.centerY(), Rasterizer2.viewScale(), (byte) -5);
+                    ItemComparator.drawSegment(leftSinA, leftCosA, rightSinA, rightCosA, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -5);
 
-                    final int hitId = ModelHitBox.createHitBox(uncombinedX, uncombinedY, uncombinedZ, client.cameraX * -1163968665, CameraState.cameraY * -639123865, SceneState.cameraZ * -1674330987, ViewAngles.cameraPitch * 1788691143, ViewOrientation.cameraYaw * 1768347607, RenderContext.cameraParameter * -1569185711, findNodeById(level), 1366188944);
-                    PathFinder.recordTick(flags, 32 + hitId, -55367300);
+                    final int hitId = DepthCalculator.calculate(uncombinedX, uncombinedY, uncombinedZ, PickRay.startX * -1163968665, PickRay.startY * -639123865, PickRay.startZ * -1674330987, PickRay.endX * 1788691143, PickRay.endY * 1768347607, PickRay.endZ * -1569185711, findNodeById(level), 1366188944);
+                    ClickedEntities.add(flags, 32 + hitId, -55367300);
                 } else {
                     passClick = true;
                 }
             }
         }
 
-        final int centerX = Rasterizer2.centerX();
-        final int centerY = Rasterizer2.centerY();
+        final int centerX = Rasterizer2.getCenterX();
+        final int centerY = Rasterizer2.getCenterY();
         float sinRow2 = 0;
         float cosRow2 = 0;
         // Level 0 skips the extra yaw, whose sine and cosine stay 0.
         if (level != 0) {
-            sinRow2 = Rasterizer2.rotSin[level];
-            cosRow2 = Rasterizer2.rotCos[level];
+            sinRow2 = Rasterizer2.sine[level];
+            cosRow2 = Rasterizer2.cosine[level];
         }
 
         boolean transparentFaces = false;
@@ -5534,24 +5534,24 @@ public class ModelData extends Renderable implements Model {
         }
 
         try {
-            Interpolator.render(this, transparentFaces, passClick, this.expandBounds, flags);
+            ModelRenderer.submitModel(this, transparentFaces, passClick, this.expandBounds, flags);
         } catch (Exception ex) {
         }
     }
 
-    void renderPrimitive(int orientation, Vars pitch, Vars yaw, int x, int y, int z, long tag)
+    void renderPrimitive(int orientation, Angle pitch, Angle yaw, int x, int y, int z, long tag)
     {
         // In mode 1 with no per-face alpha, every face's alpha is 0. With a zero alpha level,
         // drawFace would skip all of them, so the whole model is skipped here.
-        if (RasterState.state.mode == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0)
+        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0)
         {
             return;
         }
 
         int pitchSin = pitch.getSinIndex(1594011388);
-        int pitchCos = Vars.readIndex(pitch, (byte) -82);
+        int pitchCos = Angle.readIndex(pitch, (byte) -82);
         int yawSin = yaw.getSinIndex(1201365912);
-        int yawCos = Vars.readIndex(yaw, (byte) -7);
+        int yawCos = Angle.readIndex(yaw, (byte) -7);
 
         float pitchSinF = pitch.getFraction(2080224168);
         float pitchCosF = pitch.getTableValue((byte) 108);
@@ -5572,21 +5572,21 @@ public class ModelData extends Renderable implements Model {
 
         // The model is kept only if its far side lies past depth 50 and its centre lies before the
         // far plane. farDepth > 50 also keeps the divisions below safe.
-        if (farDepth > 50 && depth < FrameTimer.farPlane())
+        if (farDepth > 50 && depth < ViewSettings.getFarDepth())
         {
             int rotatedX = z * yawSin + x * yawCos >> 16;
-            int left = (rotatedX - this.boundingRadius) * RasterState.viewScale();
+            int left = (rotatedX - this.boundingRadius) * Rasterizer2.getZoom();
 
             // Each edge test projects the bounding sphere at its far depth and returns as soon as
             // the model falls wholly outside one clip edge.
-            if (left / farDepth >= RasterState.clipLeft())
+            if (left / farDepth >= Rasterizer2.getClipLeft())
             {
                 return;
             }
 
-            int right = (rotatedX + this.boundingRadius) * RasterState.viewScale();
+            int right = (rotatedX + this.boundingRadius) * Rasterizer2.getZoom();
 
-            if (right / farDepth <= RasterState.clipRight())
+            if (right / farDepth <= Rasterizer2.getClipRight())
             {
                 return;
             }
@@ -5597,9 +5597,9 @@ public class ModelData extends Renderable implements Model {
             int modelTop = this.bottomY * pitchCos;
             int viewTop = viewY + (radiusHeight + (modelTop >> 16));
 
-            int top = viewTop * RasterState.viewScale();
+            int top = viewTop * Rasterizer2.getZoom();
 
-            if (top / farDepth <= RasterState.clipTop())
+            if (top / farDepth <= Rasterizer2.getClipTop())
             {
                 return;
             }
@@ -5607,9 +5607,9 @@ public class ModelData extends Renderable implements Model {
             int modelBottom = this.extentSpan * -1256242689 * pitchCos;
             int viewBottom = viewY - (radiusHeight + (modelBottom >> 16));
 
-            int bottom = viewBottom * RasterState.viewScale();
+            int bottom = viewBottom * Rasterizer2.getZoom();
 
-            if (bottom / farDepth >= RasterState.clipBottom())
+            if (bottom / farDepth >= Rasterizer2.getClipBottom())
             {
                 return;
             }
@@ -5620,9 +5620,9 @@ public class ModelData extends Renderable implements Model {
             // when it has textures, because textured drawing reads projectedX, projY and
             // vertexDepth.
             boolean keepViewCoords = depth - nearExtent <= 50 || this.faceTextures != null;
-            int mouseX = BitMasks.nextMask(-1053495833);
-            int mouseY = 1170217135 * ViewportMouse.mouseY;
-            boolean hitTestActive = CodecId.isEnabled(1941153625);
+            int mouseX = MouseInput.x * 1376644555;
+            int mouseY = 1170217135 * MouseInput.y;
+            boolean hitTestActive = !MouseInput.inactive;
             // tags with bit 19 set are not picked
             boolean taggable = 0L != tag;
 
@@ -5639,7 +5639,7 @@ public class ModelData extends Renderable implements Model {
 
                 if (hasCustomShading)
                 {
-                    contains = ModelClickTest.intersects(this, orientation, x, y, z, pitchSinF, pitchCosF, yawSinF, yawCosF, RasterState.centerX(), RasterState.centerY(), RasterState.viewScale(), 1122533453);
+                    contains = ModelPicker.isMouseOver(this, orientation, x, y, z, pitchSinF, pitchCosF, yawSinF, yawCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 1122533453);
                 }
                 else
                 {
@@ -5681,8 +5681,8 @@ public class ModelData extends Renderable implements Model {
                         minScreenY = bottom / nearDepth;
                     }
 
-                    int relativeX = mouseX - RasterState.centerX();
-                    int relativeY = mouseY - RasterState.centerY();
+                    int relativeX = mouseX - Rasterizer2.getCenterX();
+                    int relativeY = mouseY - Rasterizer2.getCenterY();
 
                     if (relativeX > minX && relativeX < maxX && relativeY > minScreenY && relativeY < maxScreenY)
                     {
@@ -5697,9 +5697,9 @@ public class ModelData extends Renderable implements Model {
                     if (this.expandBounds)
                     {
                         ModelData model = this;
-                        ScreenProjection.setCamera(pitchSinF, pitchCosF, yawSinF, yawCosF, RasterState.centerX(), RasterState.centerY(), RasterState.viewScale(), (byte) -97);
-                        int sortDepth = DepthCalculator.calculate(x, y, z, client.cameraX * -1163968665, 455131281 * CameraPosition.y, -914460155 * CameraDepth.z,
-                                1788691143 * CameraPitch.value, 1768347607 * CameraYaw.value, -1569185711 * CameraZoom.value, model.getBoundingBox(orientation), 1360440870);
+                        ItemComparator.drawSegment(pitchSinF, pitchCosF, yawSinF, yawCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -97);
+                        int sortDepth = DepthCalculator.calculate(x, y, z, PickRay.startX * -1163968665, 455131281 * PickRay.startY, -914460155 * PickRay.startZ,
+                                1788691143 * PickRay.endX, 1768347607 * PickRay.endY, -1569185711 * PickRay.endZ, model.getBoundingBox(orientation), 1360440870);
                         sortDepth += 32;
                         ClickedEntities.add(tag, sortDepth, -1866449209);
                     }
@@ -5710,15 +5710,15 @@ public class ModelData extends Renderable implements Model {
                 }
             }
 
-            int screenCenterX = RasterState.centerX();
-            int screenCenterY = RasterState.centerY();
+            int screenCenterX = Rasterizer2.getCenterX();
+            int screenCenterY = Rasterizer2.getCenterY();
             float sin = 0.0F;
             float cos = 0.0F;
 
             if (orientation != 0)
             {
-                sin = RasterState.sinTable[orientation];
-                cos = RasterState.cosTable[orientation];
+                sin = Rasterizer2.sinTable[orientation];
+                cos = Rasterizer2.cosTable[orientation];
             }
 
             for (int vertex = 0; vertex < this.vertexCount; ++vertex)
@@ -5753,7 +5753,7 @@ public class ModelData extends Renderable implements Model {
 
             try
             {
-                ModelCallbacks.flush(this, clipped, hit, this.expandBounds, tag);
+                ModelRenderer.submitModel(this, clipped, hit, this.expandBounds, tag);
             }
             catch (Exception e)
             {
@@ -5792,8 +5792,8 @@ public class ModelData extends Renderable implements Model {
         // Requiring z >= 50 also keeps the perspective divisor at 50 or more.
         if (z >= 50.0F)
         {
-            floatX[vertex] = screenCenterX + x * RasterState.viewScale() / z;
-            projectedY[vertex] = screenCenterY + y * RasterState.viewScale() / z;
+            floatX[vertex] = screenCenterX + x * Rasterizer2.getZoom() / z;
+            projectedY[vertex] = screenCenterY + y * Rasterizer2.getZoom() / z;
             depthValues[vertex] = z;
             return false;
         }
@@ -5832,7 +5832,7 @@ public class ModelData extends Renderable implements Model {
                 this.animationFrame = new LabelGroup();
             }
 
-            this.animationFrame.applyFrom(frame);
+            this.animationFrame.copyFrom(frame);
             this.visibleFaceLimit = faceLimit;
         }
     }
@@ -5848,7 +5848,7 @@ public class ModelData extends Renderable implements Model {
         target.faceColorsPacked = this.faceColorsPacked;
     }
 
-    public void applyTransform(RenderContext2 context, int value)
+    public void applyTransform(SkeletalAnimation context, int value)
     {
         applyTransformTo(this, context, value);
     }
@@ -6190,25 +6190,25 @@ public class ModelData extends Renderable implements Model {
 
         if (faceAlpha2 == null)
         {
-            RasterState.state.alpha = 0;
+            Rasterizer2.state.alpha = 0;
         }
         else
         {
             // A per-face alpha of -1 becomes 253, and & 255 reads the byte as unsigned.
-            RasterState.state.alpha = (faceAlpha2[face] == -1 ? 253 : (int) faceAlpha2[face]) & 255;
+            Rasterizer2.state.alpha = (faceAlpha2[face] == -1 ? 253 : (int) faceAlpha2[face]) & 255;
         }
 
         if (this.faceAlphaLevel != 0)
         {
-            RasterState.state.alpha = blendBrightness(this, RasterState.state.alpha);
+            Rasterizer2.state.alpha = blendBrightness(this, Rasterizer2.state.alpha);
         }
 
-        if (RasterState.state.mode == 1 && RasterState.state.alpha == 0 && this.faceAlphaLevel == 0)
+        if (Rasterizer2.state.alphaPass == 1 && Rasterizer2.state.alpha == 0 && this.faceAlphaLevel == 0)
         {
             return;
         }
 
-        if (RasterState.state.mode == 0 && RasterState.state.alpha != 0)
+        if (Rasterizer2.state.alphaPass == 0 && Rasterizer2.state.alpha != 0)
         {
             return;
         }
@@ -6222,12 +6222,12 @@ public class ModelData extends Renderable implements Model {
         int vertexA = this.faceVertexA[face];
         int vertexB = this.faceVertexB[face];
         int vertexC = this.faceVertexC[face];
-        RasterState.state.faceLight = faceClipped[face];
+        Rasterizer2.state.clipEdges = faceClipped[face];
         // The face bias is doubled and taken off each vertex depth before shading.
         int bias = this.faceBias == null ? 0 : this.faceBias[face] * 2;
-        float shadeA = Shading.scaleShade(depthValues[vertexA] - (float) bias, 2099878350);
-        float shadeB = Shading.scaleShade(depthValues[vertexB] - (float) bias, 2090890276);
-        float shadeC = Shading.scaleShade(depthValues[vertexC] - (float) bias, 2115871006);
+        float shadeA = DepthBuffer.toDepth(depthValues[vertexA] - (float) bias, 2099878350);
+        float shadeB = DepthBuffer.toDepth(depthValues[vertexB] - (float) bias, 2090890276);
+        float shadeC = DepthBuffer.toDepth(depthValues[vertexC] - (float) bias, 2115871006);
         this.renderFace(face, projectedY[vertexA], projectedY[vertexB], projectedY[vertexC], floatX[vertexA], floatX[vertexB], floatX[vertexC], shadeA, shadeB, shadeC, this.faceColorA[face], this.faceColorB[face], this.faceColorC[face]);
     }
 
@@ -6240,7 +6240,7 @@ public class ModelData extends Renderable implements Model {
      * Nothing happens without vertex groups or when frameIndex is -1. The transform counters are
      * reset before faces are appended.
      */
-    public void applyAnimation(AnimationTransform transform, FrameSet frames, int frameIndex)
+    public void applyAnimation(ModelBuilder transform, FrameSet frames, int frameIndex)
     {
         if (vertexGroups != null && frameIndex != -1)
         {
@@ -6250,10 +6250,10 @@ public class ModelData extends Renderable implements Model {
             transform.size = 0;
             transform.offset = 0;
 
-            for (int index = 0; index < frame.count; ++index)
+            for (int index = 0; index < frame.transformCount; ++index)
             {
-                int group = frame.indices[index];
-                this.appendFace(transform, library.groupX[group], library.groupY[group], frame.offsetsX[index], frame.offsetsY[index], frame.offsetsZ[index]);
+                int group = frame.transformIndices[index];
+                this.appendFace(transform, library.transformTypes[group], library.transformLabels[group], frame.translateX[index], frame.translateY[index], frame.translateZ[index]);
             }
 
             this.markDirty();
@@ -6290,11 +6290,11 @@ public class ModelData extends Renderable implements Model {
 
             if (this.faceColorC[face] == -1)
             {
-                RasterState.drawTexturedFace(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, ModelData.projectedX[vertexA], ModelData.projectedX[vertexB], ModelData.projectedX[vertexC], ModelData.projY[vertexA], ModelData.projY[vertexB], ModelData.projY[vertexC], ModelData.vertexDepth[vertexA], ModelData.vertexDepth[vertexB], ModelData.vertexDepth[vertexC], this.faceTextures[face]);
+                Rasterizer2.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color1, color1, ModelData.projectedX[vertexA], ModelData.projectedX[vertexB], ModelData.projectedX[vertexC], ModelData.projY[vertexA], ModelData.projY[vertexB], ModelData.projY[vertexC], ModelData.vertexDepth[vertexA], ModelData.vertexDepth[vertexB], ModelData.vertexDepth[vertexC], this.faceTextures[face]);
             }
             else
             {
-                RasterState.drawTexturedFace(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, ModelData.projectedX[vertexA], ModelData.projectedX[vertexB], ModelData.projectedX[vertexC], ModelData.projY[vertexA], ModelData.projY[vertexB], ModelData.projY[vertexC], ModelData.vertexDepth[vertexA], ModelData.vertexDepth[vertexB], ModelData.vertexDepth[vertexC], this.faceTextures[face]);
+                Rasterizer2.drawTexturedTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3, ModelData.projectedX[vertexA], ModelData.projectedX[vertexB], ModelData.projectedX[vertexC], ModelData.projY[vertexA], ModelData.projY[vertexB], ModelData.projY[vertexC], ModelData.vertexDepth[vertexA], ModelData.vertexDepth[vertexB], ModelData.vertexDepth[vertexC], this.faceTextures[face]);
             }
         }
         else
@@ -6303,19 +6303,19 @@ public class ModelData extends Renderable implements Model {
 
             if (this.faceColorC[face] == -1 && visible)
             {
-                RasterState.drawFlat(y1, y2, y3, x1, x2, x3, z1, z2, z3, ModelData.colorPalette[this.faceColorA[face]]);
+                Rasterizer2.drawFlatTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, ModelData.colorPalette[this.faceColorA[face]]);
             }
             else if (this.faceColorC[face] == -1)
             {
-                RasterState.drawFlatShaded(y1, y2, y3, x1, x2, x3, z1, z2, z3, ModelData.colorPalette[this.faceColorA[face]]);
+                Rasterizer2.drawFlatTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, ModelData.colorPalette[this.faceColorA[face]]);
             }
             else if (visible)
             {
-                RasterState.drawGouraud(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+                Rasterizer2.drawGouraudTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
             }
             else
             {
-                RasterState.drawGouraudShaded(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
+                Rasterizer2.drawGouraudTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, color1, color2, color3);
             }
         }
     }
@@ -6403,16 +6403,16 @@ public class ModelData extends Renderable implements Model {
                 int intersectionParameter = (50 - depthVertexA) * divisionTable[depthVertexC - depthVertexA];
                 // The edge point sits exactly on the plane, so the perspective step divides by 50
                 // and offsets by the centre.
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexC] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexC] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexC] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexC] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 // Colour is interpolated along the edge with the same fraction as the position.
                 scratchIds[clippedVertices++] = vertexAColour + ((faceColorC[face] - vertexAColour) * intersectionParameter >> 16);
             }
             if (depthVertexB >= 50) {
                 int intersectionParameter = (50 - depthVertexA) * divisionTable[depthVertexB - depthVertexA];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexB] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexB] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexB] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexB] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((faceColorB[face] - vertexAColour) * intersectionParameter >> 16);
             }
@@ -6429,15 +6429,15 @@ public class ModelData extends Renderable implements Model {
             int vertexAColour = faceColorB[face];
             if (depthVertexA >= 50) {
                 int intersectionParameter = (50 - depthVertexB) * divisionTable[depthVertexA - depthVertexB];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexA] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexA] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexA] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexA] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((faceColorA[face] - vertexAColour) * intersectionParameter >> 16);
             }
             if (depthVertexC >= 50) {
                 int intersectionParameter = (50 - depthVertexB) * divisionTable[depthVertexC - depthVertexB];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexC] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexC] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexC] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexC] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((faceColorC[face] - vertexAColour) * intersectionParameter >> 16);
             }
@@ -6453,15 +6453,15 @@ public class ModelData extends Renderable implements Model {
             int vertexAColour = faceColorC[face];
             if (depthVertexB >= 50) {
                 int intersectionParameter = (50 - depthVertexC) * divisionTable[depthVertexB - depthVertexC];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexB] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexB] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexB] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexB] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((faceColorB[face] - vertexAColour) * intersectionParameter >> 16);
             }
             if (depthVertexA >= 50) {
                 int intersectionParameter = (50 - depthVertexC) * divisionTable[depthVertexA - depthVertexC];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexA] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexA] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexA] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexA] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((faceColorA[face] - vertexAColour) * intersectionParameter >> 16);
             }
@@ -6482,17 +6482,17 @@ public class ModelData extends Renderable implements Model {
         if (faceBias != null) {
             bias = faceBias[face] * 2;
         }
-        float z1 = MathUtils.depthValue(scratchWeights[0] - bias, 2105000881);
-        float z2 = MathUtils.depthValue(scratchWeights[1] - bias, 2108969058);
-        float z3 = MathUtils.depthValue(scratchWeights[2] - bias, 2135725121);
+        float z1 = DepthBuffer.toDepth(scratchWeights[0] - bias, 2105000881);
+        float z2 = DepthBuffer.toDepth(scratchWeights[1] - bias, 2108969058);
+        float z3 = DepthBuffer.toDepth(scratchWeights[2] - bias, 2135725121);
         // clipEdges is shared rasterizer state, so it is reset for every face. Otherwise a
         // previous face's off-screen result would carry over.
-        Rasterizer2.clipState.clipEdges = false;
-        int width = Rasterizer2.getClipMaxX();
+        Rasterizer2.state.clipEdges = false;
+        int width = Rasterizer2.getClipWidth();
         if (clippedVertices == 3) {
             // Only x is tested here, against the range 0 to width inclusive.
             if (x1 < 0 || x2 < 0 || x3 < 0 || x1 > width || x2 > width || x3 > width) {
-                Rasterizer2.clipState.clipEdges = true;
+                Rasterizer2.state.clipEdges = true;
             }
             drawFace(face, y1, y2, y3, x1, x2, x3, z1, z2, z3,
                     scratchIds[0], scratchIds[1], scratchIds[2]);
@@ -6500,7 +6500,7 @@ public class ModelData extends Renderable implements Model {
         // A quad is drawn as two triangles sharing the first vertex
         if (clippedVertices == 4) {
             if (x1 < 0 || x2 < 0 || x3 < 0 || x1 > width || x2 > width || x3 > width || scratchX[3] < 0 || scratchX[3] > width) {
-                Rasterizer2.clipState.clipEdges = true;
+                Rasterizer2.state.clipEdges = true;
             }
 
             // A face is untextured when the model has no texture array or the entry is -1.
@@ -6513,8 +6513,8 @@ public class ModelData extends Renderable implements Model {
 
                     int hslFaceColour = colorPalette[faceColorA[face]];
 
-                    Rasterizer2.drawFlatTriangleFixed(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-                    Rasterizer2.drawFlatTriangleFixed(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
+                    Rasterizer2.drawFlatTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
+                    Rasterizer2.drawFlatTriangleBlended(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
                 } else if (faceColorC[face] == -1) {
 
                     int hslFaceColour = colorPalette[faceColorA[face]];
@@ -6523,13 +6523,13 @@ public class ModelData extends Renderable implements Model {
                     Rasterizer2.drawFlatTriangle(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
                 } else {
                     if (faceIsFixedSize) {
-                        Rasterizer2.drawGouraudTriangleFixed(y1, y2, y3,
+                        Rasterizer2.drawGouraudTriangleBlended(y1, y2, y3,
                                 x1, x2, x3,
                                 z1, z2, z3,
                                 scratchIds[0], scratchIds[1], scratchIds[2]);
                         // The second half is the fan triangle 0, 2, 3, so its colours come from
                         // scratchIds[0], [2] and [3].
-                        Rasterizer2.drawGouraudTriangleFixed(y1, y3, scratchY[3],
+                        Rasterizer2.drawGouraudTriangleBlended(y1, y3, scratchY[3],
                                 x1, x3, scratchX[3],
                                 z1, z3, scratchWeights[3],
                                 scratchIds[0], scratchIds[2], scratchIds[3]);
@@ -6636,15 +6636,15 @@ public class ModelData extends Renderable implements Model {
             int vertexAColour = m2.faceColorA[face];
             if (depthVertexC >= 50) {
                 int intersectionParameter = (50 - depthVertexA) * divisionTable[depthVertexC - depthVertexA];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexC] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexC] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexC] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexC] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((m2.faceColorC[face] - vertexAColour) * intersectionParameter >> 16);
             }
             if (depthVertexB >= 50) {
                 int intersectionParameter = (50 - depthVertexA) * divisionTable[depthVertexB - depthVertexA];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexB] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexB] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexB] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexB] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((m2.faceColorB[face] - vertexAColour) * intersectionParameter >> 16);
             }
@@ -6661,15 +6661,15 @@ public class ModelData extends Renderable implements Model {
             int vertexAColour = m2.faceColorB[face];
             if (depthVertexA >= 50) {
                 int intersectionParameter = (50 - depthVertexB) * divisionTable[depthVertexA - depthVertexB];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexA] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexA] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexA] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexA] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((m2.faceColorA[face] - vertexAColour) * intersectionParameter >> 16);
             }
             if (depthVertexC >= 50) {
                 int intersectionParameter = (50 - depthVertexB) * divisionTable[depthVertexC - depthVertexB];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexC] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexC] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexC] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexC] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((m2.faceColorC[face] - vertexAColour) * intersectionParameter >> 16);
             }
@@ -6685,15 +6685,15 @@ public class ModelData extends Renderable implements Model {
             int vertexAColour = m2.faceColorC[face];
             if (depthVertexB >= 50) {
                 int intersectionParameter = (50 - depthVertexC) * divisionTable[depthVertexB - depthVertexC];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexB] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexB] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexB] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexB] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((m2.faceColorB[face] - vertexAColour) * intersectionParameter >> 16);
             }
             if (depthVertexA >= 50) {
                 int intersectionParameter = (50 - depthVertexC) * divisionTable[depthVertexA - depthVertexC];
-                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexA] - ax) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
-                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexA] - ay) * intersectionParameter >> 16)) * Rasterizer2.getProjectionScale() / 50);
+                scratchX[clippedVertices] = screenWidth + ((ax + ((projectedX[vertexA] - ax) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
+                scratchY[clippedVertices] = screenHeight + ((ay + ((projY[vertexA] - ay) * intersectionParameter >> 16)) * Rasterizer2.getZoom() / 50);
                 scratchWeights[clippedVertices] = 50;
                 scratchIds[clippedVertices++] = vertexAColour + ((m2.faceColorA[face] - vertexAColour) * intersectionParameter >> 16);
             }
@@ -6709,14 +6709,14 @@ public class ModelData extends Renderable implements Model {
         if (m2.faceBias != null) {
             bias = m2.faceBias[face] * 2;
         }
-        float z1 = MathUtils.depthValue(scratchWeights[0] - bias, 2136660051);
-        float z2 = MathUtils.depthValue(scratchWeights[1] - bias, 2127606892);
-        float z3 = MathUtils.depthValue(scratchWeights[2] - bias, 2086644271);
-        Rasterizer2.clipState.clipEdges = false;
-        int width = Rasterizer2.getClipMaxX();
+        float z1 = DepthBuffer.toDepth(scratchWeights[0] - bias, 2136660051);
+        float z2 = DepthBuffer.toDepth(scratchWeights[1] - bias, 2127606892);
+        float z3 = DepthBuffer.toDepth(scratchWeights[2] - bias, 2086644271);
+        Rasterizer2.state.clipEdges = false;
+        int width = Rasterizer2.getClipWidth();
         if (clippedVertices == 3) {
             if (x1 < 0 || x2 < 0 || x3 < 0 || x1 > width || x2 > width || x3 > width) {
-                Rasterizer2.clipState.clipEdges = true;
+                Rasterizer2.state.clipEdges = true;
             }
             m2.drawFace(face, y1, y2, y3, x1, x2, x3, z1, z2, z3,
                     scratchIds[0], scratchIds[1], scratchIds[2]);
@@ -6724,7 +6724,7 @@ public class ModelData extends Renderable implements Model {
         // A quad is drawn as two triangles sharing the first vertex
         if (clippedVertices == 4) {
             if (x1 < 0 || x2 < 0 || x3 < 0 || x1 > width || x2 > width || x3 > width || scratchX[3] < 0 || scratchX[3] > width) {
-                Rasterizer2.clipState.clipEdges = true;
+                Rasterizer2.state.clipEdges = true;
             }
 
             if (m2.faceTextures == null || m2.faceTextures[face] == -1) {
@@ -6733,8 +6733,8 @@ public class ModelData extends Renderable implements Model {
 
                     int hslFaceColour = colorPalette[m2.faceColorA[face]];
 
-                    Rasterizer2.drawFlatTriangleFixed(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-                    Rasterizer2.drawFlatTriangleFixed(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
+                    Rasterizer2.drawFlatTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
+                    Rasterizer2.drawFlatTriangleBlended(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
                 } else if (m2.faceColorC[face] == -1) {
 
                     int hslFaceColour = colorPalette[m2.faceColorA[face]];
@@ -6743,11 +6743,11 @@ public class ModelData extends Renderable implements Model {
                     Rasterizer2.drawFlatTriangle(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
                 } else {
                     if (faceIsFixedSize) {
-                        Rasterizer2.drawGouraudTriangleFixed(y1, y2, y3,
+                        Rasterizer2.drawGouraudTriangleBlended(y1, y2, y3,
                                 x1, x2, x3,
                                 z1, z2, z3,
                                 scratchIds[0], scratchIds[1], scratchIds[2]);
-                        Rasterizer2.drawGouraudTriangleFixed(y1, y3, scratchY[3],
+                        Rasterizer2.drawGouraudTriangleBlended(y1, y3, scratchY[3],
                                 x1, x3, scratchX[3],
                                 z1, z3, scratchWeights[3],
                                 scratchIds[0], scratchIds[2], scratchIds[3]);
@@ -6849,7 +6849,7 @@ public class ModelData extends Renderable implements Model {
         for (int v = 0; v < m2.vertexCount; v++) {
             // Only x and z are rotated, so the rotation is about the vertical axis and y is taken
             // as is.
-            int projX = CacheEntry2.rotateX((int) m2.vertexX[v], (int) m2.vertexZ[v], cosA, sinA, -1418703602);
+            int projX = ProjectionUtils.rotateX((int) m2.vertexX[v], (int) m2.vertexZ[v], cosA, sinA, -1418703602);
             int vy = (int) m2.vertexY[v];
             int projZ = ProjectionUtils.rotateZ((int) m2.vertexX[v], (int) m2.vertexZ[v], cosA, sinA, 1397515973);
             if (projX < minX) {
@@ -7076,7 +7076,7 @@ public class ModelData extends Renderable implements Model {
         // The hull is the convex hull of every projected vertex, in canvas coordinates.
         int[] screenX = new int[this.vertexCount];
         int[] screenY = new int[this.vertexCount];
-        Perspective.modelToCanvas(ClientHolder.instance, view, this.vertexCount, x, y, z, orientation, this.vertexX, this.vertexZ, this.vertexY, screenX, screenY);
+        Perspective.modelToCanvas(client.instance, view, this.vertexCount, x, y, z, orientation, this.vertexX, this.vertexZ, this.vertexY, screenX, screenY);
         return Jarvis.convexHull(screenX, screenY);
     }
 
@@ -7112,7 +7112,7 @@ public class ModelData extends Renderable implements Model {
 
     public static void resetStats(int dummy) {
         // Must run on the client thread. It zeroes the per-frame counters and timings.
-        assert ClientHolder.instance.isClientThread();
+        assert client.instance.isClientThread();
         RenderStats stats = RenderStats.instance;
         stats.drawCalls = 0;
         stats.drawnModels = 0;
@@ -7146,7 +7146,7 @@ public class ModelData extends Renderable implements Model {
     public void allocateVertexData(int vertexTotal, int faceTotal, int textureTotal) {
         // faceColorsPacked is only allocated when bit 64 of the GPU flags is set. Otherwise it
         // stays null and appendVertexData does nothing.
-        if ((client.gpuFlags & 64) != 0) {
+        if ((client.renderFlags & 64) != 0) {
             this.faceColorsPacked = new short[faceTotal];
         }
     }
@@ -7156,7 +7156,7 @@ public class ModelData extends Renderable implements Model {
             model.drawPrimitive(orientation, cos, cos, orientation, orientation, orientation, tag);
         }
 
-        if (Rasterizer2.settings.mode == 1 && model.faceAlpha2 == null && model.faceAlphaLevel == 0) {
+        if (Rasterizer2.state.alphaPass == 1 && model.faceAlpha2 == null && model.faceAlphaLevel == 0) {
             return;
         }
 
@@ -7181,7 +7181,7 @@ public class ModelData extends Renderable implements Model {
         int farDepth = depth + radiusDepth;
         // Depth 50 acts as the near plane. A model is only processed when its far side lies past
         // 50 and its center lies inside the draw distance.
-        if (farDepth > 50 && depth < FrameTimer.getDrawDistance()) {
+        if (farDepth > 50 && depth < ViewSettings.getFarDepth()) {
             // Skip models whose bounds lie completely outside the clip area.
             int viewX = z * secondSin + x * secondCos >> 16;
             // Each edge is tested at farDepth. If even the far projection lies fully beyond one
@@ -7218,9 +7218,9 @@ public class ModelData extends Renderable implements Model {
             }
 
             boolean needsClipping = nearClipped || model.faceTextures != null;
-            int mouseX = BitMasks.getMouseX(-820146731);
-            int mouseY = 1170217135 * GlobalConfig.mouseY;
-            boolean mouseInViewport = CodecId.isMouseInViewport(2088058067);
+            int mouseX = MouseInput.x * 1376644555;
+            int mouseY = 1170217135 * MouseInput.y;
+            boolean mouseInViewport = !MouseInput.inactive;
             boolean pickable = 0L != tag;
             // A tag of 0 means the model can never be picked by the mouse.
             if (pickable) {
@@ -7279,10 +7279,10 @@ public class ModelData extends Renderable implements Model {
                     if (model.expandBounds) {
                         ModelData target = model;
                         ItemComparator.drawSegment(firstSinF, firstCosF, secondSinF, secondCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -58);
-                        int pickDepth = DepthCalculator.calculate(x, y, z, client.cameraX * -1163968665, -639123865 * ViewportState.cameraY, -1674330987 * SceneState.cameraZ,
-                                1788691143 * CameraAngles.pitch, 1768347607 * CameraRotation.yaw, -1569185711 * ViewSettings.zoom, target.findNodeById(orientation), 1140024710);
+                        int pickDepth = DepthCalculator.calculate(x, y, z, PickRay.startX * -1163968665, -639123865 * PickRay.startY, -1674330987 * PickRay.startZ,
+                                1788691143 * PickRay.endX, 1768347607 * PickRay.endY, -1569185711 * PickRay.endZ, target.findNodeById(orientation), 1140024710);
                         pickDepth += 32;
-                        PathFinder.recordTick(tag, pickDepth, -1724546756);
+                        ClickedEntities.add(tag, pickDepth, -1724546756);
                     } else {
                         hovered = true;
                     }
@@ -7321,7 +7321,7 @@ public class ModelData extends Renderable implements Model {
             // Exceptions from the hook are dropped, so a failing hook cannot abort the draw after
             // the vertices are projected.
             try {
-                DrawHooks.afterProject(model, drawn, hovered, model.expandBounds, tag);
+                ModelRenderer.submitModel(model, drawn, hovered, model.expandBounds, tag);
             } catch (Exception e) {
             }
 
@@ -7403,7 +7403,7 @@ public class ModelData extends Renderable implements Model {
         }
 
         try {
-            DrawHooks.afterProject(this, false, false, false, 0L);
+            ModelRenderer.submitModel(this, false, false, false, 0L);
         } catch (Exception e) {
         }
     }
@@ -7411,7 +7411,7 @@ public class ModelData extends Renderable implements Model {
     void drawFaces(int orientation, Angle cos, Angle sin, int x, int y, int z, long tag) {
         // Same steps as projectAndDraw, applied to this model. In mode 1, a model with no per-face
         // alpha and an alpha level of 0 is skipped.
-        if (Rasterizer2.settings.mode == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0) {
+        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0) {
             return;
         }
 
@@ -7432,7 +7432,7 @@ public class ModelData extends Renderable implements Model {
         int depth = y * firstSin + rotatedZ * firstCos >> 16;
         int radiusDepth = this.boundingRadius * firstCos >> 16;
         int farDepth = depth + radiusDepth;
-        if (farDepth > -1061492015 && depth < FrameTimer.getDrawDistance()) {
+        if (farDepth > -1061492015 && depth < ViewSettings.getFarDepth()) {
             int viewX = z * secondSin + x * secondCos >> 16;
             int leftEdge = (viewX - this.boundingRadius) * Rasterizer2.getZoom();
             if (leftEdge / farDepth >= Rasterizer2.getClipRight()) {
@@ -7464,9 +7464,9 @@ public class ModelData extends Renderable implements Model {
             }
 
             boolean needsClipping = nearClipped || this.faceTextures != null;
-            int mouseX = BitMasks.getMouseX(-502055544);
-            int mouseY = -129880211 * GlobalConfig.mouseY;
-            boolean mouseInViewport = CodecId.isMouseInViewport(1907553954);
+            int mouseX = MouseInput.x * 1376644555;
+            int mouseY = -129880211 * MouseInput.y;
+            boolean mouseInViewport = !MouseInput.inactive;
             boolean pickable = 0L != tag;
             // A tag with bit 19 set is excluded from mouse picking, just as in projectAndDraw.
             if (pickable) {
@@ -7515,10 +7515,10 @@ public class ModelData extends Renderable implements Model {
                     if (this.expandBounds) {
                         ModelData target = this;
                         ItemComparator.drawSegment(firstSinF, firstCosF, secondSinF, secondCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -24);
-                        int pickDepth = DepthCalculator.calculate(x, y, z, client.cameraX * -436230143, -1993288235 * ViewportState.cameraY, -1674330987 * SceneState.cameraZ,
-                                1788691143 * CameraAngles.pitch, -938609029 * CameraRotation.yaw, 632410639 * ViewSettings.zoom, target.findNodeById(orientation), -563823246);
+                        int pickDepth = DepthCalculator.calculate(x, y, z, PickRay.startX * -436230143, -1993288235 * PickRay.startY, -1674330987 * PickRay.startZ,
+                                1788691143 * PickRay.endX, -938609029 * PickRay.endY, 632410639 * PickRay.endZ, target.findNodeById(orientation), -563823246);
                         pickDepth += 32;
-                        PathFinder.recordTick(tag, pickDepth, -74243497);
+                        ClickedEntities.add(tag, pickDepth, -74243497);
                     } else {
                         hovered = true;
                     }
@@ -7553,7 +7553,7 @@ public class ModelData extends Renderable implements Model {
             }
 
             try {
-                DrawHooks.afterProject(this, drawn, hovered, this.expandBounds, tag);
+                ModelRenderer.submitModel(this, drawn, hovered, this.expandBounds, tag);
             } catch (Exception e) {
             }
 
@@ -7572,7 +7572,7 @@ public class ModelData extends Renderable implements Model {
         }
 
         // The vertices have moved, so cached data derived from them is dropped.
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     /**
@@ -7635,7 +7635,7 @@ public class ModelData extends Renderable implements Model {
         target.visibleFaceLimit = this.visibleFaceLimit;
         target.faceAlphaLevel = this.faceAlphaLevel;
         // The target's geometry has changed, so any cached data for it is dropped.
-        ModelCache.invalidate(target);
+        ModelState.invalidate(target);
         return target;
     }
 
@@ -7671,25 +7671,25 @@ public class ModelData extends Renderable implements Model {
             vertexX[i] = -temp;
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
-    void applyBrightnessLayers(CharClassOne l, int t)
+    void applyBrightnessLayers(SkeletalAnimation l, int t)
     {
         AnimationLibrary seq = l.library;
         for (int i = 0; i < seq.count * 1690200285; i++)
         {
             // Only type 5 entries change alpha. Other types are ignored here.
-            if (seq.types[i] != 5)
+            if (seq.transformTypes[i] != 5)
             {
                 continue;
             }
 
-            if (l.curves != null && l.curves[i] != null && l.curves[i][0] != null && faceGroups != null && faceAlpha2 != null)
+            if (l.groupAlpha != null && l.groupAlpha[i] != null && faceGroups != null && faceAlpha2 != null)
             {
-                KeyframeCurve kc = l.curves[i][0];
+                SkeletalAnimation kc = l;
 
-                for (int kg : seq.labels[i])
+                for (int kg : seq.transformLabels[i])
                 {
                     if (kg >= faceAnimations.length)
                     {
@@ -7703,7 +7703,7 @@ public class ModelData extends Renderable implements Model {
                         // The stored alpha is read as unsigned, and the curve value is scaled from
                         // 0..1 into 0..255. For example, 200 + 0.5 * 255 gives 327, which is
                         // clamped to 255.
-                        int fa = (int) ((faceAlpha2[index] & 255) + kc.getValue(t, -2135412554) * 255.0F);
+                        int fa = (int) ((faceAlpha2[index] & 255) + kc.getAlphaDelta(i, t) * 255.0F);
                         if (fa < 0)
                         {
                             fa = 0;
@@ -7846,14 +7846,14 @@ public class ModelData extends Renderable implements Model {
         vertexCursor = 0;
         centroidX = 0;
 
-        for (int i = 0; i < frame.count; i++)
+        for (int i = 0; i < frame.transformCount; i++)
         {
-            int index = frame.offsetY[i];
-            addFaceSet(library.types[index], library.labels[index], frame.offsetY[i], frame.offsetZ[i], frame.indices[i]);
+            int index = frame.translateY[i];
+            addFaceSet(library.transformTypes[index], library.transformLabels[index], frame.translateY[i], frame.translateZ[i], frame.transformIndices[i]);
         }
 
         // The cache entry is dropped because the vertices have moved.
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     void applyEntries(EntryList entries, int frame)
@@ -7892,12 +7892,12 @@ public class ModelData extends Renderable implements Model {
                 // Faces are split across two passes. Pass 1 drops opaque faces, and pass 0 drops
                 // translucent ones. DOUBLE shading skips this split, so it draws every face in
                 // every pass.
-                if (Rasterizer2.state.renderPass == 1 && (model.faceAlpha2 == null || model.faceAlpha2[face] == 0) && model.faceAlphaLevel == 0)
+                if (Rasterizer2.state.alphaPass == 1 && (model.faceAlpha2 == null || model.faceAlpha2[face] == 0) && model.faceAlphaLevel == 0)
                 {
                     faceCulled[face] = true;
                     continue;
                 }
-                if (Rasterizer2.state.renderPass == 0 && ((model.faceAlpha2 != null && model.faceAlpha2[face] != 0) || model.faceAlphaLevel != 0))
+                if (Rasterizer2.state.alphaPass == 0 && ((model.faceAlpha2 != null && model.faceAlpha2[face] != 0) || model.faceAlphaLevel != 0))
                 {
                     faceCulled[face] = true;
                     continue;
@@ -7943,12 +7943,12 @@ public class ModelData extends Renderable implements Model {
             // flagged but still kept for sorting.
             faceClipped[face] = depthA < 0.0F || depthB < 0.0F || depthC < 0.0F || depthA > visibleWidth || depthB > visibleWidth
                     || depthC > visibleWidth;
-            if (debug && TrianglePicker.contains((int) projectedY[vertexA], (int) projectedY[vertexB], (int) projectedY[vertexC],
+            if (debug && TriangleRasterizer.containsPoint((int) projectedY[vertexA], (int) projectedY[vertexB], (int) projectedY[vertexC],
                     (int) depthA, (int) depthB,
                     (int) depthC, threshold, -1933558936))
             {
                 // The picked entry records the mean of the three vertex depths.
-                PickList.add(gameCycles, (int) (depthValues[vertexA] + depthValues[vertexB] + depthValues[vertexC]) / 3, -339143960);
+                ClickedEntities.add(gameCycles, (int) (depthValues[vertexA] + depthValues[vertexB] + depthValues[vertexC]) / 3, -339143960);
             }
         }
 
@@ -7956,19 +7956,19 @@ public class ModelData extends Renderable implements Model {
         // restores the saved limit and pops the group even if sorting throws.
         short savedLimit = model.visibleFaceLimit;
         boolean enteredOuter = false;
-        if (Overrides.isActive(Rasterizer2.state.overrideStack))
+        if (Overrides.isActive(Rasterizer2.state.labelStack))
         {
             model.visibleFaceLimit = (short) model.faceCount;
         }
         else if (model.animationFrame != null && Overrides.isActive(model.animationFrame))
         {
-            Rasterizer2.state.overrideStack.push(model.animationFrame);
+            Rasterizer2.state.labelStack.push(model.animationFrame);
             enteredOuter = true;
         }
 
         try
         {
-            if (!Rasterizer2.isEnabled())
+            if (!Rasterizer2.isHardwareMode())
             {
                 model.sortFacesByDepth(true);
             }
@@ -7977,7 +7977,7 @@ public class ModelData extends Renderable implements Model {
                 EnumType drawState = model.sourceType;
                 if (drawState == EnumType.NONE)
                 {
-                    if (Rasterizer2.state.renderPass != 0 && model.faceAlpha2 != null)
+                    if (Rasterizer2.state.alphaPass != 0 && model.faceAlpha2 != null)
                     {
                         drawState = EnumType.SINGLE;
                     }
@@ -7990,31 +7990,31 @@ public class ModelData extends Renderable implements Model {
                 switch (drawState.value)
                 {
                     case 1:
-                        Rasterizer2.state.primaryMode = -1;
-                        Rasterizer2.state.secondaryMode = -1;
+                        Rasterizer2.state.depthWriteMode = -1;
+                        Rasterizer2.state.depthTestMode = -1;
                         model.sortFacesByDepth(false);
                         break;
                     // The faces are sorted twice, once with the secondary mode set to 0 and once
                     // with the primary mode set to 0. Both modes are reset to -1 afterwards so the
                     // next model starts clean.
                     case 2:
-                        Rasterizer2.state.primaryMode = -1;
-                        Rasterizer2.state.secondaryMode = 0;
+                        Rasterizer2.state.depthWriteMode = -1;
+                        Rasterizer2.state.depthTestMode = 0;
                         model.sortFacesByDepth(true);
-                        Rasterizer2.state.primaryMode = 0;
-                        Rasterizer2.state.secondaryMode = -1;
+                        Rasterizer2.state.depthWriteMode = 0;
+                        Rasterizer2.state.depthTestMode = -1;
                         model.sortFacesByDepth(true);
-                        Rasterizer2.state.primaryMode = -1;
-                        Rasterizer2.state.secondaryMode = -1;
+                        Rasterizer2.state.depthWriteMode = -1;
+                        Rasterizer2.state.depthTestMode = -1;
                         break;
                     case 3:
-                        Rasterizer2.state.primaryMode = -1;
-                        Rasterizer2.state.secondaryMode = -1;
+                        Rasterizer2.state.depthWriteMode = -1;
+                        Rasterizer2.state.depthTestMode = -1;
                         ensureFacesVisible(model);
                         break;
                     case 4:
-                        Rasterizer2.state.primaryMode = -1;
-                        Rasterizer2.state.secondaryMode = 0;
+                        Rasterizer2.state.depthWriteMode = -1;
+                        Rasterizer2.state.depthTestMode = 0;
                         ensureFacesVisible(model);
                         break;
                 }
@@ -8025,7 +8025,7 @@ public class ModelData extends Renderable implements Model {
             model.visibleFaceLimit = savedLimit;
             if (enteredOuter)
             {
-                Rasterizer2.state.overrideStack.pop();
+                Rasterizer2.state.labelStack.pop();
             }
         }
     }
@@ -8054,7 +8054,7 @@ public class ModelData extends Renderable implements Model {
             vertexY[i] = -temp;
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     void buildBounds(int group)
@@ -8078,7 +8078,7 @@ public class ModelData extends Renderable implements Model {
 
         for (int v = 0; v < vertexCount; v++)
         {
-            int x = CacheEntry2.rotateX((int) vertexZ[v], (int) vertexY[v], cosAngle, sinAngle, -1418703602);
+            int x = ProjectionUtils.rotateX((int) vertexZ[v], (int) vertexY[v], cosAngle, sinAngle, -1418703602);
             int y = (int) vertexZ[v];
             int z = ProjectionUtils.rotateZ((int) vertexZ[v], (int) vertexY[v], cosAngle, sinAngle, 1397515973);
 
@@ -8120,21 +8120,21 @@ public class ModelData extends Renderable implements Model {
                 (zMax - zMin + 1) / 2);
 
         int minExtent = 32;
-        if (b.radiusX * 1301855055 < 32)
+        if (b.halfWidth * 1301855055 < 32)
         {
-            b.radiusX = 854554080;
+            b.halfWidth = 854554080;
         }
 
-        if (b.radiusY * 2105673973 < 32)
+        if (b.halfLength * 2105673973 < 32)
         {
-            b.radiusZ = -1282643040;
+            b.halfLength = -1282643040;
         }
 
         if (expandBounds)
         {
             int step = 8;
-            b.radiusY = b.radiusX - 860103304;
-            b.radiusZ = b.extentZ + 753081064;
+            b.halfLength = b.halfWidth - 860103304;
+            b.halfLength = b.halfLength + 753081064;
         }
 
         // The new volume is prepended, so the list holds the newest group first.
@@ -8155,7 +8155,7 @@ public class ModelData extends Renderable implements Model {
         }
         else if (keys == null || nextFrameId == -1)
         {
-            ModelRenderer.applySequence(model, fs1, frameId);
+            ModelRenderer.applySingleFrame(model, fs1, frameId);
         }
         else
         {
@@ -8171,9 +8171,9 @@ public class ModelData extends Renderable implements Model {
             // keys must hold at least one entry, even when the first frame has no entries.
             int key = keys[cursor++];
 
-            for (int j = 0; j < et1.count; j++)
+            for (int j = 0; j < et1.transformCount; j++)
             {
-                int frameKey = et1.indices[j];
+                int frameKey = et1.transformIndices[j];
 
                 // Advance through the sorted keys up to this entry
                 for (; frameKey > key; key = keys[cursor++])
@@ -8182,10 +8182,10 @@ public class ModelData extends Renderable implements Model {
 
                 // The first frame applies only entries whose index is not in keys. Type 0 entries
                 // are applied from both frames, so they run twice.
-                if (frameKey != key || library.types[frameKey] == 0)
+                if (frameKey != key || library.transformTypes[frameKey] == 0)
                 {
-                    model.addFace(library.types[frameKey], library.labels[frameKey],
-                            et1.offsetX[j], et1.offsetY[j], et1.offsetZ[j]);
+                    model.addFace(library.transformTypes[frameKey], library.transformLabels[frameKey],
+                            et1.translateX[j], et1.translateY[j], et1.translateZ[j]);
                 }
             }
 
@@ -8198,9 +8198,9 @@ public class ModelData extends Renderable implements Model {
             int cursor2 = 0;
             int key2 = keys[cursor2++];
 
-            for (int j = 0; j < et2.count; j++)
+            for (int j = 0; j < et2.transformCount; j++)
             {
-                int frameKey = et2.indices[j];
+                int frameKey = et2.transformIndices[j];
 
                 for (; frameKey > key2; key2 = keys[cursor2++])
                 {
@@ -8208,14 +8208,14 @@ public class ModelData extends Renderable implements Model {
 
                 // The second frame applies only the keyed entries, plus type 0 entries. This is
                 // the complement of the first pass.
-                if (frameKey == key2 || library.types[frameKey] == 0)
+                if (frameKey == key2 || library.transformTypes[frameKey] == 0)
                 {
-                    model.addFace(library.types[frameKey], library.labels[frameKey],
-                            et2.offsetX[j], et2.offsetY[j], et2.offsetZ[j]);
+                    model.addFace(library.transformTypes[frameKey], library.transformLabels[frameKey],
+                            et2.translateX[j], et2.translateY[j], et2.translateZ[j]);
                 }
             }
 
-            ModelCache.invalidate(model);
+            ModelState.invalidate(model);
         }
     }
 
@@ -8233,7 +8233,7 @@ public class ModelData extends Renderable implements Model {
             vertexX[i] = -(int) vertexX[i];
         }
 
-        ModelCache.invalidate(this);
+        ModelState.invalidate(this);
     }
 
     void ensureBuffersFrom(ModelData source)
@@ -8300,15 +8300,15 @@ public class ModelData extends Renderable implements Model {
      * The alpha step of an animation sequence: type-5 transforms change the alpha of their face
      * groups.
      */
-    static void applyTransformTo(ModelData model, RenderContext2 sequence, int frame) {
+    static void applyTransformTo(ModelData model, SkeletalAnimation sequence, int frame) {
         animateTransparency(model, sequence, frame);
     }
 
-    void applyTransparency(CharClassOne sequence, int frame) {
+    void applyTransparency(SkeletalAnimation sequence, int frame) {
         animateTransparency(this, sequence, frame);
     }
 
-    static void applyTransparency(ModelData model, CharClassOne sequence, int frame) {
+    static void applyTransparency(ModelData model, SkeletalAnimation sequence, int frame) {
         animateTransparency(model, sequence, frame);
     }
 
@@ -8447,5 +8447,161 @@ public class ModelData extends Renderable implements Model {
 
     void setDrawState(EnumType type) {
         this.setSource(type);
+    }
+
+    /** The archive the models are read from: client.renderSlots[MODELS_ARCHIVE]. */
+    static final int MODELS_ARCHIVE = 7;
+
+    /** Models decoded from the archive, by id, so each is read and lit once. */
+    static final LruCache loadedModels = new LruCache(64);
+
+    /**
+     * The model with this id from the models archive (group id, file 0), decoded and lit; null
+     * while the archive or the file is not there, so a later call tries again. The model is shared
+     * by every caller: a caller that changes it (an animation) takes a copy first.
+     *
+     * <p>Format: u16 vertex count, u16 face count, u8 flags (1: face priorities follow, 2: face
+     * alpha, 4: vertex labels, 8: face labels). Then each vertex's x, y, z as signed 16-bit values
+     * (y is the height, negative upward); each face's three vertex indices (u16 each) and its
+     * colour (u16, 16-bit HSL: hue 6 bits, saturation 3, lightness 7); then as the flags say one
+     * priority byte a face (0..11), one alpha byte a face (0 opaque), one label byte a vertex, one
+     * label byte a face. Labels are the groups that animation frames move (vertices) or fade
+     * (faces).
+     */
+    public static ModelData load(int id) {
+        ModelData model = (ModelData) loadedModels.get(id);
+        if (model != null) {
+            return model;
+        }
+        Preferences archive = client.renderSlots[MODELS_ARCHIVE];
+        if (archive == null) {
+            return null;
+        }
+        byte[] data = archive.getFile(id, 0, 0);
+        if (data == null) {
+            return null;
+        }
+        model = decode(new Buffer2(data));
+        loadedModels.put(model, id);
+        return model;
+    }
+
+    /**
+     * Reads a model in the format load describes and lights its faces.
+     */
+    static ModelData decode(Buffer2 buffer) {
+        int vertices = buffer.readUnsignedShortValue();
+        int faces = buffer.readUnsignedShortValue();
+        int flags = buffer.readUnsignedByte(-346779531);
+        ModelData model = new ModelData();
+        model.allocateArrays(vertices, faces, 0);
+        model.vertexCount = vertices;
+        model.faceCount = faces;
+        for (int i = 0; i < vertices; ++i) {
+            model.vertexX[i] = buffer.readShort((byte) 16);
+            model.vertexY[i] = buffer.readShort((byte) 16);
+            model.vertexZ[i] = buffer.readShort((byte) 16);
+        }
+        int[] colours = new int[faces];
+        for (int i = 0; i < faces; ++i) {
+            model.faceVertexA[i] = buffer.readUnsignedShortValue();
+            model.faceVertexB[i] = buffer.readUnsignedShortValue();
+            model.faceVertexC[i] = buffer.readUnsignedShortValue();
+            colours[i] = buffer.readUnsignedShortValue();
+        }
+        if ((flags & 1) != 0) {
+            model.facePriorities = new byte[faces];
+            for (int i = 0; i < faces; ++i) {
+                model.facePriorities[i] = (byte) buffer.readUnsignedByte(-346779531);
+            }
+        }
+        if ((flags & 2) != 0) {
+            model.faceAlpha2 = new byte[faces];
+            for (int i = 0; i < faces; ++i) {
+                model.faceAlpha2[i] = (byte) buffer.readUnsignedByte(-346779531);
+            }
+        }
+        if ((flags & 4) != 0) {
+            model.vertexLabels = new int[vertices];
+            for (int i = 0; i < vertices; ++i) {
+                model.vertexLabels[i] = buffer.readUnsignedByte(-346779531);
+            }
+            model.vertexGroups = groupByLabel(model.vertexLabels, vertices);
+        }
+        if ((flags & 8) != 0) {
+            model.faceLabels = new int[faces];
+            for (int i = 0; i < faces; ++i) {
+                model.faceLabels[i] = buffer.readUnsignedByte(-346779531);
+            }
+            model.faceGroups = groupByLabel(model.faceLabels, faces);
+        }
+        model.lightFaces(colours);
+        return model;
+    }
+
+    /**
+     * For each label, the indices that carry it, in order: [label][k].
+     */
+    static int[][] groupByLabel(int[] labels, int count) {
+        int[] sizes = new int[256];
+        int highest = -1;
+        for (int i = 0; i < count; ++i) {
+            ++sizes[labels[i]];
+            if (labels[i] > highest) {
+                highest = labels[i];
+            }
+        }
+        int[][] groups = new int[highest + 1][];
+        for (int label = 0; label <= highest; ++label) {
+            groups[label] = new int[sizes[label]];
+            sizes[label] = 0;
+        }
+        for (int i = 0; i < count; ++i) {
+            int label = labels[i];
+            groups[label][sizes[label]++] = i;
+        }
+        return groups;
+    }
+
+    /**
+     * Flat-shades every face: its colour's lightness is scaled by how much the face turns toward
+     * a light from above, to the left and in front (an ambient part of 0.5 plus up to 0.5 more).
+     * The faces become flat (faceColorC -1) with their lit colour in faceColorA.
+     */
+    void lightFaces(int[] colours) {
+        float lightX = -0.5F;
+        float lightY = -0.7F;
+        float lightZ = -0.5F;
+        float lightLength = (float) Math.sqrt(lightX * lightX + lightY * lightY + lightZ * lightZ);
+        for (int face = 0; face < this.faceCount; ++face) {
+            int a = this.faceVertexA[face];
+            int b = this.faceVertexB[face];
+            int c = this.faceVertexC[face];
+            float abX = this.vertexX[b] - this.vertexX[a];
+            float abY = this.vertexY[b] - this.vertexY[a];
+            float abZ = this.vertexZ[b] - this.vertexZ[a];
+            float acX = this.vertexX[c] - this.vertexX[a];
+            float acY = this.vertexY[c] - this.vertexY[a];
+            float acZ = this.vertexZ[c] - this.vertexZ[a];
+            float normalX = abY * acZ - abZ * acY;
+            float normalY = abZ * acX - abX * acZ;
+            float normalZ = abX * acY - abY * acX;
+            float length = (float) Math.sqrt(normalX * normalX + normalY * normalY + normalZ * normalZ);
+            float facing = 0.0F;
+            if (length > 0.0F) {
+                facing = (normalX * lightX + normalY * lightY + normalZ * lightZ) / (length * lightLength);
+            }
+            float intensity = 0.5F + 0.5F * Math.max(0.0F, facing);
+            int colour = colours[face];
+            int lightness = (int) ((colour & 127) * intensity);
+            if (lightness < 2) {
+                lightness = 2;
+            } else if (lightness > 126) {
+                lightness = 126;
+            }
+            this.faceColorA[face] = (colour & ~127) | lightness;
+            this.faceColorB[face] = this.faceColorA[face];
+            this.faceColorC[face] = -1;
+        }
     }
 }

@@ -24,7 +24,7 @@ public class ModelLoader {
      */
     Preferences source;
 
-    static ConfigHolder config;
+    static ConfigHolder config = new ConfigHolder();
 
     static final int flagMask = 1;
 
@@ -73,13 +73,13 @@ public class ModelLoader {
                 }
                 return fetchModelStatic(this, 0, id, budget, -1174898449);
             }
-            if (backingStore.fileCount(id, 1667889244) - 1 == 1) {
+            if (backingStore.getFileCount(id, 1667889244) - 1 == 1) {
                 if (retry >= 883916908) {
                     throw new IllegalStateException();
                 }
                 return fetchModelStatic(this, id, 1, budget, -1356656945);
             }
-            if (backingStore.fileCount(id, 1362387104) - 1 == 0) {
+            if (backingStore.getFileCount(id, 1362387104) - 1 == 0) {
                 return fetchModelStatic(this, id, 0, budget, -1740706524);
             }
             // Any other layout, meaning a group with no files or more than two, is rejected rather
@@ -160,7 +160,7 @@ public class ModelLoader {
         if (Preferences.groupCount(loader.source, (byte) 3) == 1) {
             return loader.readEntry(0, id, -780101730);
         }
-        if (loader.source.fileCount(id, 1680607836) == 1) {
+        if (loader.source.getFileCount(id, 1680607836) == 1) {
             return loader.readEntry(id, 0, -543957683);
         }
         // This method has no ErrorReporter wrapper, so the exception propagates without a label.
@@ -180,10 +180,10 @@ public class ModelLoader {
         if (Preferences.groupCount(backingStore, (byte) 58) == 1) {
             return fetchModelStatic(this, 0, id, budget, 1313118414);
         }
-        if (backingStore.fileCount(id, 1016737313) - 1 == 1) {
+        if (backingStore.getFileCount(id, 1016737313) - 1 == 1) {
             return fetchModelStatic(this, id, 1, budget, 313605552);
         }
-        if (backingStore.fileCount(id, -2121259855) - 1 == 0) {
+        if (backingStore.getFileCount(id, -2121259855) - 1 == 0) {
             return fetchModelStatic(this, id, 0, budget, -1283041161);
         }
         throw new RuntimeException();
@@ -381,7 +381,7 @@ public class ModelLoader {
         if (Preferences.groupCount(source, (byte) -60) == 1) {
             return readEntry(0, id, -1881252892);
         }
-        if (source.fileCount(id, 1854517926) == 1) {
+        if (source.getFileCount(id, 1854517926) == 1) {
             return readEntry(id, 0, -153040565);
         }
         throw new RuntimeException();
@@ -399,10 +399,10 @@ public class ModelLoader {
         if (Preferences.groupCount(backingStore, (byte) -60) == 1) {
             return fetchModelStatic(this, 0, id, budget, -55011595);
         }
-        if (backingStore.fileCount(id, -1421869600) - 1 == 1) {
+        if (backingStore.getFileCount(id, -1421869600) - 1 == 1) {
             return fetchModelStatic(this, id, 1, budget, -2049098596);
         }
-        if (backingStore.fileCount(id, -620690546) - 1 == 0) {
+        if (backingStore.getFileCount(id, -620690546) - 1 == 0) {
             return fetchModelStatic(this, id, 0, budget, -1541070406);
         }
         throw new RuntimeException();
@@ -420,10 +420,10 @@ public class ModelLoader {
         if (Preferences.groupCount(backingStore, (byte) -7) == 1) {
             return fetchModelStatic(this, 0, id, budget, 565695776);
         }
-        if (backingStore.fileCount(id, -1789401920) - 1 == 1) {
+        if (backingStore.getFileCount(id, -1789401920) - 1 == 1) {
             return fetchModelStatic(this, id, 1, budget, -531316542);
         }
-        if (backingStore.fileCount(id, 675901634) - 1 == 0) {
+        if (backingStore.getFileCount(id, 675901634) - 1 == 0) {
             return fetchModelStatic(this, id, 0, budget, -1454787832);
         }
         throw new RuntimeException();
@@ -440,7 +440,7 @@ public class ModelLoader {
         if (Preferences.groupCount(source, (byte) -12) == 1) {
             return readEntry(0, id, -2010951986);
         }
-        if (source.fileCount(id, 323515098) == 1) {
+        if (source.getFileCount(id, 323515098) == 1) {
             return readEntry(id, 0, -229959199);
         }
         throw new RuntimeException();
@@ -503,7 +503,7 @@ public class ModelLoader {
                 }
                 return loader.readEntry(0, id, -1598517524);
             }
-            if (loader.source.fileCount(id, 1947040726) == 1) {
+            if (loader.source.getFileCount(id, 1947040726) == 1) {
                 return loader.readEntry(id, 0, -95157126);
             }
             throw new RuntimeException();
@@ -523,7 +523,7 @@ public class ModelLoader {
         if (Preferences.groupCount(source, (byte) 19) == 1) {
             return readEntry(0, id, 796055944);
         }
-        if (source.fileCount(id, -2118666004) == 1) {
+        if (source.getFileCount(id, -2118666004) == 1) {
             return readEntry(id, 0, -998362018);
         }
         throw new RuntimeException();
@@ -540,7 +540,7 @@ public class ModelLoader {
         if (Preferences.groupCount(source, (byte) -29) == 1) {
             return readEntry(0, id, -1805642726);
         }
-        if (source.fileCount(id, 960287565) == 1) {
+        if (source.getFileCount(id, 960287565) == 1) {
             return readEntry(id, 0, 1925446187);
         }
         throw new RuntimeException();
@@ -700,7 +700,7 @@ public class ModelLoader {
                 found.kind = -1914932239 * kind;
                 found.status = 643835989;
                 Updater.register(context, found, -324749371);
-                LinkedList.addLast(list, found);
+                LinkedList.insert(list, found);
             }
             // The values are overwritten on every call, for a found entry as well as a new one.
             found.valueA = valueA * -1211208107;
@@ -807,8 +807,7 @@ public class ModelLoader {
     }
 
     /**
-     * Like fetchModelStatic, but it decodes from source instead of backingStore, uses peekModel on
-     * a hit, and stores with insert instead of put.
+     * Like fetchModelStatic, but it decodes from source instead of backingStore.
      */
     Model2 fetchRecord(int group, int file, int[] budget, int mode) {
         try {
@@ -818,7 +817,7 @@ public class ModelLoader {
                 if (mode == 527203475) {
                     throw new IllegalStateException();
                 }
-                return cached.peekModel(1883873013);
+                return cached.getModel(1883873013);
             }
             if (budget != null && budget[0] <= 0) {
                 if (mode == 527203475) {
@@ -833,8 +832,8 @@ public class ModelLoader {
                 }
                 return null;
             }
-            Model2 model = loader.createModel();
-            cache.insert(new CacheEntry2(model), key);
+            Model2 model = loader.toModel();
+            cache.put(new CacheEntry2(model), key);
             if (budget != null) {
                 if (mode == 527203475) {
                     throw new IllegalStateException();
@@ -855,7 +854,7 @@ public class ModelLoader {
                 }
                 return readEntry(0, id, -1598517524);
             }
-            if (backingStore.fileCount(id, 1947040726) == 1) {
+            if (backingStore.getFileCount(id, 1947040726) == 1) {
                 return readEntry(id, 0, -95157126);
             }
             throw new RuntimeException();

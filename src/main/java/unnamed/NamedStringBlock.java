@@ -15,7 +15,7 @@ public class NamedStringBlock extends WidgetBlock {
 	String name = null;
 
 	@Override
-	void writeName(Frame frame) {
+	void writeName(PatchTarget frame) {
 		frame.putName(nameId * -2076329511100161443L, name, (byte) 69);
 	}
 
@@ -35,14 +35,14 @@ public class NamedStringBlock extends WidgetBlock {
 				nameId = -148600610369633803L * bitstream.readLong(-810938496);
 			}
 			// The string is read in both cases.
-			name = bitstream.readString((byte) 3);
+			name = bitstream.readStringChecked(3);
 		} catch(RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "ig.az(" + ')' );
 		}
 	}
 
 	@Override
-	void writeNameBlock(Frame frame, byte salt) {
+	void writeNameBlock(PatchTarget frame, byte salt) {
 		try
 		{
 			frame.putName(nameId * -2076329511100161443L, name, (byte) 44);
@@ -60,16 +60,16 @@ public class NamedStringBlock extends WidgetBlock {
 			bitstream.position -= -1095856699;
 			nameId = -148600610369633803L * bitstream.readLong(-1534093694);
 		}
-		name = bitstream.readString((byte) -64);
+		name = bitstream.readStringChecked(-64);
 	}
 
 	@Override
-	void writeNameTo(Frame dst) {
+	void writeNameTo(PatchTarget dst) {
 		dst.putName(nameId * -2076329511100161443L, name, (byte) 45);
 	}
 
 	@Override
-	void emitName(Frame dst) {
+	void emitName(PatchTarget dst) {
 		dst.putName(nameId * -2076329511100161443L, name, (byte) -80);
 	}
 
@@ -83,7 +83,7 @@ public class NamedStringBlock extends WidgetBlock {
 			bitstream.position -= -1095856699;
 			nameId = -148600610369633803L * bitstream.readLong(1083767445);
 		}
-		name = bitstream.readString((byte) -70);
+		name = bitstream.readStringChecked(-70);
 	}
 
 	/**
@@ -99,56 +99,56 @@ public class NamedStringBlock extends WidgetBlock {
 	 * an entity id and are treated as the 1000-range op of the same offset; lower ones use the
 	 * active or fallback entity.
 	 */
-	static int runScriptOp(int opcode, Script script, boolean bool, int salt)
+	static int runScriptOp(int opcode, ScriptContext script, boolean bool, int salt)
 	{
 		try
 		{
-			Entity entity;
+			WidgetComponent entity;
 			if(opcode >= 2000)
 			{
 				if(salt != -1306305670)
 					throw new IllegalStateException();
 				opcode -= 1000;
-				int objid = ScriptVars.intStack[-324749371 * (ScriptRuntime.intStackSize -= 120041229)];
-				entity = EntityLookup.find(World.current, objid, (byte) 109);
+				int objid = Stack.intStack[-324749371 * (Frame.intStackSize -= 120041229)];
+				entity = EntityLookup.find(InputHandler.manager, objid, (byte) 109);
 			} else if(bool)
 			{
 				if(salt != -1306305670)
 					throw new IllegalStateException();
 				entity = ScriptTargets.activeEntity;
 			} else
-				entity = ScriptDefaults.fallbackEntity;
+				entity = ScriptTargets.fallbackEntity;
 			// Pops four ints: x, y, x mode and y mode. It then recomputes layout against the
 			// canvas size.
 			if(1000 == opcode)
 			{
 				if(salt != -1306305670)
 					throw new IllegalStateException();
-				ScriptRuntime.intStackSize -= 480164916;
-				entity.baseX = -1076753689 * ScriptVars.intStack[-324749371 * ScriptRuntime.intStackSize];
-				entity.baseY = 1989424741 * ScriptVars.intStack[1 + -324749371 * ScriptRuntime.intStackSize];
-				entity.xMode = ScriptVars.intStack[ScriptRuntime.intStackSize * -324749371 + 2] * 1632281619;
-				entity.yMode = 454876301 * ScriptVars.intStack[3 + ScriptRuntime.intStackSize * -324749371];
-				LayoutCalculator.recalculate(entity, CanvasState.width * 773246731, 8379747 * FrameState.height, World.current, client.rootContext, -2055866783);
+				Frame.intStackSize -= 480164916;
+				entity.baseX = -1076753689 * Stack.intStack[-324749371 * Frame.intStackSize];
+				entity.baseY = 1989424741 * Stack.intStack[1 + -324749371 * Frame.intStackSize];
+				entity.xMode = Stack.intStack[Frame.intStackSize * -324749371 + 2] * 1632281619;
+				entity.yMode = 454876301 * Stack.intStack[3 + Frame.intStackSize * -324749371];
+				LayoutCalculator.recalculate(entity, WindowSize.width * 773246731, 8379747 * WindowSize.height, InputHandler.manager, client.rootContext, -2055866783);
 				// Content type 0 also relays out children, taken from the root layer when there is
 				// no parent slot, otherwise from the parent entity.
-				if(entity.contentType * -1510882375 == 0)
+				if(entity.type * -1510882375 == 0)
 				{
 					if(salt != -1306305670)
 						throw new IllegalStateException();
-					Entity[] dso;
-					if(-1 == entity.parentSlot * 63131743)
+					WidgetComponent[] dso;
+					if(-1 == entity.index * 63131743)
 					{
 						if(salt != -1306305670)
 							throw new IllegalStateException();
-						dso = World.current.entityLayers[entity.packedId * -1163656551 >> 16];
+						dso = InputHandler.manager.groups[entity.uid * -1163656551 >> 16];
 					} else
 					{
-						Entity zone = EntityLookup.find(World.current, entity.parentId * -1502647899, (byte) 120);
-						dso = zone.childEntities;
+						WidgetComponent zone = EntityLookup.find(InputHandler.manager, entity.groupId * -1502647899, (byte) 120);
+						dso = zone.children;
 					}
 
-					ChildLayout.relayout(dso, entity, false, World.current, client.rootContext, 1225806495);
+					ChildLayout.relayout(dso, entity, false, InputHandler.manager, client.rootContext, 1225806495);
 				}
 
 				return 1;
@@ -158,29 +158,29 @@ public class NamedStringBlock extends WidgetBlock {
 			{
 				if(salt != -1306305670)
 					throw new IllegalStateException();
-				ScriptRuntime.intStackSize -= 480164916;
-				entity.baseWidth = 1034606045 * ScriptVars.intStack[ScriptRuntime.intStackSize * -324749371];
-				entity.baseHeight = -259501473 * ScriptVars.intStack[1 + ScriptRuntime.intStackSize * -324749371];
-				entity.widthMode = ScriptVars.intStack[2 + ScriptRuntime.intStackSize * -324749371] * -1430539503;
-				entity.heightMode = ScriptVars.intStack[ScriptRuntime.intStackSize * -324749371 + 3] * -565540095;
-				LayoutCalculator.recalculate(entity, 773246731 * CanvasState.width, 8379747 * FrameState.height, World.current, client.rootContext, -1983695323);
-				if(0 == entity.contentType * -1510882375)
+				Frame.intStackSize -= 480164916;
+				entity.baseWidth = 1034606045 * Stack.intStack[Frame.intStackSize * -324749371];
+				entity.baseHeight = -259501473 * Stack.intStack[1 + Frame.intStackSize * -324749371];
+				entity.widthMode = Stack.intStack[2 + Frame.intStackSize * -324749371] * -1430539503;
+				entity.heightMode = Stack.intStack[Frame.intStackSize * -324749371 + 3] * -565540095;
+				LayoutCalculator.recalculate(entity, 773246731 * WindowSize.width, 8379747 * WindowSize.height, InputHandler.manager, client.rootContext, -1983695323);
+				if(0 == entity.type * -1510882375)
 				{
 					if(salt != -1306305670)
 						throw new IllegalStateException();
-					Entity[] dso;
-					if(-1 == 63131743 * entity.parentSlot)
+					WidgetComponent[] dso;
+					if(-1 == 63131743 * entity.index)
 					{
 						if(salt != -1306305670)
 							throw new IllegalStateException();
-						dso = World.current.entityLayers[entity.packedId * -1163656551 >> 16];
+						dso = InputHandler.manager.groups[entity.uid * -1163656551 >> 16];
 					} else
 					{
-						Entity zone = EntityLookup.find(World.current, -1502647899 * entity.parentId, (byte) 82);
-						dso = zone.childEntities;
+						WidgetComponent zone = EntityLookup.find(InputHandler.manager, -1502647899 * entity.groupId, (byte) 82);
+						dso = zone.children;
 					}
 
-					ChildLayout.relayout(dso, entity, false, World.current, client.rootContext, -1742273654);
+					ChildLayout.relayout(dso, entity, false, InputHandler.manager, client.rootContext, -1742273654);
 				}
 
 				return 1;
@@ -189,7 +189,7 @@ public class NamedStringBlock extends WidgetBlock {
 			if(opcode == 1003)
 			{
 				boolean visible;
-				if(ScriptVars.intStack[-324749371 * (ScriptRuntime.intStackSize -= 120041229)] == 1)
+				if(Stack.intStack[-324749371 * (Frame.intStackSize -= 120041229)] == 1)
 				{
 					if(salt != -1306305670)
 						throw new IllegalStateException();
@@ -212,10 +212,10 @@ public class NamedStringBlock extends WidgetBlock {
 			{
 				if(salt != -1306305670)
 					throw new IllegalStateException();
-				Entity entity2 = entity;
+				WidgetComponent entity2 = entity;
 
 				boolean visible;
-				if(ScriptVars.intStack[-324749371 * (ScriptRuntime.intStackSize -= 120041229)] == 1)
+				if(Stack.intStack[-324749371 * (Frame.intStackSize -= 120041229)] == 1)
 				{
 					if(salt != -1306305670)
 						throw new IllegalStateException();
@@ -229,10 +229,10 @@ public class NamedStringBlock extends WidgetBlock {
 			// Pops one int and sets scrollThrough, true only for 1.
 			if(1006 == opcode)
 			{
-				Entity entity2 = entity;
+				WidgetComponent entity2 = entity;
 
 				boolean visible;
-				if(ScriptVars.intStack[-324749371 * (ScriptRuntime.intStackSize -= 120041229)] == 1)
+				if(Stack.intStack[-324749371 * (Frame.intStackSize -= 120041229)] == 1)
 				{
 					if(salt != -1306305670)
 						throw new IllegalStateException();

@@ -20,4 +20,24 @@ public class ObjectDef {
 	int width;
 	int height;
 	String action;
+
+	/** The index of the world that next returns; first sets it back to 0. */
+	static int cursor;
+
+	/**
+	 * Starts a walk over the world list: the first world, or null when the list is empty. The
+	 * guard is not read.
+	 */
+	static ObjectDef first(int guard) {
+		cursor = 0;
+		return next(guard);
+	}
+
+	/** The next world of the walk that first started, or null after the last. The guard is not read. */
+	static ObjectDef next(int guard) {
+		if (cursor < count * -622036481 && cursor < defs.length) {
+			return defs[cursor++];
+		}
+		return null;
+	}
 }

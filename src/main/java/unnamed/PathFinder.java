@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 /**
  * Breadth-first search over a rectangular window of tiles centred on the start. Each search fills
- * a SampleBuffer's distance and direction grids and uses its x and z queue arrays as a ring queue.
+ * a RouteBuffer's distance and direction grids and uses its x and z queue arrays as a ring queue.
  * findPath then walks the direction grid back from the end tile to build the path. The variants
  * differ by mover size: 1, 2, or any side length N. In every variant the mover covers an N by N
  * block whose lowest-x, lowest-z corner is the current tile.
@@ -17,7 +17,7 @@ public class PathFinder {
 	 * Holds one buffer once an initMap variant has run. The findPath wrappers read index 0, so one
 	 * of those calls must come first.
 	 */
-	SampleBuffer[] searchBuffers;
+	RouteBuffer[] searchBuffers;
 
 	/**
 	 * Replaces searchBuffers with a fresh one-element array, dropping any earlier buffer. The z
@@ -25,11 +25,11 @@ public class PathFinder {
 	 */
 	public void initMap(int z) {
 		try {
-			searchBuffers = new SampleBuffer[1];
+			searchBuffers = new RouteBuffer[1];
 			WorldConfig worldConfig = WorldConfig.current;
 			// The buffer's dimensions come from WorldConfig.current, so that config must be set
 			// before this runs.
-			searchBuffers[0] = new SampleBuffer(worldConfig.width * 2032697513, worldConfig.height * 645983023);
+			searchBuffers[0] = new RouteBuffer(worldConfig.width * 2032697513, worldConfig.height * 645983023);
 		}catch (RuntimeException runtimeexception) {
 			// Any runtime failure is rethrown wrapped with a tag identifying this method. The same
 			// pattern closes every try block in this class.
@@ -47,13 +47,13 @@ public class PathFinder {
 	 * so each tile's cost is its fewest steps from the start. A diagonal step costs 1, the same as
 	 * a straight one.
 	 */
-	final boolean searchPathSize1(int startX, int startZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer, byte z) {
+	final boolean searchPathSize1(int startX, int startZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer, byte z) {
 		try {
 			// z is a guard value: anything but 0 throws
 
 			// Buffer parameters
 			int searchSize = pathFinderBuffer.getWidth(-2037121757); // window width
-			int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 1517141518); // window height
+			int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 1517141518); // window height
 			int[][] costs = pathFinderBuffer.getDistances((short) -26350); // distance from the start
 			int[][] dirs = pathFinderBuffer.getDirections(339869670); // direction back towards the start
 			int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -385,14 +385,14 @@ public class PathFinder {
 	 * Static form of the single-tile search. It takes the same steps as searchPathSize1, without
 	 * the z guard and without wrapping exceptions.
 	 */
-	public static boolean searchPathSize1Static(PathFinder pathfinder, int startX, int startZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	public static boolean searchPathSize1Static(PathFinder pathfinder, int startX, int startZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		if (pathfinder == null) {
 			pathfinder.initMap(startX);
 		}
 
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(-1321046212); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 654872746); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 654872746); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) -3051); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(-226665057); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -587,13 +587,13 @@ public class PathFinder {
 	 * the new corner and one tile along each entered edge. The queue, costs and direction codes
 	 * work exactly as in the single-tile search.
 	 */
-	final boolean searchPathSize2(int startX, int startZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer, int z) {
+	final boolean searchPathSize2(int startX, int startZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer, int z) {
 		try {
 			// z is a guard value: 1560933415 or more throws
 
 			// Buffer parameters
 			int searchSize = pathFinderBuffer.getWidth(-280749985); // window width
-			int zLimit = SampleBuffer.heightOf(pathFinderBuffer, -1264643632); // window height
+			int zLimit = RouteBuffer.heightOf(pathFinderBuffer, -1264643632); // window height
 			int[][] costs = pathFinderBuffer.getDistances((short) -3684); // distance from the start
 			int[][] dirs = pathFinderBuffer.getDirections(-111305917); // direction back towards the start
 			int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -939,14 +939,14 @@ public class PathFinder {
 	 * corner, then walks both entered edges together. With searchStep 3, a west move tests (x - 1,
 	 * z) and (x - 1, z + 2), then (x - 1, z + 1). isReached receives searchStep as the mover size.
 	 */
-	final boolean searchPathSizeN(int startX, int startZ, int searchStep, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer, int z) {
+	final boolean searchPathSizeN(int startX, int startZ, int searchStep, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer, int z) {
 		try {
 			// searchStep is the side length of the mover
 			// z is a guard value: 16711935 throws
 
 			// Buffer parameters
 			int searchSize = pathFinderBuffer.getWidth(365748658); // window width
-			int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 2022267518); // window height
+			int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 2022267518); // window height
 			int[][] costs = pathFinderBuffer.getDistances((short) 16534); // distance from the start
 			int[][] dirs = pathFinderBuffer.getDirections(2000401458); // direction back towards the start
 			int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -1361,14 +1361,14 @@ public class PathFinder {
 	/**
 	 * Static single-tile search with the same steps as searchPathSize1Plain.
 	 */
-	public static boolean searchPathSize1Checked(PathFinder pathfinder, int startX, int startZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	public static boolean searchPathSize1Checked(PathFinder pathfinder, int startX, int startZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		if (pathfinder == null) {
 			return pathfinder.searchPathSize1Plain(startX, startX, targetDefinition, arr, pathFinderBuffer);
 		}
 
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(323652004); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 1862883987); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 1862883987); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) 5186); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(-262252100); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -1559,10 +1559,10 @@ public class PathFinder {
 	/**
 	 * Single-tile search with no guard argument and no exception wrapping.
 	 */
-	final boolean searchPathSize1Plain(int startX, int startZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	final boolean searchPathSize1Plain(int startX, int startZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(709925561); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 1835330660); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 1835330660); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) -15653); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(476981489); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -1757,7 +1757,7 @@ public class PathFinder {
 	 * target was missed and precise is false, or when precise is set but no usable cell lies near
 	 * the target.
 	 */
-	public static int findPath(PathFinder pathFinder, int originX, int originZ, int dest, ListUtil targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, SampleBuffer pathFinderBuffer, int z) {
+	public static int findPath(PathFinder pathFinder, int originX, int originZ, int dest, RouteTarget targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, RouteBuffer pathFinderBuffer, int z) {
 		if (pathFinder == null) {
 			return pathFinder.findPathLocal(originX, originX, originX, targetDefinition, arr, precise, output_x, output_x, pathFinderBuffer, originX);
 		}
@@ -1769,7 +1769,7 @@ public class PathFinder {
 			// Cache the buffer window size
 			int sizeX = pathFinderBuffer.getWidth(-922299261); // window width
 			// Same window size the search uses, so the centring below matches the search's own.
-			int sizeY = SampleBuffer.heightOf(pathFinderBuffer, -824425354); // window height
+			int sizeY = RouteBuffer.heightOf(pathFinderBuffer, -824425354); // window height
 
 			// Read back after the search to score fallback cells and to walk the path.
 			int[][] costs = pathFinderBuffer.getDistances((short) 2062); // distance from the start
@@ -1807,7 +1807,7 @@ public class PathFinder {
 			int bufferOriginZ = originZ - (sizeY >> 1);
 
 			// Tile where the search stopped
-			int tupleX = SampleBuffer.endXOf(pathFinderBuffer, (short) 4444);
+			int tupleX = RouteBuffer.endXOf(pathFinderBuffer, (short) 4444);
 			int tupleZ = pathFinderBuffer.getEndY(1535365819);
 
 			// The miss end from the search is never used: the method either returns -1 or replaces
@@ -2063,22 +2063,22 @@ public class PathFinder {
 	 * dropping any earlier buffer.
 	 */
 	public void initMapDefault() {
-		searchBuffers = new SampleBuffer[1];
+		searchBuffers = new RouteBuffer[1];
 		WorldConfig worldConfig = WorldConfig.current;
-		searchBuffers[0] = new SampleBuffer(worldConfig.width * 2032697513, worldConfig.height * 645983023);
+		searchBuffers[0] = new RouteBuffer(worldConfig.width * 2032697513, worldConfig.height * 645983023);
 	}
 
 	/**
 	 * Same procedure as findPath on the given buffer, without the z guard and without exception
 	 * wrapping.
 	 */
-	int findPathNearest(int originX, int originZ, int dest, ListUtil targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, SampleBuffer pathFinderBuffer) {
+	int findPathNearest(int originX, int originZ, int dest, RouteTarget targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, RouteBuffer pathFinderBuffer) {
 		// Reset the search buffer
 		pathFinderBuffer.reset((byte) -102);
 
 		// Cache the buffer window size
 		int sizeX = pathFinderBuffer.getWidth(917295827); // window width
-		int sizeY = SampleBuffer.heightOf(pathFinderBuffer, -444732612); // window height
+		int sizeY = RouteBuffer.heightOf(pathFinderBuffer, -444732612); // window height
 
 		int[][] costs = pathFinderBuffer.getDistances((short) -1750); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(-1335931334); // direction back towards the start
@@ -2102,7 +2102,7 @@ public class PathFinder {
 		int bufferOriginZ = originZ - (sizeY >> 1);
 
 		// Tile where the search stopped
-		int tupleX = SampleBuffer.endXOf(pathFinderBuffer, (short) 9168);
+		int tupleX = RouteBuffer.endXOf(pathFinderBuffer, (short) 9168);
 		int tupleZ = pathFinderBuffer.getEndY(-1747932813);
 
 		// On a miss, either returns -1 or picks the best nearby reached cell by squared distance
@@ -2218,13 +2218,13 @@ public class PathFinder {
 	 * Same procedure as findPathNearest on the given buffer: search, optional nearest-cell
 	 * fallback, then the turning-point walk.
 	 */
-	int findPathNearestLoop(int originX, int originZ, int dest, ListUtil targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, SampleBuffer pathFinderBuffer) {
+	int findPathNearestLoop(int originX, int originZ, int dest, RouteTarget targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, RouteBuffer pathFinderBuffer) {
 		// Reset the search buffer
 		pathFinderBuffer.reset((byte) -37);
 
 		// Cache the buffer window size
 		int sizeX = pathFinderBuffer.getWidth(207402268); // window width
-		int sizeY = SampleBuffer.heightOf(pathFinderBuffer, -956415838); // window height
+		int sizeY = RouteBuffer.heightOf(pathFinderBuffer, -956415838); // window height
 
 		int[][] costs = pathFinderBuffer.getDistances((short) -2263); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(-1409551269); // direction back towards the start
@@ -2248,7 +2248,7 @@ public class PathFinder {
 		int bufferOriginZ = originZ - (sizeY >> 1);
 
 		// Tile where the search stopped
-		int tupleX = SampleBuffer.endXOf(pathFinderBuffer, (short) 4729);
+		int tupleX = RouteBuffer.endXOf(pathFinderBuffer, (short) 4729);
 		int tupleZ = pathFinderBuffer.getEndY(1417081110);
 
 		if (!closeSuccess) {
@@ -2359,7 +2359,7 @@ public class PathFinder {
 	 * Runs findPath on the finder's own buffer at index 0. It passes the value findPath's guard
 	 * accepts; its own z is not read.
 	 */
-	public static int findPathChecked(PathFinder pathFinder, int originX, int originZ, int dest, ListUtil targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, int z) {
+	public static int findPathChecked(PathFinder pathFinder, int originX, int originZ, int dest, RouteTarget targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, int z) {
 		if (pathFinder == null) {
 			return pathFinder.findPathInstance(originX, originX, originX, targetDefinition, arr, precise, output_x, output_x, originX);
 		}
@@ -2376,10 +2376,10 @@ public class PathFinder {
 	 * Single-tile search identical in steps to searchPathSize1Plain, with origin naming for the
 	 * start.
 	 */
-	final boolean searchPathSize1Alt(int originX, int originZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	final boolean searchPathSize1Alt(int originX, int originZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(-1681902903); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 639604045); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 639604045); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) -4559); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(-1744318501); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -2575,18 +2575,18 @@ public class PathFinder {
 			pathfinder.initMapDefault();
 		}
 		// Any earlier buffer is dropped.
-		pathfinder.searchBuffers = new SampleBuffer[1];
+		pathfinder.searchBuffers = new RouteBuffer[1];
 		WorldConfig worldConfig = WorldConfig.current;
-		pathfinder.searchBuffers[0] = new SampleBuffer(worldConfig.width * -105180329, worldConfig.height * 645983023);
+		pathfinder.searchBuffers[0] = new RouteBuffer(worldConfig.width * -105180329, worldConfig.height * 645983023);
 	}
 
 	/**
 	 * Single-tile search with the same steps as searchPathSize1Plain.
 	 */
-	final boolean searchPathSize1Variant(int startX, int startZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	final boolean searchPathSize1Variant(int startX, int startZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(-1322916268); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 1447469304); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 1447469304); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) 9087); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(-1226053852); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -2776,7 +2776,7 @@ public class PathFinder {
 	 * Static side-N search with the same tile tests as searchPathSizeN, without the z guard or
 	 * exception wrapping.
 	 */
-	public static boolean searchPathSizeNStatic(PathFinder pathfinder, int startX, int startZ, int searchStep, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	public static boolean searchPathSizeNStatic(PathFinder pathfinder, int startX, int startZ, int searchStep, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		if (pathfinder == null) {
 			return pathfinder.searchPathSizeNVariant(startX, startX, startX, targetDefinition, arr, pathFinderBuffer);
 		}
@@ -2784,7 +2784,7 @@ public class PathFinder {
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(-341990947); // window width
 		// Same window centring and queue setup as the other searches.
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 668340340); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 668340340); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) 12566); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(1648255177); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -3074,10 +3074,10 @@ public class PathFinder {
 	/**
 	 * Two-by-two search with the same tile tests as searchPathSize2, without the guard argument.
 	 */
-	final boolean searchPathSize2Alt(int startX, int startZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	final boolean searchPathSize2Alt(int startX, int startZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(-1569427834); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, 166319673); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, 166319673); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) 668); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(-752783302); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -3286,10 +3286,10 @@ public class PathFinder {
 	/**
 	 * Side-N search with the same tile tests as searchPathSizeN, without the guard argument.
 	 */
-	final boolean searchPathSizeNAlt(int startX, int startZ, int searchStep, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	final boolean searchPathSizeNAlt(int startX, int startZ, int searchStep, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(1480698736); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, -564000950); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, -564000950); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) -493); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(489846789); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -3546,19 +3546,19 @@ public class PathFinder {
 		} else {
 			// Installs a fresh one-element buffer array sized from WorldConfig.current, dropping
 			// any earlier one.
-			pathfinder.searchBuffers = new SampleBuffer[1];
+			pathfinder.searchBuffers = new RouteBuffer[1];
 			WorldConfig worldConfig = WorldConfig.current;
-			pathfinder.searchBuffers[0] = new SampleBuffer(worldConfig.width * 1302106641, worldConfig.height * 36441663);
+			pathfinder.searchBuffers[0] = new RouteBuffer(worldConfig.width * 1302106641, worldConfig.height * 36441663);
 		}
 	}
 
 	/**
 	 * Two-by-two search with the same tile tests as searchPathSize2Alt.
 	 */
-	final boolean searchPathSize2Variant(int startX, int startZ, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	final boolean searchPathSize2Variant(int startX, int startZ, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(596996904); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, -943440205); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, -943440205); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) -21870); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(2086121643); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueX(1117883003); // queued x coordinates
@@ -3768,14 +3768,14 @@ public class PathFinder {
 	 * Runs findPath on this finder's buffer at index 0. It needs searchBuffers set by an initMap
 	 * variant, and its outputs and return value are as in findPath.
 	 */
-	public int findPathDefault(int originX, int originZ, int dest, ListUtil targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y) {
+	public int findPathDefault(int originX, int originZ, int dest, RouteTarget targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y) {
 		return findPath(this, originX, originZ, dest, targetDefinition, arr, precise, output_x, output_y, searchBuffers[0], -695297447);
 	}
 
 	/**
 	 * z is not read. Failures are wrapped with the same tag as findPathChecked.
 	 */
-	public int findPathInstance(int originX, int originZ, int dest, ListUtil targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, int z) {
+	public int findPathInstance(int originX, int originZ, int dest, RouteTarget targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, int z) {
 		try {
 			return findPath(this, originX, originZ, dest, targetDefinition, arr, precise, output_x, output_y, searchBuffers[0], -695297447);
 		}catch (RuntimeException runtimeexception) {
@@ -3790,13 +3790,13 @@ public class PathFinder {
 	static final void resetClientState(byte z) {
 		try {
 			// The caches are reset first, before the collection requested below.
-			client.mainCache.reset((short) 6575);
+			client.mainCache.clear();
 			ClientShutdown.shutdown((short) -13690);
-			client.contextList.reset(1860880868);
+			client.contextList.reset();
 			client.workList.clearAll();
 			ScaleMode.sharedList.clearAll();
-			client.auxCache.reset((byte) 11);
-			client.secondaryCache.reset((byte) 16);
+			client.auxCache.clear();
+			client.secondaryCache.clear();
 			// Requests a garbage collection once the caches and lists above have been cleared.
 			System.gc();
 			ClientUtils.resetPosition(0, 0, (byte) 72);
@@ -3828,7 +3828,7 @@ public class PathFinder {
 	 * Static form of findPathDefault. The finder must already hold a buffer from an initMap
 	 * variant.
 	 */
-	public static int findPathStaticWrapper(PathFinder pathfinder, int originX, int originZ, int dest, ListUtil targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y) {
+	public static int findPathStaticWrapper(PathFinder pathfinder, int originX, int originZ, int dest, RouteTarget targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y) {
 		return findPath(pathfinder, originX, originZ, dest, targetDefinition, arr, precise, output_x, output_y, pathfinder.searchBuffers[0], -695297447);
 	}
 
@@ -3848,14 +3848,14 @@ public class PathFinder {
 	/**
 	 * Same procedure as findPath on the given buffer, with the same z guard and error tag.
 	 */
-	int findPathLocal(int originX, int originZ, int dest, ListUtil targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, SampleBuffer pathFinderBuffer, int z) {
+	int findPathLocal(int originX, int originZ, int dest, RouteTarget targetDefinition, CollisionMap arr, boolean precise, int[] output_x, int[] output_y, RouteBuffer pathFinderBuffer, int z) {
 		try{
 			// Reset the search buffer
 			pathFinderBuffer.reset((byte) -103);
 
 			// Cache the buffer window size
 			int sizeX = pathFinderBuffer.getWidth(-922299261); // window width
-			int sizeY = SampleBuffer.heightOf(pathFinderBuffer, -824425354); // window height
+			int sizeY = RouteBuffer.heightOf(pathFinderBuffer, -824425354); // window height
 
 			int[][] costs = pathFinderBuffer.getDistances((short) 2062); // distance from the start
 			int[][] dirs = pathFinderBuffer.getDirections(-935648781); // direction back towards the start
@@ -3887,7 +3887,7 @@ public class PathFinder {
 			int bufferOriginZ = originZ - (sizeY >> 1);
 
 			// Tile where the search stopped
-			int tupleX = SampleBuffer.endXOf(pathFinderBuffer, (short) 4444);
+			int tupleX = RouteBuffer.endXOf(pathFinderBuffer, (short) 4444);
 			int tupleZ = pathFinderBuffer.getEndY(1535365819);
 
 			if (!successState) {
@@ -4094,10 +4094,10 @@ public class PathFinder {
 	/**
 	 * Side-N search with the same tile tests as searchPathSizeNAlt.
 	 */
-	final boolean searchPathSizeNVariant(int startX, int startZ, int searchStep, ListUtil targetDefinition, CollisionMap arr, SampleBuffer pathFinderBuffer) {
+	final boolean searchPathSizeNVariant(int startX, int startZ, int searchStep, RouteTarget targetDefinition, CollisionMap arr, RouteBuffer pathFinderBuffer) {
 		// Buffer parameters
 		int searchSize = pathFinderBuffer.getWidth(1480698736); // window width
-		int zLimit = SampleBuffer.heightOf(pathFinderBuffer, -564000950); // window height
+		int zLimit = RouteBuffer.heightOf(pathFinderBuffer, -564000950); // window height
 		int[][] costs = pathFinderBuffer.getDistances((short) -493); // distance from the start
 		int[][] dirs = pathFinderBuffer.getDirections(489846789); // direction back towards the start
 		int[] searchX = pathFinderBuffer.getQueueY(1117883003); // queued x coordinates

@@ -22,7 +22,7 @@ public abstract class PixelBuffer implements BufferProvider
 	/**
 	 * Returns 1 when the opcode was handled and 2 for any opcode not listed.
 	 */
-	static int executeOpcode(int opcode, Context context, boolean flag, short budget)
+	static int executeOpcode(int opcode, ScriptContext context, boolean flag, short budget)
 	{
 		// Any RuntimeException is rethrown wrapped with this method's tag.
 		try
@@ -42,7 +42,7 @@ public abstract class PixelBuffer implements BufferProvider
 				}
 				else
 				{
-					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 1612595797 * client.cycle;
+					Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 1612595797 * client.loopCycle;
 					return 1;
 				}
 			}
@@ -149,7 +149,7 @@ public abstract class PixelBuffer implements BufferProvider
 				else
 				{
 					extra = 1788566193;
-					Mobile mobile = PlayerLookup.localPlayer(extra);
+					Player mobile = PlayerLookup.localPlayer(extra);
 
 					// Pushes -1 when there is no local player or it is not active.
 					if(mobile != null)
@@ -304,7 +304,7 @@ public abstract class PixelBuffer implements BufferProvider
 			}
 			else if(opcode == 3318)
 			{
-				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 1311484143 * client.localPlayerIndex;
+				Stack.intStack[(Frame.intStackSize += 120041229) * -324749371 - 1] = 1311484143 * client.reportedPlayerIndex;
 				return 1;
 			}
 			else if(3321 == opcode)
@@ -433,13 +433,13 @@ public abstract class PixelBuffer implements BufferProvider
 				}
 				else
 				{
-					Stack.objectStack[(Stack.objectStackSize += 1222866659) * 1375698635 - 1] = client.username;
+					Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = client.username;
 					return 1;
 				}
 			}
 			else if(3334 == opcode)
 			{
-				Stack.objectStack[(Stack.objectStackSize += 1222866659) * 1375698635 - 1] = client.displayName;
+				Stack.stringStack[(Stack.stringStackSize += 1222866659) * 1375698635 - 1] = client.displayName;
 				return 1;
 			}
 			else if(3339 == opcode)
@@ -458,16 +458,16 @@ public abstract class PixelBuffer implements BufferProvider
 						throw new IllegalStateException();
 					}
 
-					strings = Stack.objectStack;
-					slot = (Stack.objectStackSize += 1222866659) * 1375698635 - 1;
+					strings = Stack.stringStack;
+					slot = (Stack.stringStackSize += 1222866659) * 1375698635 - 1;
 					strings[slot] = "";
 					return 1;
 				}
 				else
 				{
 					holder = HolderCache.get(first, -301382467);
-					strings = Stack.objectStack;
-					slot = (Stack.objectStackSize += 1222866659) * 1375698635 - 1;
+					strings = Stack.stringStack;
+					slot = (Stack.stringStackSize += 1222866659) * 1375698635 - 1;
 					String text;
 					if(null == holder)
 					{

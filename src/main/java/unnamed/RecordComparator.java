@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders Record objects by the field fetched with key 16. The ascending flag picks the direction
+ * Orders FieldRecord objects by the field fetched with key 16. The ascending flag picks the direction
  * by swapping which record is compared against which.
  */
 public class RecordComparator implements Comparator {
@@ -12,7 +12,7 @@ public class RecordComparator implements Comparator {
     static final int TABLE_SIZE = 16;
     public static final int MAX_RECORD_LENGTH = 76;
 
-    int compareKeys(Record first, Record second) {
+    int compareKeys(FieldRecord first, FieldRecord second) {
         int result;
         if (this.ascending) {
             result = first.getField((byte) 16).compareField(second.getField((byte) 16), 1600959519);
@@ -30,7 +30,7 @@ public class RecordComparator implements Comparator {
      * When ascending, a magic value at or above -1886357123 throws IllegalStateException; compare,
      * compareWith and compareDefault all pass values below it.
      */
-    int compareRecords(Record first, Record second, int magic) {
+    int compareRecords(FieldRecord first, FieldRecord second, int magic) {
         try {
             int result;
             if (this.ascending) {
@@ -52,14 +52,14 @@ public class RecordComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         try {
-            // Both arguments must be Record, or the cast fails.
-            return this.compareRecords((Record) o1, (Record) o2, -1974561099);
+            // Both arguments must be FieldRecord, or the cast fails.
+            return this.compareRecords((FieldRecord) o1, (FieldRecord) o2, -1974561099);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "ys.compare(" + ')');
         }
     }
 
-    public static ScriptEventBuilderImpl withIndex(ScriptEventBuilderImpl builder, int index) {
+    public static SortKey withIndex(SortKey builder, int index) {
         if (builder == null) {
             builder.withTagValue(index);
         }
@@ -80,7 +80,7 @@ public class RecordComparator implements Comparator {
     }
 
     public int compareWith(Object o1, Object o2) {
-        return this.compareRecords((Record) o1, (Record) o2, -2147024240);
+        return this.compareRecords((FieldRecord) o1, (FieldRecord) o2, -2147024240);
     }
 
     public boolean identityEquals(Object object) {
@@ -108,7 +108,7 @@ public class RecordComparator implements Comparator {
     }
 
     public int compareDefault(Object first, Object second) {
-        return this.compareRecords((Record) first, (Record) second, -2097789335);
+        return this.compareRecords((FieldRecord) first, (FieldRecord) second, -2097789335);
     }
 
     /**
@@ -121,16 +121,16 @@ public class RecordComparator implements Comparator {
             // The entry count is the unsigned short in the last two bytes.
             in.position = -1095856699 * (data.length - 2);
             ClientConfig.count = Buffer2.readUnsignedShort2(in, 1707980289) * 1826761615;
-            ClientConfig.firstIds = new int[1616155503 * ClientConfig.count];
-            ClientConfig.secondIds = new int[1616155503 * ClientConfig.count];
+            ClientConfig.offsetsX = new int[1616155503 * ClientConfig.count];
+            ClientConfig.offsetsY = new int[1616155503 * ClientConfig.count];
             SpriteTable.widths = new int[1616155503 * ClientConfig.count];
             ListUtil.heights = new int[1616155503 * ClientConfig.count];
             ClientConfig.pixels = new byte[1616155503 * ClientConfig.count][];
             // Steps back from the end past the count, the fixed fields and the four per-entry
             // short arrays, landing on the header block.
             in.position = -1095856699 * (data.length - 7 - 44342136 * ClientConfig.count);
-            ClientConfig.lengthA = Buffer2.readUnsignedShort2(in, 1410422866) * 1527476973;
-            ClientConfig.lengthB = Buffer2.readUnsignedShort2(in, -767132224) * 1330952715;
+            ClientConfig.maxWidth = Buffer2.readUnsignedShort2(in, 1410422866) * 1527476973;
+            ClientConfig.maxHeight = Buffer2.readUnsignedShort2(in, -767132224) * 1330952715;
             // Stored as count minus one, so the table holds 1 to 256 entries.
             int counts = (in.readUnsignedByte(-346779531) & 255) + 1;
 
@@ -140,7 +140,7 @@ public class RecordComparator implements Comparator {
                     return;
                 }
 
-                ClientConfig.firstIds[index] = Buffer2.readUnsignedShort2(in, -436762751);
+                ClientConfig.offsetsX[index] = Buffer2.readUnsignedShort2(in, -436762751);
             }
 
             for (index = 0; index < ClientConfig.count * 1616155503; ++index) {
@@ -148,7 +148,7 @@ public class RecordComparator implements Comparator {
                     return;
                 }
 
-                ClientConfig.secondIds[index] = Buffer2.readUnsignedShort2(in, -433462387);
+                ClientConfig.offsetsY[index] = Buffer2.readUnsignedShort2(in, -433462387);
             }
 
             for (index = 0; index < ClientConfig.count * 1616155503; ++index) {
@@ -170,21 +170,21 @@ public class RecordComparator implements Comparator {
             // The 3-byte flag values sit directly before the header block. Index 0 is never read
             // and stays 0. For example, counts 4 reads 9 bytes into indices 1 to 3.
             in.position = -1095856699 * (data.length - 7 - 44342136 * ClientConfig.count - 3 * (counts - 1));
-            DefaultFlags.flagValues = new int[counts];
+            DefaultFlags.palette = new int[counts];
 
             for (index = 1; index < counts; ++index) {
                 if (magic != -1108124092) {
                     return;
                 }
 
-                DefaultFlags.flagValues[index] = Buffer2.readUnsignedMedium(in, -758448158);
+                DefaultFlags.palette[index] = Buffer2.readUnsignedMediumStatic(in, -758448158);
                 // A stored zero becomes 1, so only index 0 can hold 0.
-                if (0 == DefaultFlags.flagValues[index]) {
+                if (0 == DefaultFlags.palette[index]) {
                     if (magic != -1108124092) {
                         throw new IllegalStateException();
                     }
 
-                    DefaultFlags.flagValues[index] = 1;
+                    DefaultFlags.palette[index] = 1;
                 }
             }
 
@@ -240,7 +240,7 @@ public class RecordComparator implements Comparator {
                             throw new IllegalStateException();
                         }
 
-                        pixels[x] = in.readByte((byte) 17);
+                        pixels[x] = in.readByteChecked((byte) 17);
                     }
                 } else {
                     for (x = 0; x < width; ++x) {
@@ -256,7 +256,7 @@ public class RecordComparator implements Comparator {
                             // Column-major input is written into row-major order. For example,
                             // with width 2 and height 3, the first column's three bytes land at
                             // indices 0, 2 and 4.
-                            pixels[x + width * y] = in.readByte((byte) 17);
+                            pixels[x + width * y] = in.readByteChecked((byte) 17);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ public class ResourceLoader {
     Connection connection;
     boolean fromWaitTable;
     NodeTable urgentTable;
-    Sprite[] sprites;
+    EntityMap[] sprites;
     int payloadOffset;
     int pendingCount;
     int minIndex;
@@ -123,11 +123,11 @@ public class ResourceLoader {
                 CacheNode node = (CacheNode) urgentTable.first();
                 Buffer2 buf = new Buffer2(4);
                 Buffer2.writeByte(buf, 1, (byte) -30);
-                Buffer2.writeMedium(buf, (int) node.key, (byte) -89);
+                Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -89);
                 // The request is written before the counters change. If write throws, the node
                 // stays in urgentTable, the counters stay as they were, and the request is sent
                 // again after reconnecting.
-                connection.write(buf.data, 0, 4, -1032071721);
+                connection.sendBytes(buf.data, 0, 4, -1032071721);
                 readyTable.put(node, node.key);
                 bufferPos -= 1927593721;
                 readyCount += 588928489;
@@ -136,14 +136,14 @@ public class ResourceLoader {
             // recycleQueue in queue order, so anything moved to the front by prioritizePending or
             // removeNode goes out first.
             while (-1735349139 * pendingLowCount < 200 && 136778065 * pendingCount > 0) {
-                CacheNode node = (CacheNode) ListUtil.takeFirst(recycleQueue);
+                CacheNode node = (CacheNode) recycleQueue.removeFirst();
                 Buffer2 buf = new Buffer2(4);
                 Buffer2.writeByte(buf, 0, (byte) -40);
-                Buffer2.writeMedium(buf, (int) node.key, (byte) -71);
-                connection.write(buf.data, 0, 4, -1032071721);
+                Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -71);
+                connection.sendBytes(buf.data, 0, 4, -1032071721);
                 // The node is detached from its pendingTable link before it joins waitTable.
                 // Otherwise it would stay findable as pending and could be requested twice.
-                node.unlinkSecondary();
+                node.unlinkFromList();
                 waitTable.put(node, node.key);
                 pendingCount -= -1982670927;
                 pendingLowCount -= 613532315;
@@ -151,7 +151,7 @@ public class ResourceLoader {
             // At most 100 read steps per call, so one pump cannot starve the caller even if data
             // keeps arriving. Whatever is left is read on the next call.
             for (int attempt = 0; attempt < 100; attempt++) {
-                int available = connection.available(1549380113);
+                int available = connection.available();
                 if (available < 0) {
                     throw new IOException();
                 }
@@ -177,8 +177,8 @@ public class ResourceLoader {
                     if (chunk > available) {
                         chunk = available;
                     }
-                    connection.read(headerBuffer.data, 702114061 * headerBuffer.position,
-                            chunk, -1589225241);
+                    connection.readBytes(headerBuffer.data, 702114061 * headerBuffer.position,
+                            chunk);
                     // undo the stream's XOR key
                     if (xorKey != 0) {
                         for (int j = 0; j < chunk; j++) {
@@ -197,9 +197,9 @@ public class ResourceLoader {
                         // 3*65536+10 = 196618, the same key the request used.
                         headerBuffer.position = 0;
                         int group = headerBuffer.readUnsignedByte(-346779531);
-                        int id = Buffer2.readUnsignedShort(headerBuffer, -1292398901);
+                        int id = Buffer2.readUnsignedShort2(headerBuffer, -1292398901);
                         int compression = headerBuffer.readUnsignedByte(-346779531);
-                        int length = Buffer2.readInt(headerBuffer, (byte) 1);
+                        int length = Buffer2.readIntLittle(headerBuffer, (byte) 1);
                         // group << 16 is an int shift done before widening to long. This matches
                         // every other key built in this class, so keys agree between tables.
                         long key = id + (group << 16);
@@ -232,7 +232,7 @@ public class ResourceLoader {
                         // both the CRC and the completion check, because chunkEnd excludes them.
                         payloadBuffer = new Buffer2(current.padding + (length + j));
                         Buffer2.writeByte(payloadBuffer, compression, (byte) -16);
-                        payloadBuffer.writeInt(length, -660276422);
+                        payloadBuffer.writeIntLittle(length, -660276422);
                         // payloadOffset becomes non-zero here, so the next step reads payload
                         // directly instead of expecting a block marker. The first block follows
                         // the 8-byte header, not a marker byte.
@@ -262,8 +262,8 @@ public class ResourceLoader {
                     if (chunk > available) {
                         chunk = available;
                     }
-                    connection.read(payloadBuffer.data, 702114061 * payloadBuffer.position,
-                            chunk, -77781758);
+                    connection.readBytes(payloadBuffer.data, 702114061 * payloadBuffer.position,
+                            chunk);
                     if (xorKey != 0) {
                         for (int k = 0; k < chunk; k++) {
                             payloadBuffer.data[k + payloadBuffer.position * 702114061] ^= xorKey;
@@ -279,7 +279,7 @@ public class ResourceLoader {
                         if (current.key == 16711935) {
                             activeBuffer = payloadBuffer;
                             for (int k = 0; k < 256; k++) {
-                                Sprite sprite = sprites[k];
+                                EntityMap sprite = sprites[k];
                                 if (sprite != null) {
                                     drawAt(sprite, k, -1315156953);
                                 }
@@ -306,7 +306,7 @@ public class ResourceLoader {
                             errorCount = 0;
                             // The low 16 bits of the key are the id. The boolean is true when the
                             // group byte is 0xFF.
-                            current.sprite.receive((int) (current.key & 65535L),
+                            current.sprite.storeData((int) (current.key & 65535L),
                                     payloadBuffer.data,
                                     16711680L == (current.key & 16711680L),
                                     fromWaitTable, 304402131);
@@ -358,8 +358,8 @@ public class ResourceLoader {
                 // medium.
                 Buffer2 buf = new Buffer2(4);
                 Buffer2.writeByte(buf, z ? 2 : 3, (byte) -91);
-                Buffer2.writeMedium(buf, 0, (byte) -5);
-                connection.write(buf.data, 0, 4, -1032071721);
+                Buffer2.writeMediumChecked(buf, 0, (byte) -5);
+                connection.sendBytes(buf.data, 0, 4, -1032071721);
             } catch (IOException e) {
                 try {
                     connection.close(1271658352);
@@ -394,7 +394,7 @@ public class ResourceLoader {
         return total;
     }
 
-    public static void drawSprite(ResourceLoader loader, Sprite sprite, int index) {
+    public static void drawSprite(ResourceLoader loader, EntityMap sprite, int index) {
         if(loader == null) {
 
             loader.pumpNow();
@@ -406,21 +406,21 @@ public class ResourceLoader {
         if (pos <= loader.activeBuffer.data.length - 8) {
 
             loader.activeBuffer.position = pos * -1095856699;
-            first = Buffer2.readInt(loader.activeBuffer, (byte) 1);
-            second = Buffer2.readInt(loader.activeBuffer, (byte) 1);
+            first = Buffer2.readIntLittle(loader.activeBuffer, (byte) 1);
+            second = Buffer2.readIntLittle(loader.activeBuffer, (byte) 1);
         }
         if (first == 0 && second == 0) {
 
-            if (sprite.lazy) {
+            if (sprite.readOnly) {
 
-                Sprite.markMissing(sprite, (byte) 32);
+                EntityMap.resetStatic(sprite, (byte) 32);
             } else {
 
                 throw new RuntimeException("");
             }
         } else {
 
-            Sprite.load(sprite, first, second, -1479090900);
+            EntityMap.setPosition(sprite, first, second);
         }
     }
 
@@ -429,7 +429,7 @@ public class ResourceLoader {
      * starting at offset 5 after the prefix. For example, index 2 reads at 2*8+5 = 21 and needs
      * the buffer to be at least 29 bytes long.
      */
-    void drawIndexed(Sprite sprite, int index) {
+    void drawIndexed(EntityMap sprite, int index) {
         int pos = index * 8 + 5;
         int first = 0;
         int second = 0;
@@ -437,24 +437,24 @@ public class ResourceLoader {
         if (pos <= activeBuffer.data.length - 8) {
 
             activeBuffer.position = pos * -1095856699;
-            first = Buffer2.readInt(activeBuffer, (byte) 1);
-            second = Buffer2.readInt(activeBuffer, (byte) 1);
+            first = Buffer2.readIntLittle(activeBuffer, (byte) 1);
+            second = Buffer2.readIntLittle(activeBuffer, (byte) 1);
         }
         // An empty entry is allowed only for lazy sprites, which are marked missing. Any other
         // sprite causes an exception.
         if (first == 0 && second == 0) {
 
-            if (sprite.lazy) {
+            if (sprite.readOnly) {
 
-                Sprite.markMissing(sprite, (byte) -112);
+                EntityMap.resetStatic(sprite, (byte) -112);
                 return;
             }
             throw new RuntimeException("");
         }
-        Sprite.load(sprite, first, second, -1764789811);
+        EntityMap.setPosition(sprite, first, second);
     }
 
-    public void addNode(Sprite sprite, int group, int id, int checksum,
+    public void addNode(EntityMap sprite, int group, int id, int checksum,
             byte type, boolean urgent) {
         insertNode(sprite, group, id, checksum, type, urgent, -1339715056);
     }
@@ -463,7 +463,7 @@ public class ResourceLoader {
      * Adds a request under the lock. Lookups are checked in order: urgent, in-flight urgent,
      * pending, in-flight normal. A key is never queued twice.
      */
-    void insertNode(Sprite sprite, int group, int id, int checksum, byte type,
+    void insertNode(EntityMap sprite, int group, int id, int checksum, byte type,
             boolean urgent, int tag) {
         synchronized (this) {
 
@@ -472,7 +472,7 @@ public class ResourceLoader {
             int checksumCopy = checksum;
             int idCopy = id;
             int groupCopy = group;
-            Sprite spriteCopy = sprite;
+            EntityMap spriteCopy = sprite;
             ResourceLoader loader = this;
             int marker = -1339715056;
             try {
@@ -497,7 +497,7 @@ public class ResourceLoader {
                         if (isUrgent) {
                             if (marker >= -348944607)
                                 throw new IllegalStateException();
-                            node.unlinkSecondary();
+                            node.unlinkFromList();
                             loader.urgentTable.put(node, key);
                             loader.pendingCount -= -1982670927;
                             loader.bufferPos += 1927593721;
@@ -540,7 +540,7 @@ public class ResourceLoader {
      * Same lookup as drawIndexed. The check argument has to equal the constant that callers pass,
      * or the method throws or returns early.
      */
-    void drawAt(Sprite sprite, int index, int check) {
+    void drawAt(EntityMap sprite, int index, int check) {
         try {
 
             int pos = index * 8 + 5;
@@ -553,8 +553,8 @@ public class ResourceLoader {
                     throw new IllegalStateException();
                 }
                 activeBuffer.position = pos * -1095856699;
-                first = Buffer2.readInt(activeBuffer, (byte) 1);
-                second = Buffer2.readInt(activeBuffer, (byte) 1);
+                first = Buffer2.readIntLittle(activeBuffer, (byte) 1);
+                second = Buffer2.readIntLittle(activeBuffer, (byte) 1);
             }
             if (first == 0) {
 
@@ -568,19 +568,19 @@ public class ResourceLoader {
 
                         throw new IllegalStateException();
                     }
-                    if (sprite.lazy) {
+                    if (sprite.readOnly) {
 
                         if (check != -1315156953) {
 
                             throw new IllegalStateException();
                         }
-                        Sprite.markMissing(sprite, (byte) -17);
+                        EntityMap.resetStatic(sprite, (byte) -17);
                         return;
                     }
                     throw new RuntimeException("");
                 }
             }
-            Sprite.load(sprite, first, second, -1351126215);
+            EntityMap.setPosition(sprite, first, second);
         } catch (RuntimeException e) {
             throw ErrorWrapper
                     .wrap(e,
@@ -589,7 +589,7 @@ public class ResourceLoader {
         }
     }
 
-    void drawAtAlt(Sprite sprite, int index, int check) {
+    void drawAtAlt(EntityMap sprite, int index, int check) {
         try {
 
             int pos = index * 8 + 5;
@@ -602,8 +602,8 @@ public class ResourceLoader {
                     throw new IllegalStateException();
                 }
                 activeBuffer.position = pos * -1095856699;
-                first = Buffer2.readInt(payloadBuffer, (byte) 1);
-                second = Buffer2.readInt(payloadBuffer, (byte) 1);
+                first = Buffer2.readIntLittle(payloadBuffer, (byte) 1);
+                second = Buffer2.readIntLittle(payloadBuffer, (byte) 1);
             }
             if (first == 0) {
 
@@ -617,19 +617,19 @@ public class ResourceLoader {
 
                         throw new IllegalStateException();
                     }
-                    if (sprite.lazy) {
+                    if (sprite.readOnly) {
 
                         if (check != -1315156953) {
 
                             throw new IllegalStateException();
                         }
-                        Sprite.markMissing(sprite, (byte) -17);
+                        EntityMap.resetStatic(sprite, (byte) -17);
                         return;
                     }
                     throw new RuntimeException("");
                 }
             }
-            Sprite.load(sprite, first, second, -1351126215);
+            EntityMap.setPosition(sprite, first, second);
         } catch (RuntimeException e) {
             throw ErrorWrapper
                     .wrap(e,
@@ -638,15 +638,15 @@ public class ResourceLoader {
         }
     }
 
-    public static void enqueueSprite(ResourceLoader loader, Sprite sprite, int index) {
+    public static void enqueueSprite(ResourceLoader loader, EntityMap sprite, int index) {
         if (loader == null) {
 
             loader.dropPending(index, index);
         } else {
 
-            if (sprite.lazy) {
+            if (sprite.readOnly) {
 
-                if (!sprite.exempt) {
+                if (!sprite.prefetch) {
 
                     if (index <= -592576429 * loader.maxIndex)
                         throw new RuntimeException("");
@@ -672,7 +672,7 @@ public class ResourceLoader {
                 loader.drawAt(sprite, index, -1315156953);
             } else {
 
-                loader.insertNode(null, Config2.instance.id * 1060637953, 255, 0,
+                loader.insertNode(null, ArchiveIndex.current.regionId * 1060637953, 255, 0,
                         (byte) 0, true, -780718239);
                 loader.sprites[index] = sprite;
             }
@@ -710,15 +710,15 @@ public class ResourceLoader {
         }
     }
 
-    public static void queueSprite(ResourceLoader loader, Sprite sprite, int index) {
+    public static void queueSprite(ResourceLoader loader, EntityMap sprite, int index) {
         if (loader == null) {
 
             loader.dropCached(index, index);
         } else {
 
-            if (sprite.lazy) {
+            if (sprite.readOnly) {
 
-                if (!sprite.exempt) {
+                if (!sprite.prefetch) {
 
                     if (index <= -592576429 * loader.maxIndex)
                         throw new RuntimeException("");
@@ -741,7 +741,7 @@ public class ResourceLoader {
                 loader.drawAt(sprite, index, -1315156953);
             } else {
 
-                loader.insertNode(null, Config2.instance.id * 1060637953, 255, 0,
+                loader.insertNode(null, ArchiveIndex.current.regionId * 1060637953, 255, 0,
                         (byte) 0, true, -1976269501);
                 loader.sprites[index] = sprite;
             }
@@ -821,7 +821,7 @@ public class ResourceLoader {
             }
             recycleQueue.addFirst(node);
             pendingTable.put(node, node.key);
-            pendingCount -= 1355418419;
+            pendingCount -= 1982670927;
             pendingLowCount -= -613532315;
         }
         // A non-zero XOR key is announced to the server with opcode 4 before any request, so that
@@ -834,7 +834,7 @@ public class ResourceLoader {
                 Buffer2.writeByte(buf, 4, (byte) -94);
                 Buffer2.writeByte(buf, xorKey, (byte) -91);
                 buf.writeShort(0, -1542382992);
-                this.connection.write(buf.data, 0, 4, -1032071721);
+                this.connection.sendBytes(buf.data, 0, 4, -1032071721);
             } catch (IOException e) {
                 try {
 
@@ -896,7 +896,7 @@ public class ResourceLoader {
                 Buffer2.writeByte(buf, 4, (byte) -111);
                 Buffer2.writeByte(buf, xorKey, (byte) -126);
                 buf.writeShort(0, -1542382992);
-                this.connection.write(buf.data, 0, 4, -1032071721);
+                this.connection.sendBytes(buf.data, 0, 4, -1032071721);
             } catch (IOException e) {
                 try {
 
@@ -945,26 +945,26 @@ public class ResourceLoader {
                 CacheNode node = (CacheNode) loader.urgentTable.first();
                 Buffer2 buf = new Buffer2(4);
                 Buffer2.writeByte(buf, 1, (byte) -35);
-                Buffer2.writeMedium(buf, (int) node.key, (byte) -108);
-                loader.connection.write(buf.data, 0, 4, -1032071721);
+                Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -108);
+                loader.connection.sendBytes(buf.data, 0, 4, -1032071721);
                 loader.readyTable.put(node, node.key);
                 loader.bufferPos -= 1659157993;
                 loader.readyCount += 588928489;
             }
             while (1245540889 * loader.pendingLowCount < -1136428215
                     && 136778065 * loader.pendingCount > 0) {
-                CacheNode node = (CacheNode) ListUtil.takeFirst(loader.recycleQueue);
+                CacheNode node = (CacheNode) loader.recycleQueue.removeFirst();
                 Buffer2 buf = new Buffer2(4);
                 Buffer2.writeByte(buf, 0, (byte) -72);
-                Buffer2.writeMedium(buf, (int) node.key, (byte) -29);
-                loader.connection.write(buf.data, 0, 4, -1032071721);
-                node.unlinkSecondary();
+                Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -29);
+                loader.connection.sendBytes(buf.data, 0, 4, -1032071721);
+                node.unlinkFromList();
                 loader.waitTable.put(node, node.key);
                 loader.pendingCount -= 530235475;
                 loader.pendingLowCount -= 613532315;
             }
             for (int attempt = 0; attempt < 476744020; attempt++) {
-                int available = loader.connection.available(1549380113);
+                int available = loader.connection.available();
                 if (available < 0) {
                     throw new IOException();
                 }
@@ -983,9 +983,8 @@ public class ResourceLoader {
                     if (chunk > available) {
                         chunk = available;
                     }
-                    loader.connection.read(loader.headerBuffer.data,
-                            1157174517 * loader.headerBuffer.position, chunk,
-                            -1091199615);
+                    loader.connection.readBytes(loader.headerBuffer.data,
+                            1157174517 * loader.headerBuffer.position, chunk);
                     if (loader.xorKey != 0) {
                         for (int j = 0; j < chunk; j++) {
                             loader.headerBuffer.data[j
@@ -999,9 +998,9 @@ public class ResourceLoader {
                     if (loader.current == null) {
                         loader.headerBuffer.position = 0;
                         int group = loader.headerBuffer.readUnsignedByte(-346779531);
-                        int id = Buffer2.readUnsignedShort(loader.headerBuffer, -164294556);
+                        int id = Buffer2.readUnsignedShort2(loader.headerBuffer, -164294556);
                         int compression = loader.headerBuffer.readUnsignedByte(-346779531);
-                        int length = Buffer2.readInt(loader.headerBuffer,
+                        int length = Buffer2.readIntLittle(loader.headerBuffer,
                                 (byte) 1);
                         long key = id + (group << 16);
                         CacheNode node = (CacheNode) loader.readyTable
@@ -1023,7 +1022,7 @@ public class ResourceLoader {
                                 loader.current.padding + (length + j));
                         Buffer2.writeByte(loader.payloadBuffer, compression,
                                 (byte) -83);
-                        loader.payloadBuffer.writeInt(length, 1123491697);
+                        loader.payloadBuffer.writeIntLittle(length, 1123491697);
                         loader.payloadOffset = 1904163848;
                         loader.headerBuffer.position = 0;
                     } else if (loader.payloadOffset * 837988149 == 0) {
@@ -1045,9 +1044,8 @@ public class ResourceLoader {
                     if (chunk > available) {
                         chunk = available;
                     }
-                    loader.connection.read(loader.payloadBuffer.data,
-                            -767806793 * loader.payloadBuffer.position, chunk,
-                            -517025738);
+                    loader.connection.readBytes(loader.payloadBuffer.data,
+                            -767806793 * loader.payloadBuffer.position, chunk);
                     if (loader.xorKey != 0) {
                         for (int k = 0; k < chunk; k++) {
                             loader.payloadBuffer.data[k
@@ -1060,7 +1058,7 @@ public class ResourceLoader {
                         if (loader.current.key == 16711935) {
                             loader.activeBuffer = loader.payloadBuffer;
                             for (int k = 0; k < 256; k++) {
-                                Sprite sprite = loader.sprites[k];
+                                EntityMap sprite = loader.sprites[k];
                                 if (sprite != null) {
                                     loader.drawAt(sprite, k, -1315156953);
                                 }
@@ -1084,7 +1082,7 @@ public class ResourceLoader {
                             }
                             loader.retryCount = 0;
                             loader.errorCount = 0;
-                            loader.current.sprite.receive(
+                            loader.current.sprite.storeData(
                                     (int) (loader.current.key & 65535L),
                                     loader.payloadBuffer.data,
                                     16711680L == (loader.current.key & 16711680L),
@@ -1172,7 +1170,7 @@ public class ResourceLoader {
                         Buffer2.writeByte(buf, 4, (byte) -97);
                         Buffer2.writeByte(buf, loader.xorKey, (byte) -78);
                         buf.writeShort(0, -1542382992);
-                        loader.connection.write(buf.data, 0, 4, -1032071721);
+                        loader.connection.sendBytes(buf.data, 0, 4, -1032071721);
                     } catch (IOException e) {
                         try {
                             loader.connection.close(1271658352);
@@ -1210,22 +1208,22 @@ public class ResourceLoader {
             payloadOffset = 0;
             while (true) {
 
-                CacheNode node = (CacheNode) waitTable.peekFirst();
+                CacheNode node = (CacheNode) waitTable.first();
                 if (null == node) {
                     break;
                 }
-                urgentTable.store(node, node.key);
+                urgentTable.put(node, node.key);
                 pendingCount += 1927593721;
                 bufferPos = idleTicks - 588928489;
             }
             while (true) {
 
-                CacheNode node = (CacheNode) urgentTable.pollFirst();
+                CacheNode node = (CacheNode) urgentTable.first();
                 if (node == null) {
                     break;
                 }
                 recycleQueue.addFirst(node);
-                pendingTable.store(node, node.key);
+                pendingTable.put(node, node.key);
                 pendingLowCount = minIndex - 1982670927;
                 idleTicks = maxIndex - -613532315;
             }
@@ -1238,8 +1236,8 @@ public class ResourceLoader {
                     Buffer2 buf = new Buffer2(4);
                     Buffer2.writeByte(buf, 4, (byte) -97);
                     Buffer2.writeByte(buf, xorKey, (byte) -78);
-                    buf.writeInt(0, -1542382992);
-                    this.connection.write(buf.data, 0, 4, -1032071721);
+                    buf.writeIntLittle(0, -1542382992);
+                    this.connection.sendBytes(buf.data, 0, 4, -1032071721);
                 } catch (IOException e) {
                     try {
                         this.connection.close(1271658352);
@@ -1277,7 +1275,7 @@ public class ResourceLoader {
         headerBuffer = new Buffer2(8);
         payloadOffset = 0;
         crc = new CRC32();
-        sprites = new Sprite[256];
+        sprites = new EntityMap[256];
         maxIndex = -1018184667;
         minIndex = 552128789;
         xorKey = 0;
@@ -1292,8 +1290,8 @@ public class ResourceLoader {
 
             Buffer2 buf = new Buffer2(4);
             Buffer2.writeByte(buf, z ? 2 : 3, (byte) -8);
-            Buffer2.writeMedium(buf, 0, (byte) -9);
-            connection.write(buf.data, 0, 4, -1032071721);
+            Buffer2.writeMediumChecked(buf, 0, (byte) -9);
+            connection.sendBytes(buf.data, 0, 4, -1032071721);
         } catch (IOException e) {
             try {
 
@@ -1305,10 +1303,10 @@ public class ResourceLoader {
         }
     }
 
-    void placeSprite(Sprite sprite, int index) {
-        if (sprite.lazy) {
+    void placeSprite(EntityMap sprite, int index) {
+        if (sprite.readOnly) {
 
-            if (!sprite.exempt) {
+            if (!sprite.prefetch) {
 
                 if (index <= -506617777 * maxIndex)
                     throw new RuntimeException("");
@@ -1331,16 +1329,16 @@ public class ResourceLoader {
             drawAt(sprite, index, -1315156953);
         } else {
 
-            insertNode(null, Config2.instance.id * 1060637953, -1777298349, 0,
+            insertNode(null, ArchiveIndex.current.regionId * 1060637953, -1777298349, 0,
                     (byte) 0, true, -1028501572);
             sprites[index] = sprite;
         }
     }
 
-    void placeSpriteAlt(Sprite sprite, int index) {
-        if (sprite.lazy) {
+    void placeSpriteAlt(EntityMap sprite, int index) {
+        if (sprite.readOnly) {
 
-            if (!sprite.exempt) {
+            if (!sprite.prefetch) {
 
                 if (index <= -592576429 * maxIndex)
                     throw new RuntimeException("");
@@ -1363,7 +1361,7 @@ public class ResourceLoader {
             drawAt(sprite, index, -1315156953);
         } else {
 
-            insertNode(null, Config2.instance.id * 1060637953, 255, 0,
+            insertNode(null, ArchiveIndex.current.regionId * 1060637953, 255, 0,
                     (byte) 0, true, -1657216815);
             sprites[index] = sprite;
         }
@@ -1378,8 +1376,8 @@ public class ResourceLoader {
 
             Buffer2 buf = new Buffer2(4);
             Buffer2.writeByte(buf, z ? 2 : 3, (byte) -8);
-            Buffer2.writeMedium(buf, 0, (byte) -1);
-            connection.write(buf.data, 0, 4, -1032071721);
+            Buffer2.writeMediumChecked(buf, 0, (byte) -1);
+            connection.sendBytes(buf.data, 0, 4, -1032071721);
         } catch (IOException e) {
             try {
 
@@ -1391,7 +1389,7 @@ public class ResourceLoader {
         }
     }
 
-    void addPendingAlt(Sprite sprite, int group, int id, int checksum,
+    void addPendingAlt(EntityMap sprite, int group, int id, int checksum,
                     byte type, boolean urgent) {
         long key = id + (group << 16);
         CacheNode node;
@@ -1403,7 +1401,7 @@ public class ResourceLoader {
 
             if (urgent) {
 
-                node.unlinkSecondary();
+                node.unlinkFromList();
                 urgentTable.put(node, key);
                 pendingCount -= -1982670927;
                 bufferPos += 1927593721;
@@ -1471,7 +1469,7 @@ public class ResourceLoader {
         return 0;
     }
 
-    public static void queueSpriteChecked(ResourceLoader loader, Sprite sprite,
+    public static void queueSpriteChecked(ResourceLoader loader, EntityMap sprite,
                                    int index, int check) {
         if (loader == null) {
 
@@ -1480,12 +1478,12 @@ public class ResourceLoader {
 
             try {
 
-                if (sprite.lazy) {
+                if (sprite.readOnly) {
 
                     if (check <= 2090462992) {
                         throw new IllegalStateException();
                     }
-                    if (!sprite.exempt) {
+                    if (!sprite.prefetch) {
 
                         if (check <= 2090462992) {
                             throw new IllegalStateException();
@@ -1523,7 +1521,7 @@ public class ResourceLoader {
                     loader.drawAt(sprite, index, -1315156953);
                 } else {
 
-                    loader.insertNode(null, Config2.instance.id * 1060637953,
+                    loader.insertNode(null, ArchiveIndex.current.regionId * 1060637953,
                             255, 0, (byte) 0, true, -430199353);
                     loader.sprites[index] = sprite;
                 }
@@ -1543,8 +1541,8 @@ public class ResourceLoader {
 
             Buffer2 buf = new Buffer2(4);
             Buffer2.writeByte(buf, z ? 2 : 3, (byte) -30);
-            Buffer2.writeMedium(buf, 0, (byte) -125);
-            connection.write(buf.data, 0, 4, -1032071721);
+            Buffer2.writeMediumChecked(buf, 0, (byte) -125);
+            connection.sendBytes(buf.data, 0, 4, -1032071721);
         } catch (IOException e) {
             try {
 
@@ -1624,8 +1622,8 @@ public class ResourceLoader {
                                 .first();
                         Buffer2 buf = new Buffer2(4);
                         Buffer2.writeByte(buf, 1, (byte) -76);
-                        Buffer2.writeMedium(buf, (int) node.key, (byte) -46);
-                        loader.connection.write(buf.data, 0, 4, -1032071721);
+                        Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -46);
+                        loader.connection.sendBytes(buf.data, 0, 4, -1032071721);
                         loader.readyTable.put(node, node.key);
                         loader.bufferPos -= 1927593721;
                         loader.readyCount += 588928489;
@@ -1641,13 +1639,12 @@ public class ResourceLoader {
                         if (mode <= 0) {
                             throw new IllegalStateException();
                         }
-                        CacheNode node = (CacheNode) ListUtil
-                                .takeFirst(loader.recycleQueue);
+                        CacheNode node = (CacheNode) loader.recycleQueue.removeFirst();
                         Buffer2 buf = new Buffer2(4);
                         Buffer2.writeByte(buf, 0, (byte) -64);
-                        Buffer2.writeMedium(buf, (int) node.key, (byte) -75);
-                        loader.connection.write(buf.data, 0, 4, -1032071721);
-                        node.unlinkSecondary();
+                        Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -75);
+                        loader.connection.sendBytes(buf.data, 0, 4, -1032071721);
+                        node.unlinkFromList();
                         loader.waitTable.put(node, node.key);
                         loader.pendingCount -= -1982670927;
                         loader.pendingLowCount -= 613532315;
@@ -1658,7 +1655,7 @@ public class ResourceLoader {
                             throw new IllegalStateException();
                         }
                         int available = loader.connection
-                                .available(1549380113);
+                                .available();
                         if (available < 0) {
 
                             if (mode <= 0) {
@@ -1703,10 +1700,10 @@ public class ResourceLoader {
                                 chunk = available;
                             }
                             loader.connection
-                                    .read(
+                                    .readBytes(
                                             loader.headerBuffer.data,
                                             702114061 * loader.headerBuffer.position,
-                                            chunk, -315246770);
+                                            chunk);
                             if (loader.xorKey != 0) {
 
                                 if (mode <= 0) {
@@ -1733,10 +1730,10 @@ public class ResourceLoader {
                                     int group = loader.headerBuffer
                                             .readUnsignedByte(-346779531);
                                     int id = Buffer2
-                                            .readUnsignedShort(loader.headerBuffer, 762859659);
+                                            .readUnsignedShort2(loader.headerBuffer, 762859659);
                                     int compression = loader.headerBuffer
                                             .readUnsignedByte(-346779531);
-                                    int length = Buffer2.readInt(loader.headerBuffer,
+                                    int length = Buffer2.readIntLittle(loader.headerBuffer,
                                             (byte) 1);
                                     long key = id + (group << 16);
                                     CacheNode node = (CacheNode) loader.readyTable
@@ -1777,7 +1774,7 @@ public class ResourceLoader {
                                                     + length + k);
                                     Buffer2.writeByte(loader.payloadBuffer,
                                             compression, (byte) -116);
-                                    loader.payloadBuffer.writeInt(length,
+                                    loader.payloadBuffer.writeIntLittle(length,
                                             -487756836);
                                     loader.payloadOffset = 1904163848;
                                     loader.headerBuffer.position = 0;
@@ -1826,10 +1823,10 @@ public class ResourceLoader {
                                 chunk = available;
                             }
                             loader.connection
-                                    .read(
+                                    .readBytes(
                                             loader.payloadBuffer.data,
                                             702114061 * loader.payloadBuffer.position,
-                                            chunk, -1750355838);
+                                            chunk);
                             if (loader.xorKey != 0) {
 
                                 if (mode <= 0) {
@@ -1862,7 +1859,7 @@ public class ResourceLoader {
                                         if (mode <= 0) {
                                             throw new IllegalStateException();
                                         }
-                                        Sprite sprite = loader.sprites[k];
+                                        EntityMap sprite = loader.sprites[k];
                                         if (sprite != null) {
 
                                             if (mode <= 0) {
@@ -1896,7 +1893,7 @@ public class ResourceLoader {
                                     }
                                     loader.retryCount = 0;
                                     loader.errorCount = 0;
-                                    Sprite target = loader.current.sprite;
+                                    EntityMap target = loader.current.sprite;
                                     int m = (int) (loader.current.key & 65535L);
                                     byte[] data = loader.payloadBuffer.data;
                                     boolean z;
@@ -1908,7 +1905,7 @@ public class ResourceLoader {
                                     } else {
                                         z = false;
                                     }
-                                    target.receive(m, data, z,
+                                    target.storeData(m, data, z,
                                             loader.fromWaitTable, 1316437961);
                                 }
                                 loader.current.unlink();
@@ -1965,8 +1962,8 @@ public class ResourceLoader {
 
             Buffer2 buf = new Buffer2(4);
             Buffer2.writeByte(buf, z ? 2 : 3, (byte) -43);
-            Buffer2.writeMedium(buf, 0, (byte) -63);
-            loader.connection.write(buf.data, 0, 4, -1032071721);
+            Buffer2.writeMediumChecked(buf, 0, (byte) -63);
+            loader.connection.sendBytes(buf.data, 0, 4, -1032071721);
         } catch (IOException e) {
             try {
 
@@ -1982,7 +1979,7 @@ public class ResourceLoader {
      * Same queueing rules as insertNode, without the lock. Callers must hold the lock themselves
      * if other threads use the tables.
      */
-    void addPending(Sprite sprite, int group, int id, int checksum, byte type,
+    void addPending(EntityMap sprite, int group, int id, int checksum, byte type,
                     boolean urgent) {
         long key = id + (group << 16);
         CacheNode node;
@@ -1994,7 +1991,7 @@ public class ResourceLoader {
 
             if (urgent) {
 
-                node.unlinkSecondary();
+                node.unlinkFromList();
                 urgentTable.put(node, key);
                 pendingCount -= 725535685;
                 bufferPos += 1832565679;
@@ -2080,9 +2077,9 @@ public class ResourceLoader {
                     CacheNode node = (CacheNode) waitTable.next();
                     Buffer2 buf = new Buffer2(4);
                     Buffer2.writeByte(buf, 1, (byte) -76);
-                    Buffer2.writeMedium(buf, (int) node.key, (byte) -46);
-                    connection.write(buf.data, 0, 4, -1032071721);
-                    waitTable.insert(node, node.key);
+                    Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -46);
+                    connection.sendBytes(buf.data, 0, 4, -1032071721);
+                    waitTable.put(node, node.key);
                     minIndex = pendingLowCount - 1927593721;
                     payloadOffset = idleTicks + 588928489;
                 }
@@ -2097,13 +2094,13 @@ public class ResourceLoader {
                     if (mode <= 0) {
                         throw new IllegalStateException();
                     }
-                    CacheNode node = (CacheNode) ListUtil.takeFirst(recycleQueue);
+                    CacheNode node = (CacheNode) recycleQueue.removeFirst();
                     Buffer2 buf = new Buffer2(4);
                     Buffer2.writeByte(buf, 0, (byte) -64);
-                    Buffer2.writeMedium(buf, (int) node.key, (byte) -75);
-                    connection.write(buf.data, 0, 4, -1032071721);
+                    Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -75);
+                    connection.sendBytes(buf.data, 0, 4, -1032071721);
                     node.detach();
-                    waitTable.insert(node, node.key);
+                    waitTable.put(node, node.key);
                     bufferPos = readyCount - -1982670927;
                     maxIndex = pendingCount - 613532315;
                 }
@@ -2112,7 +2109,7 @@ public class ResourceLoader {
                     if (mode <= 0) {
                         throw new IllegalStateException();
                     }
-                    int available = connection.available(1549380113);
+                    int available = connection.available();
                     if (available < 0) {
 
                         if (mode <= 0) {
@@ -2155,8 +2152,8 @@ public class ResourceLoader {
                             }
                             chunk = available;
                         }
-                        connection.read(headerBuffer.data,
-                                702114061 * payloadBuffer.position, chunk, -315246770);
+                        connection.readBytes(headerBuffer.data,
+                                702114061 * payloadBuffer.position, chunk);
                         if (xorKey != 0) {
 
                             if (mode <= 0) {
@@ -2184,19 +2181,19 @@ public class ResourceLoader {
                                 throw new IllegalStateException();
                             }
                             payloadBuffer.position = 0;
-                            int group = headerBuffer.readHeaderByte(-346779531);
-                            int id = Buffer2.readUnsignedShort(activeBuffer, 762859659);
-                            int compression = headerBuffer.readTypeByte(-346779531);
-                            int length = Buffer2.readInt(payloadBuffer, (byte) 1);
+                            int group = headerBuffer.readUnsignedByte(-346779531);
+                            int id = Buffer2.readUnsignedShort2(activeBuffer, 762859659);
+                            int compression = headerBuffer.readUnsignedByte(-346779531);
+                            int length = Buffer2.readIntLittle(payloadBuffer, (byte) 1);
                             long key = id + (group << 16);
-                            CacheNode node = (CacheNode) urgentTable.find(key);
+                            CacheNode node = (CacheNode) urgentTable.get(key);
                             fromWaitTable = true;
                             if (null == node) {
 
                                 if (mode <= 0) {
                                     throw new IllegalStateException();
                                 }
-                                node = (CacheNode) waitTable.find(key);
+                                node = (CacheNode) waitTable.get(key);
                                 fromWaitTable = false;
                             }
                             if (node == null) {
@@ -2224,7 +2221,7 @@ public class ResourceLoader {
                             current = node;
                             headerBuffer = new Buffer2(current.padding + (length + k));
                             Buffer2.writeByte(headerBuffer, compression, (byte) -116);
-                            headerBuffer.appendInt(length, -487756836);
+                            headerBuffer.writeIntLittle(length, -487756836);
                             pendingLowCount = 1904163848;
                             payloadBuffer.position = 0;
                         } else if (readyCount * 1179146369 == 0) {
@@ -2262,8 +2259,8 @@ public class ResourceLoader {
                             }
                             chunk = available;
                         }
-                        connection.read(payloadBuffer.data,
-                                702114061 * payloadBuffer.position, chunk, -1750355838);
+                        connection.readBytes(payloadBuffer.data,
+                                702114061 * payloadBuffer.position, chunk);
                         if (xorKey != 0) {
 
                             if (mode <= 0) {
@@ -2295,7 +2292,7 @@ public class ResourceLoader {
                                     if (mode <= 0) {
                                         throw new IllegalStateException();
                                     }
-                                    Sprite sprite = sprites[k];
+                                    EntityMap sprite = sprites[k];
                                     if (sprite != null) {
 
                                         if (mode <= 0) {
@@ -2326,7 +2323,7 @@ public class ResourceLoader {
                                 }
                                 retryCount = 0;
                                 errorCount = 0;
-                                Sprite target = current.sprite;
+                                EntityMap target = current.sprite;
                                 int m = (int) (current.key & 65535L);
                                 byte[] data = activeBuffer.data;
                                 boolean z;
@@ -2338,7 +2335,7 @@ public class ResourceLoader {
                                 } else {
                                     z = false;
                                 }
-                                target.receive(m, data, z, fromWaitTable, 1316437961);
+                                target.storeData(m, data, z, fromWaitTable, 1316437961);
                             }
                             current.release();
                             if (fromWaitTable) {
@@ -2390,8 +2387,8 @@ public class ResourceLoader {
         try {
             Buffer2 buf = new Buffer2(4);
             Buffer2.writeByte(buf, z ? 2 : 3, (byte) -102);
-            Buffer2.writeMedium(buf, 0, (byte) -104);
-            connection.write(buf.data, 0, 4, -1032071721);
+            Buffer2.writeMediumChecked(buf, 0, (byte) -104);
+            connection.sendBytes(buf.data, 0, 4, -1032071721);
         } catch (IOException e) {
             try {
                 connection.close(1271658352);

@@ -28,9 +28,9 @@ public class RotatedShapeTable extends ShapeDefinition {
          // Sixteen steps of 128 units cover the 2048-unit circle used by the sine table, so step 4
          // is angle 512.
          int angle = 128 * step;
-         int cosine = Trig.cos(angle, 1208260883);
+         int cosine = TrigFunctions.cosine(angle, 1208260883);
          // Masking with 2047 keeps the index inside the 2048-entry table for any angle.
-         int sine = TrigTables.SINE[angle & 2047];
+         int sine = Rasterizer2.sinTable[angle & 2047];
          // Products of a table value and a coordinate are shifted right by 16, so the tables hold
          // values scaled by 65536.
          this.centerX[step] = -(cosine * offsetX - sine * offsetY >> 16);

@@ -8,9 +8,15 @@ public class ScaleMode implements Measurable {
     * change both sides together.
     */
    public static final ScaleMode ZERO = new ScaleMode(0, 0);
-   static ParamMap sharedList;
+   static NodeTable sharedList;
    static final ScaleMode ONE = new ScaleMode(1, 1);
    static final ScaleMode TWO = new ScaleMode(2, 2);
+
+   /** The id that IdLookup reads: the level, through the guarded getter. */
+   @Override
+   public int getId(byte guard) {
+      return getLevel(guard);
+   }
 
    @Override
    public int getLevel(byte b) {

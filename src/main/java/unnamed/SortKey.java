@@ -23,10 +23,10 @@ public final class SortKey implements ScriptEventBuilder {
     */
    SortKey() { op = 0; extent = 0; target = null; width = 0; height = 0; name = null; tag = 0; index = 0; }
    /**
-    * The widget is cast to Entity, so a Widget that is not also an Entity throws
+    * The widget is cast to WidgetComponent, so a Widget that is not also a WidgetComponent throws
     * ClassCastException here.
     */
-   @Override public SortKey setTarget(Widget t) { target = (Entity) t; return this; }
+   @Override public SortKey setTarget(Widget t) { target = (WidgetComponent) t; return this; }
    /**
     * Both operands are cast to ScriptArgument before comparing, so any other type throws
     * ClassCastException.
@@ -39,11 +39,11 @@ public final class SortKey implements ScriptEventBuilder {
     * this method; the extra parameter is not read.
     */
    public SortKey setDepth(int d, int extra) { try { depth = -871825887 * d; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ae(" + ')'); } }
-   public static SortKey withTarget(SortKey k, Entity t, byte pad) { if (k == null) { return k.setTarget2(t, pad); } try { k.target = t; return k; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ac(" + ')'); } }
+   public static SortKey withTarget(SortKey k, WidgetComponent t, byte pad) { if (k == null) { return k.setTarget2(t, pad); } try { k.target = t; return k; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ac(" + ')'); } }
    public SortKey setSlot(int sl, byte pad) { try { slot = -1434072017 * sl; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ab(" + ')'); } }
    @Override public SortKey setArguments(Object[] args) { arguments = args; return this; }
    public SortKey setOpValue(int o, int extra) { try { op = o * -785215481; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ag(" + ')'); } }
-   @Override public Entity getTarget() { return target; }
+   @Override public WidgetComponent getTarget() { return target; }
    public SortKey setWidthOnly(int w) { width = -1978668005 * w; return this; }
    @Override public Object[] getArguments() { return arguments; }
    public static SortKey withExtent(SortKey k, int e) { if (k == null) { k.getTarget(); } k.extent = e * 1848781009; return k; }
@@ -51,14 +51,14 @@ public final class SortKey implements ScriptEventBuilder {
    public SortKey setWidth(int w, int extra) { try { width = -1978668005 * w; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.aa(" + ')'); } }
    public SortKey setTagValue(int t) { tag = -557249088 * t; return this; }
    /**
-    * Each call makes a new RequestInfo from this key's current fields; the byte parameter is not
+    * Each call makes a new EntityTicket from this key's current fields; the byte parameter is not
     * read.
     */
-   public RequestInfo toEvent(byte pad) { try { return new RequestInfo(this); } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.aj(" + ')'); } }
+   public EntityTicket toEvent(byte pad) { try { return new EntityTicket(this); } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.aj(" + ')'); } }
    public SortKey withFlagValue(boolean f) { flag = f; return this; }
    public SortKey setLabel(String l) { name = l; return this; }
    public SortKey setEnabled(boolean f) { flag = f; return this; }
-   @Override public RequestInfo build() { return new RequestInfo(this); }
+   @Override public EntityTicket build() { return new EntityTicket(this); }
    public SortKey applyWidth(int w) { width = -1978668005 * w; return this; }
    public SortKey withArgs(Object[] args) { arguments = args; return this; }
    public SortKey applyArguments(Object[] args) { arguments = args; return this; }
@@ -72,33 +72,35 @@ public final class SortKey implements ScriptEventBuilder {
    public static SortKey withFlag(SortKey k, boolean f) { if (k == null) { ((ScriptEventBuilder) k).getTarget(); } k.flag = f; return k; }
    public static SortKey withSlot(SortKey k, int sl) { if (k == null) { return k.setSlotValue(sl); } k.slot = -1434072017 * sl; return k; }
    public SortKey withName(String n) { name = n; return this; }
-   public SortKey assignTarget(Entity t) { target = t; return this; }
+   public SortKey assignTarget(WidgetComponent t) { target = t; return this; }
    /**
     * Returns the stored field times a second multiplier, not the raw field.
     */
    @Override public int getOp() { return op * 1913904567; }
-   public SortKey applyTarget(Entity t) { target = t; return this; }
+   public SortKey applyTarget(WidgetComponent t) { target = t; return this; }
    public SortKey assignWidth(int w) { width = -1978668005 * w; return this; }
    public SortKey setExtent(int e, int extra) { try { extent = e * 1848781009; return this; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "zs.as(" + ')'); } }
    public SortKey withExtent2(int e) { extent = e * 1848781009; return this; }
-   @Override public Entity getSource() { return source; }
+   @Override public WidgetComponent getSource() { return source; }
    public SortKey withArgList(Object[] args) { arguments = args; return this; }
    public static SortKey withTag(SortKey k, int t, int extra) { if (k == null) { return k.setExtentRaw(t, t); } try { k.tag = -1742323659 * t; return k; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.al(" + ')'); } }
    /**
-    * Same cast rule as setTarget: the widget must also be an Entity.
+    * Same cast rule as setTarget: the widget must also be a WidgetComponent.
     */
-   @Override public SortKey setSource(Widget s) { source = (Entity) s; return this; }
-   public static RequestInfo buildEvent(SortKey k) { if (k == null) { k.build(); } return new RequestInfo(k); }
+   @Override public SortKey setSource(Widget s) { source = (WidgetComponent) s; return this; }
+   public static EntityTicket buildEvent(SortKey k) { if (k == null) { k.build(); } return new EntityTicket(k); }
    public SortKey withTagValue(int t) { tag = -1742323659 * t; return this; }
-   public SortKey withSource(Entity s) { target = s; return this; }
+   public SortKey withSource(WidgetComponent s) { target = s; return this; }
    public SortKey setEnabledFlag(boolean f, int extra) { try { flag = f; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.az(" + ')'); } }
    public SortKey setExtentRaw(int e, int extra) { try { extent = -1742323659 * e; return this; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "zs.al(" + ')'); } }
-   public SortKey setTarget2(Entity t, byte pad) { try { target = t; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ac(" + ')'); } }
+   public SortKey setTarget2(WidgetComponent t, byte pad) { try { target = t; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ac(" + ')'); } }
    public SortKey setArgumentsRaw(Object[] args, byte pad) { try { arguments = args; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.af(" + ')'); } }
    public SortKey storeWidth(int w) { width = -1094000011 * w; return this; }
-   int op; int extent; Entity target; int width; int height; String name; int tag; int index; int slot = 0;
+   int op; int extent; WidgetComponent target; int width; int height; String name; int tag; int index; int slot = 0;
    int depth = 0;
    boolean flag = false;
    Object[] arguments = null;
-   Entity source = null;
+   WidgetComponent source = null;
+   /** The script event's type (plain, not encoded). */
+   int type;
 }

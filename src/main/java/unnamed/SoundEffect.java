@@ -22,7 +22,7 @@ public class SoundEffect {
 			// A nonzero flag byte means the modulator envelope pair follows. A zero byte means the
 			// pair is absent and the field stays null, which turns modulation off when rendering.
 			if (buffer.readUnsignedByte(-346779531) != 0) {
-				buffer.offset -= -1095856699;
+				buffer.position -= -1095856699;
 				se.modulatorEnvelope = new Envelope();
 				EnvelopeCodec.decode(se.modulatorEnvelope, buffer);
 				se.modulatorPhaseEnvelope = new Envelope();
@@ -30,7 +30,7 @@ public class SoundEffect {
 			}
 			// A nonzero flag byte means the tremolo envelope pair follows.
 			if (buffer.readUnsignedByte(-346779531) != 0) {
-				buffer.offset -= 188513080;
+				buffer.position -= -1095856699;
 				se.tremoloEnvelope = new Envelope();
 				EnvelopeCodec.decode(se.tremoloEnvelope, buffer);
 				se.tremoloPhaseEnvelope = new Envelope();
@@ -38,7 +38,7 @@ public class SoundEffect {
 			}
 			// A nonzero flag byte means the gate envelope pair follows.
 			if (buffer.readUnsignedByte(-346779531) != 0) {
-				buffer.offset -= 587343764;
+				buffer.position -= -1095856699;
 				se.gateEnvelope = new Envelope();
 				EnvelopeCodec.decode(se.gateEnvelope, buffer);
 				se.gatePhaseEnvelope = new Envelope();
@@ -47,18 +47,18 @@ public class SoundEffect {
 			// The oscillator list ends at the first volume of 0. Later slots keep their previous
 			// values, and rendering skips any slot whose volume is 0.
 			for (int i = 0; i < 10; i++) {
-				int volume = Buffer2.readUnsignedShort(buffer, (short) 10962);
+				int volume = Buffer2.readUnsignedShort2(buffer, 10962);
 				if (volume == 0) {
 					break;
 				}
 				se.oscVolume[i] = volume;
-				se.oscSemitones[i] = buffer.readSmart(-1228143983);
-				se.oscDelayTimes[i] = Buffer2.readUnsignedShort(buffer, (short) 14555);
+				se.oscSemitones[i] = buffer.readSignedSmartChecked(-1228143983);
+				se.oscDelayTimes[i] = Buffer2.readUnsignedShort2(buffer, 14555);
 			}
-			se.echoDelay = Buffer2.readUnsignedShort(buffer, (short) 15396);
-			se.echoDecay = Buffer2.readUnsignedShort(buffer, (short) 29464);
-			se.reverbDelay = Buffer2.readShort(buffer, -1046184455);
-			se.reverbMix = Buffer2.readShort(buffer, 1747693416);
+			se.echoDelay = Buffer2.readUnsignedShort2(buffer, 15396);
+			se.echoDecay = Buffer2.readUnsignedShort2(buffer, 29464);
+			se.reverbDelay = buffer.readShort((byte) 16);
+			se.reverbMix = buffer.readShort((byte) 16);
 			// The filter is always created here, so rendering can read filter.pairCounts without a
 			// null check.
 			se.filter = new Filter();
@@ -71,7 +71,7 @@ public class SoundEffect {
 		if (unit == null) {
 			unit.update();
 		}
-		unit.buffer.offset = 1095856699;
+		unit.buffer.position = 1095856699;
 	}
 
 	public static void setEnabled(Config config, boolean b) {
@@ -435,40 +435,40 @@ public class SoundEffect {
 		volumeEnvelope = new Envelope();
 		EnvelopeCodec.decode(volumeEnvelope, b);
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= -1095856699;
+			b.position -= -1095856699;
 			modulatorEnvelope = new Envelope();
 			EnvelopeCodec.decode(modulatorEnvelope, b);
 			modulatorPhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(modulatorPhaseEnvelope, b);
 		}
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= -1095856699;
+			b.position -= -1095856699;
 			tremoloEnvelope = new Envelope();
 			EnvelopeCodec.decode(tremoloEnvelope, b);
 			tremoloPhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(tremoloPhaseEnvelope, b);
 		}
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= -1095856699;
+			b.position -= -1095856699;
 			gateEnvelope = new Envelope();
 			EnvelopeCodec.decode(gateEnvelope, b);
 			gatePhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(gatePhaseEnvelope, b);
 		}
 		for (int i = 0; i < 10; i++) {
-			int volume = Buffer2.readUnsignedShort(b, (short) 1175);
+			int volume = Buffer2.readUnsignedShort2(b, 1175);
 			if (volume == 0) {
 				break;
 			}
 			oscVolume[i] = volume;
-			oscSemitones[i] = b.readSmart(-887396761);
-			oscDelayTimes[i] = Buffer2.readUnsignedShort(b, (short) 22312);
+			oscSemitones[i] = b.readSignedSmartChecked(-887396761);
+			oscDelayTimes[i] = Buffer2.readUnsignedShort2(b, 22312);
 		}
 
-		echoDelay = Buffer2.readUnsignedShort(b, (short) 12510);
-		echoDecay = Buffer2.readUnsignedShort(b, (short) 30094);
-		reverbDelay = Buffer2.readShort(b, -1276016228);
-		reverbMix = Buffer2.readShort(b, 859250798);
+		echoDelay = Buffer2.readUnsignedShort2(b, 12510);
+		echoDecay = Buffer2.readUnsignedShort2(b, 30094);
+		reverbDelay = b.readShort((byte) 16);
+		reverbMix = b.readShort((byte) 16);
 		filter = new Filter();
 		filterEnvelope = new Envelope();
 		filter.decode(b, filterEnvelope);
@@ -481,39 +481,39 @@ public class SoundEffect {
 			volumeEnvelope = new Envelope();
 			EnvelopeCodec.decode(volumeEnvelope, b);
 			if (b.readUnsignedByte(-346779531) != 0) {
-				b.offset -= -1095856699;
+				b.position -= -1095856699;
 				modulatorEnvelope = new Envelope();
 				EnvelopeCodec.decode(modulatorEnvelope, b);
 				modulatorPhaseEnvelope = new Envelope();
 				EnvelopeCodec.decode(modulatorPhaseEnvelope, b);
 			}
 			if (b.readUnsignedByte(-346779531) != 0) {
-				b.offset -= -1095856699;
+				b.position -= -1095856699;
 				tremoloEnvelope = new Envelope();
 				EnvelopeCodec.decode(tremoloEnvelope, b);
 				tremoloPhaseEnvelope = new Envelope();
 				EnvelopeCodec.decode(tremoloPhaseEnvelope, b);
 			}
 			if (b.readUnsignedByte(-346779531) != 0) {
-				b.offset -= -1095856699;
+				b.position -= -1095856699;
 				gateEnvelope = new Envelope();
 				EnvelopeCodec.decode(gateEnvelope, b);
 				gatePhaseEnvelope = new Envelope();
 				EnvelopeCodec.decode(gatePhaseEnvelope, b);
 			}
 			for (int i = 0; i < 10; i++) {
-				int volume = Buffer2.readUnsignedShort(b, (short) 16261);
+				int volume = Buffer2.readUnsignedShort2(b, 16261);
 				if (volume == 0) {
 					break;
 				}
 				oscVolume[i] = volume;
-				oscSemitones[i] = b.readSmart(-1416069025);
-				oscDelayTimes[i] = Buffer2.readUnsignedShort(b, (short) 13141);
+				oscSemitones[i] = b.readSignedSmartChecked(-1416069025);
+				oscDelayTimes[i] = Buffer2.readUnsignedShort2(b, 13141);
 			}
-			echoDelay = Buffer2.readUnsignedShort(b, (short) 8799);
-			echoDecay = Buffer2.readUnsignedShort(b, (short) 4373);
-			reverbDelay = Buffer2.readShort(b, 1757687103);
-			reverbMix = Buffer2.readShort(b, 1253667262);
+			echoDelay = Buffer2.readUnsignedShort2(b, 8799);
+			echoDecay = Buffer2.readUnsignedShort2(b, 4373);
+			reverbDelay = b.readShort((byte) 16);
+			reverbMix = b.readShort((byte) 16);
 			filter = new Filter();
 			filterEnvelope = new Envelope();
 			filter.decode(b, filterEnvelope);
@@ -526,39 +526,39 @@ public class SoundEffect {
 		volumeEnvelope = new Envelope();
 		EnvelopeCodec.decode(volumeEnvelope, b);
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= -1095856699;
+			b.position -= -1095856699;
 			modulatorEnvelope = new Envelope();
 			EnvelopeCodec.decode(modulatorEnvelope, b);
 			modulatorPhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(modulatorPhaseEnvelope, b);
 		}
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= -1095856699;
+			b.position -= -1095856699;
 			tremoloEnvelope = new Envelope();
 			EnvelopeCodec.decode(tremoloEnvelope, b);
 			tremoloPhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(tremoloPhaseEnvelope, b);
 		}
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= -1095856699;
+			b.position -= -1095856699;
 			gateEnvelope = new Envelope();
 			EnvelopeCodec.decode(gateEnvelope, b);
 			gatePhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(gatePhaseEnvelope, b);
 		}
 		for (int i = 0; i < 10; i++) {
-			int volume = Buffer2.readUnsignedShort(b, (short) 1714);
+			int volume = Buffer2.readUnsignedShort2(b, 1714);
 			if (volume == 0) {
 				break;
 			}
 			oscVolume[i] = volume;
-			oscSemitones[i] = b.readSmart(-205172680);
-			oscDelayTimes[i] = Buffer2.readUnsignedShort(b, (short) 29225);
+			oscSemitones[i] = b.readSignedSmartChecked(-205172680);
+			oscDelayTimes[i] = Buffer2.readUnsignedShort2(b, 29225);
 		}
-		echoDelay = Buffer2.readUnsignedShort(b, (short) 11147);
-		echoDecay = Buffer2.readUnsignedShort(b, (short) 7805);
-		reverbDelay = Buffer2.readShort(b, -922429777);
-		reverbMix = Buffer2.readShort(b, 1483385394);
+		echoDelay = Buffer2.readUnsignedShort2(b, 11147);
+		echoDecay = Buffer2.readUnsignedShort2(b, 7805);
+		reverbDelay = b.readShort((byte) 16);
+		reverbMix = b.readShort((byte) 16);
 		filter = new Filter();
 		filterEnvelope = new Envelope();
 		filter.decode(b, filterEnvelope);
@@ -570,39 +570,39 @@ public class SoundEffect {
 		volumeEnvelope = new Envelope();
 		EnvelopeCodec.decode(volumeEnvelope, b);
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= 1373759744;
+			b.position -= 1373759744;
 			modulatorEnvelope = new Envelope();
 			EnvelopeCodec.decode(modulatorEnvelope, b);
 			modulatorPhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(modulatorPhaseEnvelope, b);
 		}
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= -1095856699;
+			b.position -= -1095856699;
 			tremoloEnvelope = new Envelope();
 			EnvelopeCodec.decode(tremoloEnvelope, b);
 			tremoloPhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(tremoloPhaseEnvelope, b);
 		}
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.offset -= -1095856699;
+			b.position -= -1095856699;
 			gateEnvelope = new Envelope();
 			EnvelopeCodec.decode(gateEnvelope, b);
 			gatePhaseEnvelope = new Envelope();
 			EnvelopeCodec.decode(gatePhaseEnvelope, b);
 		}
 		for (int i = 0; i < 10; i++) {
-			int volume = Buffer2.readUnsignedShort(b, (short) 11288);
+			int volume = Buffer2.readUnsignedShort2(b, 11288);
 			if (volume == 0) {
 				break;
 			}
 			oscVolume[i] = volume;
-			oscSemitones[i] = b.readSmart(-1066364384);
-			oscDelayTimes[i] = Buffer2.readUnsignedShort(b, (short) 16178);
+			oscSemitones[i] = b.readSignedSmartChecked(-1066364384);
+			oscDelayTimes[i] = Buffer2.readUnsignedShort2(b, 16178);
 		}
-		echoDelay = Buffer2.readUnsignedShort(b, (short) 31688);
-		echoDecay = Buffer2.readUnsignedShort(b, (short) 19126);
-		reverbDelay = Buffer2.readShort(b, -1129938967);
-		reverbMix = Buffer2.readShort(b, 1062289256);
+		echoDelay = Buffer2.readUnsignedShort2(b, 31688);
+		echoDecay = Buffer2.readUnsignedShort2(b, 19126);
+		reverbDelay = b.readShort((byte) 16);
+		reverbMix = b.readShort((byte) 16);
 		filter = new Filter();
 		filterEnvelope = new Envelope();
 		filter.decode(b, filterEnvelope);

@@ -382,7 +382,7 @@ public class StateMachine {
 		}
 	}
 
-	public static int lookupValue(Context3 var0, int var1, int var2) {
+	public static int lookupValue(LookupContext var0, int var1, int var2) {
 		return TableLookup.lookup(var0.table, var1, var2, 457021445);
 	}
 

@@ -14,4 +14,11 @@ public class Step {
         this.typeId = typeId * -1236837143;
         this.value = width * -148650399;
     }
+
+    /**
+     * The number of longs on Stack.longStack, a state of the client script machine. Stored
+     * encoded: written as {@code n * -1297854163}, read as {@code longStackSize * 18294437} (a
+     * push subtracts 1297854163).
+     */
+    static int longStackSize;
 }

@@ -7,6 +7,9 @@ public class Strings {
 
     static final Charset CP1252 = Charset.forName("windows-1252");
 
+    /** The font of the loading screen's texts (the progress bar's title). */
+    static FontRenderer font;
+
     public static String decode(byte[] bytes, int start, int length, byte guard) {
         return new String(bytes, start, length, CP1252);
     }

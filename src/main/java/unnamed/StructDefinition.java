@@ -4,11 +4,11 @@ package unnamed;
  * Struct definition decoded from archive ARCHIVE_ID. It holds a param map and one integer read
  * under opcode OP_INT. Lookups go through static methods that share one 64-entry LRU cache.
  */
-public class StructDefinition extends Entity {
+public class StructDefinition extends LinkedNode {
 	public static LruCache cache;
 	static final int OP_STRING;
 	static final int OP_INT;
-	final ParamMap params;
+	final NodeTable params;
 	public static final int ARCHIVE_ID;
 	public final int defaultInt;
 
@@ -42,7 +42,7 @@ public class StructDefinition extends Entity {
 	 */
 	public String getStringParam(int key, String defaultValue, byte check) {
 		try {
-			return FrameSet.getString(this.params, key, defaultValue, (byte)50);
+			return FrameSet.getStringParam(this.params, key, defaultValue, (byte)50);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "oc.ab(" + ')');
 		}
@@ -53,7 +53,7 @@ public class StructDefinition extends Entity {
 	}
 
 	public int getIntParam(int key, int defaultValue) {
-		return ValueLookup.getInt(this.params, key, defaultValue, 565551096);
+		return ClientShutdown.getIntParam(this.params, key, defaultValue);
 	}
 
 	public static StructDefinition getStructFromCache(int id) {
@@ -85,7 +85,7 @@ public class StructDefinition extends Entity {
 	 */
 	StructDefinition(Buffer2 buffer) {
 		int intValue = 0;
-		ParamMap paramMap = null;
+		NodeTable paramMap = null;
 		if (null != buffer && null != buffer.data) {
 			// opcode 0 ends the definition, unknown opcodes are skipped
 			while (true) {
@@ -97,7 +97,7 @@ public class StructDefinition extends Entity {
 				if (opcode == 249) {
 					// Each opcode 249 passes in the map built so far, so several param blocks feed
 					// the same map.
-					paramMap = ParamReader.read(buffer, paramMap, 1978086108);
+					paramMap = ClientShutdown.readParams(buffer, paramMap);
 				} else if (opcode == OP_INT) {
 					intValue = Buffer2.readUnsignedShort2(buffer, -1413961900);
 				}
@@ -109,7 +109,7 @@ public class StructDefinition extends Entity {
 		this.defaultInt = intValue * 1739391975;
 		// params is never left null, so the lookup methods pass it on without a check.
 		if (paramMap == null) {
-			this.params = new ParamMap(1);
+			this.params = new NodeTable(1);
 		} else {
 			this.params = paramMap;
 		}
@@ -121,7 +121,7 @@ public class StructDefinition extends Entity {
 			return definition.getIntParamChecked(key, key, check);
 		} else {
 			try {
-				return ValueLookup.getInt(definition.params, key, defaultValue, -1679790382);
+				return ClientShutdown.getIntParam(definition.params, key, defaultValue);
 			} catch (RuntimeException exception) {
 				throw ErrorWrapper.wrap(exception, "oc.ae(" + ')');
 			}
@@ -129,18 +129,18 @@ public class StructDefinition extends Entity {
 	}
 
 	public String getStringParamDefault(int key, String defaultValue) {
-		return FrameSet.getString(this.params, key, defaultValue, (byte)93);
+		return FrameSet.getStringParam(this.params, key, defaultValue, (byte)93);
 	}
 
 	public int getIntParamChecked(int key, int defaultValue, byte check) {
 		try {
-			return ValueLookup.getInt(this.params, key, defaultValue, -1679790382);
+			return ClientShutdown.getIntParam(this.params, key, defaultValue);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrap(exception, "oc.ae(" + ')');
 		}
 	}
 
 	public int getIntParamDefault(int key, int defaultValue) {
-		return ValueLookup.getInt(this.params, key, defaultValue, 62885504);
+		return ClientShutdown.getIntParam(this.params, key, defaultValue);
 	}
 }

@@ -202,7 +202,8 @@ public class TextField {
                 value = 2147483647;
             }
             boolean changed;
-            if (value == buffer.endIndex(347520185)) {
+            // A new limit is a change; the same limit is not.
+            if (value != buffer.endIndex(347520185)) {
                 if (value2 >= 897355686) {
                     throw new IllegalStateException();
                 }
@@ -666,13 +667,13 @@ public class TextField {
         // The backward scan looks at i - 1, so the character at value itself is not checked. A
         // caret right after '\n' therefore starts its own line.
         for (int i = value; i > 0; i--) {
-            if (TextBuffer.charAt(field.buffer, i - 1, -1052717093).character == '\n') {
+            if (TextBuffer.glyphAt(field.buffer, i - 1, -1052717093).character == '\n') {
                 start = i;
                 break;
             }
         }
         for (int i = value; i < length; i++) {
-            if (TextBuffer.charAt(field.buffer, i, -1052717093).character == '\n') {
+            if (TextBuffer.glyphAt(field.buffer, i, -1052717093).character == '\n') {
                 end = i;
                 break;
             }
@@ -1177,7 +1178,7 @@ public class TextField {
                 if (value2 <= 778248094) {
                     throw new IllegalStateException();
                 }
-                if (isSeparator(this, TextBuffer.charAt(buffer, i - 1, -1052717093).character, -1953563735)) {
+                if (isSeparator(this, TextBuffer.glyphAt(buffer, i - 1, -1052717093).character, -1953563735)) {
                     start = i;
                     break;
                 }
@@ -1186,7 +1187,7 @@ public class TextField {
                 if (value2 <= 778248094) {
                     throw new IllegalStateException();
                 }
-                if (isSeparator(this, TextBuffer.charAt(buffer, i, -1052717093).character, 719843947)) {
+                if (isSeparator(this, TextBuffer.glyphAt(buffer, i, -1052717093).character, 719843947)) {
                     end = i;
                     break;
                 }
@@ -1355,13 +1356,13 @@ public class TextField {
         int length = TextBuffer.lengthOf(field.buffer, 659229269);
         int start = 0, end = length;
         for (int i = value; i > 0; i--) {
-            if (isSeparator(field, TextBuffer.charAt(field.buffer, i - 1, -1052717093).character, -1487936950)) {
+            if (isSeparator(field, TextBuffer.glyphAt(field.buffer, i - 1, -1052717093).character, -1487936950)) {
                 start = i;
                 break;
             }
         }
         for (int i = value; i < length; i++) {
-            if (isSeparator(field, TextBuffer.charAt(field.buffer, i, -1052717093).character, 511322815)) {
+            if (isSeparator(field, TextBuffer.glyphAt(field.buffer, i, -1052717093).character, 511322815)) {
                 end = i;
                 break;
             }
@@ -1419,13 +1420,13 @@ public class TextField {
         int length = TextBuffer.lengthOf(field.buffer, 1473584921);
         int start = 0, end = length;
         for (int i = value; i > 0; i--) {
-            if (TextBuffer.charAt(field.buffer, i - 1, -1052717093).character == '\n') {
+            if (TextBuffer.glyphAt(field.buffer, i - 1, -1052717093).character == '\n') {
                 start = i;
                 break;
             }
         }
         for (int i = value; i < length; i++) {
-            if (TextBuffer.charAt(field.buffer, i, -1052717093).character == '\n') {
+            if (TextBuffer.glyphAt(field.buffer, i, -1052717093).character == '\n') {
                 end = i;
                 break;
             }
@@ -2016,7 +2017,7 @@ public class TextField {
             field.getViewHeightValue(kind);
         }
         try {
-            return field.buffer.capacity(-504149574);
+            return field.buffer.getMode(-504149574);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lh.ca(" + ')');
         }
@@ -2104,7 +2105,7 @@ public class TextField {
                 if (value2 >= -324749371) {
                     throw new IllegalStateException();
                 }
-                if (TextBuffer.charAt(field.buffer, i - 1, -1052717093).character == '\n') {
+                if (TextBuffer.glyphAt(field.buffer, i - 1, -1052717093).character == '\n') {
                     if (value2 >= -324749371) {
                         throw new IllegalStateException();
                     }
@@ -2116,7 +2117,7 @@ public class TextField {
                 if (value2 >= -324749371) {
                     throw new IllegalStateException();
                 }
-                if (TextBuffer.charAt(field.buffer, i, -1052717093).character == '\n') {
+                if (TextBuffer.glyphAt(field.buffer, i, -1052717093).character == '\n') {
                     end = i;
                     break;
                 }
@@ -2406,13 +2407,13 @@ public class TextField {
         int length = TextBuffer.lengthOf(buffer, 1063975601);
         int start = 0, end = length;
         for (int i = value; i > 0; i--) {
-            if (TextBuffer.charAt(buffer, i - 1, -1052717093).character == '\n') {
+            if (TextBuffer.glyphAt(buffer, i - 1, -1052717093).character == '\n') {
                 start = i;
                 break;
             }
         }
         for (int i = value; i < length; i++) {
-            if (TextBuffer.charAt(buffer, i, -1052717093).character == '\n') {
+            if (TextBuffer.glyphAt(buffer, i, -1052717093).character == '\n') {
                 end = i;
                 break;
             }
@@ -2458,7 +2459,7 @@ public class TextField {
                     return true;
                 }
                 case 1: {
-                    return CharClassOne.matches((char) ch, 1399850494);
+                    return NameChars.matches((char) ch, 1399850494);
                 }
                 case 2: {
                     return CharClassTwo.matches((char) ch, -1158089553);
@@ -2793,13 +2794,13 @@ public class TextField {
         int length = TextBuffer.lengthOf(buffer, 187315475);
         int start = 0, end = length;
         for (int i = value; i > 0; i--) {
-            if (isSeparator(this, TextBuffer.charAt(buffer, i - 1, -1052717093).character, -1747129619)) {
+            if (isSeparator(this, TextBuffer.glyphAt(buffer, i - 1, -1052717093).character, -1747129619)) {
                 start = i;
                 break;
             }
         }
         for (int i = value; i < length; i++) {
-            if (isSeparator(this, TextBuffer.charAt(buffer, i, -1052717093).character, 804032749)) {
+            if (isSeparator(this, TextBuffer.glyphAt(buffer, i, -1052717093).character, 804032749)) {
                 end = i;
                 break;
             }
@@ -2983,7 +2984,7 @@ public class TextField {
      */
     public static Object removeElementAt(IntArrayHolder holder, int index, int value) {
         try {
-            HolderChecks.checkNotNull(holder, 1327640383);
+            ArgumentChecks.validate(holder, 1327640383);
             if (index >= 0) {
                 if (index < -1943548931 * holder.size) {
                     Object object = holder.get(index, (byte) -1);
@@ -3130,7 +3131,7 @@ public class TextField {
     }
 
     public int getBufferCountAlt() {
-        return buffer.capacity(-504149574);
+        return buffer.getMode(-504149574);
     }
     public int getLineCountAlt3() {
         return buffer.lineCount(1212092495);
@@ -3285,14 +3286,14 @@ public class TextField {
 
         int i;
         for (i = value; i > 0; --i) {
-            if (isSeparator(this, TextBuffer.charAt(this.buffer, i - 1, -1052717093).character, -1803259437)) {
+            if (isSeparator(this, TextBuffer.glyphAt(this.buffer, i - 1, -1052717093).character, -1803259437)) {
                 start = i;
                 break;
             }
         }
 
         for (i = value; i < length; ++i) {
-            if (isSeparator(this, TextBuffer.charAt(this.buffer, i, -1052717093).character, 370641079)) {
+            if (isSeparator(this, TextBuffer.glyphAt(this.buffer, i, -1052717093).character, 370641079)) {
                 end = i;
                 break;
             }
@@ -3310,14 +3311,14 @@ public class TextField {
 
         int i;
         for (i = value; i > 0; --i) {
-            if (TextBuffer.charAt(this.buffer, i - 1, -1052717093).character == '\n') {
+            if (TextBuffer.glyphAt(this.buffer, i - 1, -1052717093).character == '\n') {
                 start = i;
                 break;
             }
         }
 
         for (i = value; i < length; ++i) {
-            if (TextBuffer.charAt(this.buffer, i, -1052717093).character == '\n') {
+            if (TextBuffer.glyphAt(this.buffer, i, -1052717093).character == '\n') {
                 end = i;
                 break;
             }
@@ -3327,7 +3328,7 @@ public class TextField {
     }
 
     public int getBufferCountAlt2() {
-        return buffer.capacity(-504149574);
+        return buffer.getMode(-504149574);
     }
     /**
      * Same trims as updateViewport, without the kind checks.
@@ -3553,7 +3554,7 @@ public class TextField {
                 return true;
             }
             case 1: {
-                return CharClassOne.matches((char) value, 1931919572);
+                return NameChars.matches((char) value, 1931919572);
             }
             case 2: {
                 return CharClassTwo.matches((char) value, -1342668229);
@@ -3730,7 +3731,7 @@ public class TextField {
                 default:
                     return true;
                 case 1:
-                    return CharClassOne.matches((char) value, 1399850494);
+                    return NameChars.matches((char) value, 1399850494);
                 case 2:
                     return CharClassTwo.matches((char) value, -1158089553);
                 case 3:
@@ -3947,7 +3948,7 @@ public class TextField {
                 if (value2 >= -324749371) {
                     throw new IllegalStateException();
                 }
-                if (TextBuffer.charAt(buffer, i - 1, -1052717093).character == '\n') {
+                if (TextBuffer.glyphAt(buffer, i - 1, -1052717093).character == '\n') {
                     if (value2 >= -324749371) {
                         throw new IllegalStateException();
                     }
@@ -3959,7 +3960,7 @@ public class TextField {
                 if (value2 >= -324749371) {
                     throw new IllegalStateException();
                 }
-                if (TextBuffer.charAt(buffer, i, -1052717093).character == '\n') {
+                if (TextBuffer.glyphAt(buffer, i, -1052717093).character == '\n') {
                     end = i;
                     break;
                 }

@@ -23,9 +23,9 @@ class TileSlot
 	/**
 	 * Each slot gets three separate contexts. ModelBuilder.setEntry writes into pending.
 	 */
-	public RenderContext pending = new RenderContext();
-	public RenderContext cache = new RenderContext();
-	public RenderContext pathUpdates = new RenderContext();
+	public Matrix pending = new Matrix();
+	public Matrix cache = new Matrix();
+	public Matrix pathUpdates = new Matrix();
 
 	public TileSlot() {}
 }

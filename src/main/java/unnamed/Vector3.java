@@ -19,6 +19,8 @@ public class Vector3 {
      */
     public static final Vector3 BACK = new Vector3(0F, 0F, -1F);
 
+    public static final Vector3 FORWARD = new Vector3(0F, 0F, 1F);
+
     public static final Vector3 DOWN = new Vector3(0F, -1F, 0F);
 
     public static final Vector3 RIGHT = new Vector3(1F, 0F, 0F);
@@ -72,17 +74,17 @@ public class Vector3 {
     }
 
     /**
-     * The cross product is taken on the copy returned by Vector3Pool.copyOf, not on vector3
+     * The cross product is taken on the copy returned by obtainCopy, not on vector3
      * itself.
      */
     public static final Vector3 cross2(Vector3 vector3, Vector3 other) {
-        Vector3 result = Vector3Pool.copyOf(vector3, (byte) 50);
+        Vector3 result = obtainCopy(vector3);
         result.cross(other, -985130897);
         return result;
     }
 
     public static final Vector3 cross3(Vector3 vector3, Vector3 other) {
-        Vector3 result = Vector3Pool.copyOf(vector3, (byte) -20);
+        Vector3 result = obtainCopy(vector3);
         result.cross(other, -1264866644);
         return result;
     }
@@ -154,8 +156,8 @@ public class Vector3 {
         synchronized(POOL) {
             if(0 == (poolCount * -1124722655)) return new Vector3(vector3);
             else {
-                POOL[((poolCount -= 998381365) * -1124722655)].set(vector3, 138131447);
-                return POOL[-1492309671 * poolCount];
+                POOL[((poolCount -= 801074145) * -1124722655)].set(vector3, 138131447);
+                return POOL[-1124722655 * poolCount];
             }
         }
     }
@@ -221,10 +223,10 @@ public class Vector3 {
      */
     public static Vector3 obtain() {
         synchronized(POOL) {
-            if(929647618 * poolCount == 0) return new Vector3();
+            if(-1124722655 * poolCount == 0) return new Vector3();
             else {
-                POOL[((poolCount -= -337739282) * -1543405511)].zero(-1792024384);
-                return POOL[-402165147 * poolCount];
+                POOL[((poolCount -= 801074145) * -1124722655)].zero(-1792024384);
+                return POOL[-1124722655 * poolCount];
             }
         }
     }
@@ -243,25 +245,25 @@ public class Vector3 {
     }
 
     public static final Vector3 cross(Vector3 vector3, Vector3 other) {
-        Vector3 result = Vector3Pool.copyOf(vector3, (byte) -35);
+        Vector3 result = obtainCopy(vector3);
         result.cross(other, -1780703631);
         return result;
     }
 
     public static final Vector3 minus(Vector3 vector3, Vector3 other) {
-        Vector3 result = Vector3Pool.copyOf(vector3, (byte) 2);
+        Vector3 result = obtainCopy(vector3);
         result.subtract(other, -291135846);
         return result;
     }
 
     public static final Vector3 minus2(Vector3 vector3, Vector3 other) {
-        Vector3 result = Vector3Pool.copyOf(vector3, (byte) -74);
+        Vector3 result = obtainCopy(vector3);
         result.subtract(other, -291135846);
         return result;
     }
 
     public static final Vector3 minus3(Vector3 vector3, Vector3 other) {
-        Vector3 result = Vector3Pool.copyOf(vector3, (byte) -84);
+        Vector3 result = obtainCopy(vector3);
         result.subtract(other, -291135846);
         return result;
     }
@@ -270,7 +272,7 @@ public class Vector3 {
      * The scaling is applied to the copy, not to vector3.
      */
     public static final Vector3 scaled(Vector3 vector3, float f) {
-        Vector3 result = Vector3Pool.copyOf(vector3, (byte) -22);
+        Vector3 result = obtainCopy(vector3);
         result.scale(f, 1904316259);
         return result;
     }
@@ -351,7 +353,7 @@ public class Vector3 {
     }
 
     public static Vector3 create(float f, float f1, float f2) {
-        return Vector3Maker.create(f, f1, f2, (byte) -64);
+        return obtain2(f, f1, f2);
     }
 
     public static String describe2(Vector3 vector3) {

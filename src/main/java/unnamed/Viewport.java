@@ -57,7 +57,7 @@ public class Viewport {
 
 	public Callback callback;
 
-	final ModelOverride scratch = new ModelOverride();
+	final LabelGroup scratch = new LabelGroup();
 
 	static final int CAPACITY = 64 * 2;
 

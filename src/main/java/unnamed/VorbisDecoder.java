@@ -161,7 +161,7 @@ public class VorbisDecoder {
 				if(unused2 >= -1254383693) throw new IllegalStateException();
 				return finished;
 			}
-			byte[] newData = Archives.store.getFile(13, n, -1029614508);
+			byte[] newData = ArchiveStore.archive.getFile(13, n, -1029614508);
 			ServerStateHolder unused = new ServerStateHolder(new Buffer2(newData), n);
 			ServerStateHolder.cache.put(unused, n);
 			return unused;
@@ -170,7 +170,7 @@ public class VorbisDecoder {
 		}
 	}
 
-	static Result createResult(Context context, int n) {
+	static Result createResult(ScriptContext context, int n) {
 		try {
 			return new Result();
 		} catch (java.lang.RuntimeException re) {
@@ -955,7 +955,7 @@ public class VorbisDecoder {
 				pktSize += b;
 			} while(b >= 255);
 			byte[] pkt = new byte[pktSize];
-			data.readBytes(pkt, 0, pktSize, (byte)109);
+			data.readBytesChecked(pkt, 0, pktSize, (byte)109);
 			packets[i] = pkt;
 		}
 	}
@@ -982,7 +982,7 @@ public class VorbisDecoder {
 				} while(b >= 255);
 				if(n != 9179409) return;
 				byte[] pkt = new byte[pktSize];
-				data.readBytes(pkt, 0, pktSize, (byte)25);
+				data.readBytesChecked(pkt, 0, pktSize, (byte)25);
 				packets[i] = pkt;
 			}
 		} catch (java.lang.RuntimeException re) {
@@ -1121,7 +1121,7 @@ public class VorbisDecoder {
 				pktSize += b;
 			} while(b >= 255);
 			byte[] pkt = new byte[pktSize];
-			dataStream.readBytes(pkt, 0, pktSize, (byte)42);
+			dataStream.readBytesChecked(pkt, 0, pktSize, (byte)42);
 			packets[i] = pkt;
 		}
 	}
@@ -1415,7 +1415,7 @@ public class VorbisDecoder {
 				pktSize += b;
 			} while(b >= -439437969);
 			byte[] pkt = new byte[pktSize];
-			dataStream.readBytes(pkt, 0, pktSize, (byte)43);
+			dataStream.readBytesChecked(pkt, 0, pktSize, (byte)43);
 			packets[i] = pkt;
 		}
 	}

@@ -21,20 +21,20 @@ public class WalkingEntity extends Renderable {
 	boolean moving;
 	MoveRequest pendingMove = null;
 	static final int MAX_PATH_LENGTH = 48;
-	static Sprite sharedCache;
+	static BufferedFile sharedCache;
 
 	/**
 	 * This is the same lookup as resolveWorldPosition, without the guard checks.
 	 */
 	Vector3 computeWorldPosition(int actorIndex, int x, int level, int z, World world) {
 		Context2 context = null;
-		Vector3 position = Vector3Pool.obtain(16777216);
+		Vector3 position = Vector3.obtain();
 		if (actorIndex != 0) {
-			ClientSession actor;
+			Actor actor;
 			if (actorIndex > 0) {
 				int index = actorIndex - 1;
 				context = ContextCache.getContext(index, world, 1131901716);
-				actor = (ClientSession) context.actors.get(index);
+				actor = (Actor) context.actors.get(index);
 			} else {
 				int index = -actorIndex - 1;
 				context = ContextLookup.findContext(index, world, 2072194295);
@@ -42,27 +42,27 @@ public class WalkingEntity extends Renderable {
 			}
 
 			if (actor != null) {
-				Position actorPosition = ClientSession.resolvePosition(actor, context, (short) 14590);
+				Position actorPosition = Actor.resolvePosition(actor, context, (short) 14590);
 				position.x = actorPosition.x * 1870919123;
-				position.z = actorPosition.z * 819227381;
+				position.z = actorPosition.y * 819227381;
 			}
 		}
 
-		if (position.isUnset((byte) -105)) {
+		if (position.isNearZero((byte) -105)) {
 			context = World.locateContext(world, x, z, -1149214928);
-			int localX = x - -1444178379 * context.baseX;
-			int localZ = z - -351145363 * context.baseY;
-			Placement placement = (Placement) World.lookupWorld(world, 389165674).placements.get(2140889407 * context.id);
+			int localX = x - -1444178379 * context.originX;
+			int localZ = z - -351145363 * context.originY;
+			Placement placement = (Placement) World.lookupWorld(world, 389165674).placements.get(2140889407 * context.contextId);
 			if (placement != null) {
 				position = placement.getOffset(Position.chunkOffset(localX, 522055809), Position.chunkOffset(localZ, -121372430), (byte) -15);
 			} else {
-				position = Vector3Maker.create(Position.chunkOffset(localX, -104388000), 0.0F, Position.chunkOffset(localZ, 667342968), (byte) 47);
+				position = Vector3.obtain2(Position.chunkOffset(localX, -104388000), 0.0F, Position.chunkOffset(localZ, 667342968));
 			}
 		}
 
 		Vector3 result = position;
 		int height = CostCalculator.computeCost(context, (int) position.x, (int) position.z, level, (byte) 122);
-		Placement activePlacement = (Placement) GameState.activeContext.placements.get(2140889407 * context.id);
+		Placement activePlacement = (Placement) GameState.activeContext.placements.get(2140889407 * context.contextId);
 		if (activePlacement != null) {
 			height += CostCalculator.computeCost(GameState.activeContext, activePlacement.getSizeX(311606126), activePlacement.getSizeZ(-807889591), activePlacement.getSizeY((byte) -29), (byte) 122);
 		}
@@ -72,7 +72,7 @@ public class WalkingEntity extends Renderable {
 	}
 
 	@Override
-	protected Model getRotatedModel(int guard) {
+	protected ModelData getRotatedModel(int guard) {
 		try {
 			// No model is produced while walkQueue.isInRange(30) holds. Callers get null in that
 			// case and also when the definition has no model for the current frame.
@@ -82,7 +82,7 @@ public class WalkingEntity extends Renderable {
 				}
 				return null;
 			}
-			Model model = VorbisDecoder.loadCached(this.moveState.id * 1369348907, -1718133593).getModel(this.walkQueue.getFrame(1752853829), 693671413);
+			ModelData model = VorbisDecoder.getServerState(this.moveState.id * 1369348907, -1718133593).getModel(this.walkQueue.getFrame(1752853829), 693671413);
 			if (null == model) {
 				if (guard <= -1767431455) {
 					throw new IllegalStateException();
@@ -106,7 +106,7 @@ public class WalkingEntity extends Renderable {
 				}
 				return true;
 			}
-			Model model = VorbisDecoder.loadCached(this.moveState.id * 1369348907, -2026512425).getDefaultModel(-1330005868);
+			ModelData model = VorbisDecoder.getServerState(this.moveState.id * 1369348907, -2026512425).getDefaultModel(-1330005868);
 			if (model != null) {
 				if (guard == -702405562) {
 					throw new IllegalStateException();
@@ -151,7 +151,7 @@ public class WalkingEntity extends Renderable {
 	Vector3 resolveWorldPosition(int actorIndex, int x, int level, int z, World world, int guard) {
 		try {
 			Context2 context = null;
-			Vector3 position = Vector3Pool.obtain(16777216);
+			Vector3 position = Vector3.obtain();
 			// The sign of actorIndex selects the lookup. A positive value uses ContextCache with
 			// index actorIndex - 1, and a negative value uses ContextLookup with -actorIndex - 1.
 			// For example, 1 and -1 both mean index 0, and 0 means no actor.
@@ -159,14 +159,14 @@ public class WalkingEntity extends Renderable {
 				if (guard <= -620999211) {
 					throw new IllegalStateException();
 				}
-				ClientSession actor;
+				Actor actor;
 				if (actorIndex > 0) {
 					if (guard <= -620999211) {
 						throw new IllegalStateException();
 					}
 					int index = actorIndex - 1;
 					context = ContextCache.getContext(index, world, -1880563498);
-					actor = (ClientSession) context.actors.get(index);
+					actor = (Actor) context.actors.get(index);
 				} else {
 					int index = -actorIndex - 1;
 					context = ContextLookup.findContext(index, world, -481029454);
@@ -177,26 +177,26 @@ public class WalkingEntity extends Renderable {
 					if (guard <= -620999211) {
 						throw new IllegalStateException();
 					}
-					Position actorPosition = ClientSession.resolvePosition(actor, context, (short) 22956);
+					Position actorPosition = Actor.resolvePosition(actor, context, (short) 22956);
 					position.x = actorPosition.x * 1870919123;
-					position.z = actorPosition.z * 819227381;
+					position.z = actorPosition.y * 819227381;
 				}
 			}
 
 			// This runs when no actor gave a position. x and z are made local to the context base
 			// and then placed through the world's placement for that context, if one exists.
-			if (position.isUnset((byte) -74)) {
+			if (position.isNearZero((byte) -74)) {
 				context = World.locateContext(world, x, z, -1524972910);
-				int localX = x - -1444178379 * context.baseX;
-				int localZ = z - -351145363 * context.baseY;
-				Placement placement = (Placement) World.lookupWorld(world, -511366864).placements.get(2140889407 * context.id);
+				int localX = x - -1444178379 * context.originX;
+				int localZ = z - -351145363 * context.originY;
+				Placement placement = (Placement) World.lookupWorld(world, -511366864).placements.get(2140889407 * context.contextId);
 				if (placement != null) {
 					if (guard <= -620999211) {
 						throw new IllegalStateException();
 					}
 					position = placement.getOffset(Position.chunkOffset(localX, 1833314124), Position.chunkOffset(localZ, 1377715964), (byte) 40);
 				} else {
-					position = Vector3Maker.create(Position.chunkOffset(localX, -572404848), 0.0F, Position.chunkOffset(localZ, -1665325163), (byte) -14);
+					position = Vector3.obtain2(Position.chunkOffset(localX, -572404848), 0.0F, Position.chunkOffset(localZ, -1665325163));
 				}
 			}
 
@@ -204,7 +204,7 @@ public class WalkingEntity extends Renderable {
 			// The computed height replaces any y the lookup produced. When the active context has
 			// a placement for this context id, its extra height is added on top.
 			int height = CostCalculator.computeCost(context, (int) position.x, (int) position.z, level, (byte) 122);
-			Placement activePlacement = (Placement) GameState.activeContext.placements.get(2140889407 * context.id);
+			Placement activePlacement = (Placement) GameState.activeContext.placements.get(2140889407 * context.contextId);
 			if (activePlacement != null) {
 				if (guard <= -620999211) {
 					throw new IllegalStateException();
@@ -224,13 +224,13 @@ public class WalkingEntity extends Renderable {
 	// Runs script 86 with both arguments and reads its 16.16 fixed-point result.
 	float sampleHeight(int first, int second, byte guard) {
 		try {
-			// scratchArgs is reused on every call. The result is read from Stack.values[0]
+			// scratchArgs is reused on every call. The result is read from Stack.intStack[0]
 			// immediately after the script runs, before another script can overwrite it. For
 			// example, 98304 reads as 1.5.
 			this.scratchArgs[0] = first;
 			this.scratchArgs[1] = second;
-			ScriptEngine.run(ScriptEventBuilderImpl.withArguments(EventFactory.create(86, -1915095011), this.scratchArgs, (byte) 2).toEvent((byte) 76), -1175922600);
-			return Stack.values[0] / 65536.0F;
+			ScriptEngine.run(SortKey.withArguments(EventFactory.create(86, -1915095011), this.scratchArgs, (byte) 2).toEvent((byte) 76), -1175922600);
+			return Stack.intStack[0] / 65536.0F;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cj.ac(" + ')');
 		}
@@ -343,8 +343,8 @@ public class WalkingEntity extends Renderable {
 	public static float sampleTerrainHeight(WalkingEntity entity, int first, int second) {
 		entity.scratchArgs[0] = first;
 		entity.scratchArgs[1] = second;
-		ScriptEngine.run(ScriptEventBuilderImpl.withArguments(EventFactory.create(86, -1211743857), entity.scratchArgs, (byte) 2).toEvent((byte) 17), -148148357);
-		return Stack.values[0] / 65536.0F;
+		ScriptEngine.run(SortKey.withArguments(EventFactory.create(86, -1211743857), entity.scratchArgs, (byte) 2).toEvent((byte) 17), -148148357);
+		return Stack.intStack[0] / 65536.0F;
 	}
 
 	int getYaw(byte guard) {
@@ -408,25 +408,25 @@ public class WalkingEntity extends Renderable {
 			// The start is the prev position captured when the move began, not the current
 			// position. Every step is therefore measured from the segment start, and errors do not
 			// accumulate.
-			Vector3 start = Vector3Maker.create(entity.prevPosX, entity.prevPosY, entity.prevPosZ, (byte) 9);
-			Vector3 direction = Vector3Math.projectOnto(target, start, (byte) 1);
+			Vector3 start = Vector3.obtain2(entity.prevPosX, entity.prevPosY, entity.prevPosZ);
+			Vector3 direction = Vector3.minus(target, start);
 			// The length is read before normalizing, so a forward sample of 1.0 lands on the
 			// target distance.
 			float distance = direction.length(-1808401369);
 			direction.normalize(806863921);
 			// If the direction is parallel to UP, this cross product is near zero and cannot be
 			// normalized. RIGHT is used in that case.
-			Vector3 side = VectorUtil.cross(Vector3.UP, direction, 1067363234);
+			Vector3 side = Vector3.cross(Vector3.UP, direction);
 			if (side.length(-1808401369) < 1.0E-6F) {
-				side = VectorUtil.cross(Vector3.RIGHT, direction, -447838269);
+				side = Vector3.cross(Vector3.RIGHT, direction);
 			}
 
 			side.normalize(27671172);
 			// This completes a frame of three directions at right angles, so the lateral and
 			// vertical offsets stay perpendicular to travel.
-			Vector3 up = VectorUtil.cross(direction, side, 2097297857);
+			Vector3 up = Vector3.cross(direction, side);
 			up.normalize(-1302149521);
-			Vector3 next = Vector3Maker.create(0.0F, 0.0F, 0.0F, (byte) -75);
+			Vector3 next = Vector3.obtain2(0.0F, 0.0F, 0.0F);
 			// next = start + side·lateral·128 + up·vertical·128 + direction·distance·forward. For
 			// example, lateral 0.5 moves the entity 64 units sideways.
 			next.addScaled(side, lateral * 128.0F, (byte) 44);
@@ -435,7 +435,7 @@ public class WalkingEntity extends Renderable {
 			next.add(start, -1017519437);
 			// The old position is copied before being overwritten, because the facing below comes
 			// from the difference.
-			Vector3 previous = Vector3Maker.create(entity.posX, entity.posY, entity.posZ, (byte) -45);
+			Vector3 previous = Vector3.obtain2(entity.posX, entity.posY, entity.posZ);
 			entity.posX = next.x;
 			entity.posY = next.y;
 			entity.posZ = next.z;
@@ -480,11 +480,11 @@ public class WalkingEntity extends Renderable {
 	}
 
 	@Override
-	protected Model getIdleModel() {
+	protected ModelData getIdleModel() {
 		if (this.walkQueue.isInRange(30, -358027484)) {
 			return null;
 		} else {
-			Model model = VorbisDecoder.loadCached(this.moveState.id * 1369348907, -1885745249).getModel(this.walkQueue.getFrame(2070897939), 2115114581);
+			ModelData model = VorbisDecoder.getServerState(this.moveState.id * 1369348907, -1885745249).getModel(this.walkQueue.getFrame(2070897939), 2115114581);
 			if (null == model) {
 				return null;
 			} else {
@@ -495,11 +495,11 @@ public class WalkingEntity extends Renderable {
 	}
 
 	@Override
-	protected Model getWalkModel() {
+	protected ModelData getWalkModel() {
 		if (this.walkQueue.isInRange(30, -1665523617)) {
 			return null;
 		} else {
-			Model model = VorbisDecoder.loadCached(this.moveState.id * 1369348907, -1635472111).getModel(this.walkQueue.getFrame(1685883776), 986120572);
+			ModelData model = VorbisDecoder.getServerState(this.moveState.id * 1369348907, -1635472111).getModel(this.walkQueue.getFrame(1685883776), 986120572);
 			if (null == model) {
 				return null;
 			} else {
@@ -539,7 +539,7 @@ public class WalkingEntity extends Renderable {
 			return true;
 		}
 
-		Model model = VorbisDecoder.loadCached(this.moveState.id * -199475691, -1350307581).getDefaultModel(-1288479329);
+		ModelData model = VorbisDecoder.getServerState(this.moveState.id * -199475691, -1350307581).getDefaultModel(-1288479329);
 		return model != null && null != model.faceAlpha2;
 	}
 
@@ -549,7 +549,7 @@ public class WalkingEntity extends Renderable {
 			return true;
 		}
 
-		Model model = VorbisDecoder.loadCached(this.moveState.id * 248927602, -1720318771).getDefaultModel(635083275);
+		ModelData model = VorbisDecoder.getServerState(this.moveState.id * 248927602, -1720318771).getDefaultModel(635083275);
 		return model != null && null != model.faceAlpha2;
 	}
 
@@ -586,11 +586,11 @@ public class WalkingEntity extends Renderable {
 	 * call before it begins overwrites the first.
 	 */
 	void setPendingMove(MoveRequest move, int ticks, boolean running) {
-		if (-1 != -1542389725 * move.targetX) {
+		if (-1 != 1882263613 * move.targetX) {
 			this.pendingMove = move;
 		}
 		if (-1 != ticks) {
-			this.waitTicks = ticks * -1520181269;
+			this.waitTicks = ticks * 1802764903;
 			this.running = running;
 		}
 	}
@@ -627,8 +627,8 @@ public class WalkingEntity extends Renderable {
 	 * call. It reports true only on a status change: for status 3 and above without a callback,
 	 * and for status 2 after onStateChanged. An unchanged status returns false.
 	 */
-	public static boolean processLoadState(Entity entity, LoadState state, LoadParams params) {
-		if (11 == entity.kind * -1510882375 && null != entity.pathFinder) {
+	public static boolean processLoadState(WidgetComponent entity, LoadState state, LoadParams params) {
+		if (11 == entity.type * -1510882375 && null != entity.pathFinder) {
 			entity.pathFinder.advance(params, 838164688);
 			if (entity.pathFinder.getStatus(-139701566) != 2133229739 * entity.stateCode) {
 				entity.stateCode = entity.pathFinder.getStatus(-139701566) * -1716422141;
@@ -716,24 +716,24 @@ public class WalkingEntity extends Renderable {
 			float lateral = sampleHeight(this.moveState.sampleX * 1331129832, fixedProgress, (byte) 2);
 			float vertical = sampleHeight(this.moveState.sampleY * -1088443213, fixedProgress, (byte) 2);
 			float forward = sampleHeight(this.moveState.sampleZ * -342173729, fixedProgress, (byte) 2);
-			Vector3 start = Vector3Maker.create(this.prevPosX, this.prevPosY, this.prevPosZ, (byte) 10);
-			Vector3 direction = Vector3Math.projectOnto(target, start, (byte) 1);
+			Vector3 start = Vector3.obtain2(this.prevPosX, this.prevPosY, this.prevPosZ);
+			Vector3 direction = Vector3.minus(target, start);
 			float distance = direction.length(-1808401369);
 			direction.normalize(1420099219);
-			Vector3 side = VectorUtil.cross(Vector3.UP, direction, 1997397725);
+			Vector3 side = Vector3.cross(Vector3.UP, direction);
 			if (side.length(-1808401369) < 1.0E-6F) {
-				side = VectorUtil.cross(Vector3.RIGHT, direction, 1146340125);
+				side = Vector3.cross(Vector3.RIGHT, direction);
 			}
 
 			side.normalize(2138284508);
-			Vector3 up = VectorUtil.cross(direction, side, 678495323);
+			Vector3 up = Vector3.cross(direction, side);
 			up.normalize(1499855215);
-			Vector3 next = Vector3Maker.create(0.0F, 0.0F, 0.0F, (byte) -95);
+			Vector3 next = Vector3.obtain2(0.0F, 0.0F, 0.0F);
 			next.addScaled(side, lateral * 128.0F, (byte) 70);
 			next.addScaled(up, vertical * 128.0F, (byte) -6);
 			next.addScaled(direction, distance * forward, (byte) 63);
 			next.add(start, -372877673);
-			Vector3 previous = Vector3Maker.create(this.posX, this.posY, this.posZ, (byte) 39);
+			Vector3 previous = Vector3.obtain2(this.posX, this.posY, this.posZ);
 			this.posX = next.x;
 			this.posY = next.y;
 			this.posZ = next.z;
@@ -766,8 +766,8 @@ public class WalkingEntity extends Renderable {
 	float sampleHeightAt(int first, int second) {
 		this.scratchArgs[0] = first;
 		this.scratchArgs[1] = second;
-		ScriptEngine.run(ScriptEventBuilderImpl.withArguments(EventFactory.create(86, -1318195149), this.scratchArgs, (byte) 2).toEvent((byte) 8), -1658721213);
-		return Stack.values[0] / 65536.0F;
+		ScriptEngine.run(SortKey.withArguments(EventFactory.create(86, -1318195149), this.scratchArgs, (byte) 2).toEvent((byte) 8), -1658721213);
+		return Stack.intStack[0] / 65536.0F;
 	}
 
 	/**
@@ -776,8 +776,8 @@ public class WalkingEntity extends Renderable {
 	float sampleSlope(int first, int second) {
 		this.scratchArgs[0] = first;
 		this.scratchArgs[1] = second;
-		ScriptEngine.run(ScriptEventBuilderImpl.withArguments(EventFactory.create(1347938593, -1827146925), this.scratchArgs, (byte) 2).toEvent((byte) 72), -989446825);
-		return Stack.values[0] / 65536.0F;
+		ScriptEngine.run(SortKey.withArguments(EventFactory.create(1347938593, -1827146925), this.scratchArgs, (byte) 2).toEvent((byte) 72), -989446825);
+		return Stack.intStack[0] / 65536.0F;
 	}
 
 	/**
@@ -1001,7 +1001,7 @@ public class WalkingEntity extends Renderable {
 			return true;
 		}
 
-		Model model = VorbisDecoder.loadCached(this.moveState.id * -1176385453, -1545155524).getDefaultModel(-149157205);
+		ModelData model = VorbisDecoder.getServerState(this.moveState.id * -1176385453, -1545155524).getDefaultModel(-149157205);
 		return model != null && null != model.faceAlpha2;
 	}
 
@@ -1042,13 +1042,13 @@ public class WalkingEntity extends Renderable {
 	 */
 	Vector3 resolveLocModelPosition(int actorIndex, int x, int level, int z, World world) {
 		Context2 context = null;
-		Vector3 position = Vector3Pool.obtain(16777216);
+		Vector3 position = Vector3.obtain();
 		if (actorIndex != 0) {
-			ClientSession actor;
+			Actor actor;
 			if (actorIndex > 0) {
 				int index = actorIndex - 1;
 				context = ContextCache.getContext(index, world, -1133595850);
-				actor = (ClientSession) context.actors.get(index);
+				actor = (Actor) context.actors.get(index);
 			} else {
 				int index = -actorIndex - 1;
 				context = ContextLookup.findContext(index, world, 99847313);
@@ -1056,27 +1056,27 @@ public class WalkingEntity extends Renderable {
 			}
 
 			if (actor != null) {
-				Position actorPosition = ClientSession.resolvePosition(actor, context, (short) 21769);
+				Position actorPosition = Actor.resolvePosition(actor, context, (short) 21769);
 				position.x = actorPosition.x * 1870919123;
-				position.z = actorPosition.z * 819227381;
+				position.z = actorPosition.y * 819227381;
 			}
 		}
 
-		if (position.isUnset((byte) -76)) {
+		if (position.isNearZero((byte) -76)) {
 			context = World.locateContext(world, x, z, -1166456350);
-			int localX = x - -1444178379 * context.baseX;
-			int localZ = z - -351145363 * context.baseY;
-			Placement placement = (Placement) World.lookupWorld(world, -864240403).placements.get(2140889407 * context.id);
+			int localX = x - -1444178379 * context.originX;
+			int localZ = z - -351145363 * context.originY;
+			Placement placement = (Placement) World.lookupWorld(world, -864240403).placements.get(2140889407 * context.contextId);
 			if (placement != null) {
 				position = placement.getOffset(Position.chunkOffset(localX, 1394073379), Position.chunkOffset(localZ, -241731174), (byte) -43);
 			} else {
-				position = Vector3Maker.create(Position.chunkOffset(localX, 1450354291), 0.0F, Position.chunkOffset(localZ, -1001615522), (byte) -28);
+				position = Vector3.obtain2(Position.chunkOffset(localX, 1450354291), 0.0F, Position.chunkOffset(localZ, -1001615522));
 			}
 		}
 
 		Vector3 result = position;
 		int height = CostCalculator.computeCost(context, (int) position.x, (int) position.z, level, (byte) 122);
-		Placement activePlacement = (Placement) GameState.activeContext.placements.get(2140889407 * context.id);
+		Placement activePlacement = (Placement) GameState.activeContext.placements.get(2140889407 * context.contextId);
 		if (activePlacement != null) {
 			height += CostCalculator.computeCost(GameState.activeContext, activePlacement.getSizeX(311606126), activePlacement.getSizeZ(-1017509937), activePlacement.getSizeY((byte) -27), (byte) 122);
 		}
@@ -1091,8 +1091,8 @@ public class WalkingEntity extends Renderable {
 	float sampleDepth(int first, int second) {
 		this.scratchArgs[0] = first;
 		this.scratchArgs[1] = second;
-		ScriptEngine.run(ScriptEventBuilderImpl.withArguments(EventFactory.create(86, -1128929206), this.scratchArgs, (byte) 2).toEvent((byte) 94), -957583011);
-		return Stack.values[0] / 65536.0F;
+		ScriptEngine.run(SortKey.withArguments(EventFactory.create(86, -1128929206), this.scratchArgs, (byte) 2).toEvent((byte) 94), -957583011);
+		return Stack.intStack[0] / 65536.0F;
 	}
 
 	/**
@@ -1101,8 +1101,8 @@ public class WalkingEntity extends Renderable {
 	float sampleWaterLevel(int first, int second) {
 		this.scratchArgs[0] = first;
 		this.scratchArgs[1] = second;
-		ScriptEngine.run(ScriptEventBuilderImpl.withArguments(EventFactory.create(86, -1322829539), this.scratchArgs, (byte) 2).toEvent((byte) 19), -1415785063);
-		return Stack.values[0] / 65536.0F;
+		ScriptEngine.run(SortKey.withArguments(EventFactory.create(86, -1322829539), this.scratchArgs, (byte) 2).toEvent((byte) 19), -1415785063);
+		return Stack.intStack[0] / 65536.0F;
 	}
 
 	int getTargetFrame() {
@@ -1198,7 +1198,7 @@ public class WalkingEntity extends Renderable {
 		this.moveState = moveState;
 		// The animator is set up from the loaded definition's frameCount before teleportTo places
 		// the entity. moveState must already be assigned at this point.
-		Animator.applyAnimation(this.walkQueue, VorbisDecoder.loadCached(moveState.id * 1369348907, -2016759459).frameCount * 696329207, -2024121467);
+		Animator.applyAnimation(this.walkQueue, VorbisDecoder.getServerState(moveState.id * 1369348907, -2016759459).frameCount * 696329207, -2024121467);
 		teleportTo(this, world, -473820696);
 	}
 
@@ -1252,24 +1252,24 @@ public class WalkingEntity extends Renderable {
 			float lateral = sampleHeight(this.moveState.sampleX * -853437357, fixedProgress, (byte) 2);
 			float vertical = sampleHeight(this.moveState.startZ * -1088443213, fixedProgress, (byte) 2);
 			float forward = sampleHeight(this.moveState.elapsedTicks * -342173729, fixedProgress, (byte) 2);
-			Vector3 start = Vector3Maker.create(this.posZ, this.posX, this.posX, (byte) 9);
-			Vector3 direction = Vector3Math.projectOnto(target, start, (byte) 1);
+			Vector3 start = Vector3.obtain2(this.posZ, this.posX, this.posX);
+			Vector3 direction = Vector3.minus(target, start);
 			float distance = direction.length(-1808401369);
 			direction.normalize(806863921);
-			Vector3 side = VectorUtil.cross(Vector3.FORWARD, direction, 1067363234);
+			Vector3 side = Vector3.cross(Vector3.FORWARD, direction);
 			if (side.length(-1808401369) < 1.0E-6F) {
-				side = VectorUtil.cross(Vector3.UP, direction, -447838269);
+				side = Vector3.cross(Vector3.UP, direction);
 			}
 
 			side.normalize(27671172);
-			Vector3 up = VectorUtil.cross(direction, side, 2097297857);
+			Vector3 up = Vector3.cross(direction, side);
 			up.normalize(-1302149521);
-			Vector3 next = Vector3Maker.create(0.0F, 0.0F, 0.0F, (byte) -75);
+			Vector3 next = Vector3.obtain2(0.0F, 0.0F, 0.0F);
 			next.addScaled(side, lateral * 128.0F, (byte) 44);
 			next.addScaled(up, vertical * 128.0F, (byte) -75);
 			next.addScaled(direction, distance * forward, (byte) -37);
 			next.add(start, -1017519437);
-			Vector3 previous = Vector3Maker.create(this.prevPosX, this.prevPosY, this.posY, (byte) -45);
+			Vector3 previous = Vector3.obtain2(this.prevPosX, this.prevPosY, this.posY);
 			this.moveTime = next.x;
 			this.moveTime = next.x;
 			this.prevPosZ = next.x;

@@ -26,7 +26,7 @@ public class WidgetDef {
 			// The field holds the read value times this constant. Readers multiply by a paired
 			// constant, so the two must change together.
 			hashKey = bitstream.readLong(592163377) * 3136638204290779275L;
-			revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
+			revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
 
 			// A zero type byte ends the list. Blocks are appended in stream order.
 			for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
@@ -128,7 +128,7 @@ public class WidgetDef {
 	void readBlocks(Buffer2 bitstream)
 	{
 		hashKey = bitstream.readLong(271624158) * 3136638204290779275L;
-		revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
+		revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -182,7 +182,7 @@ public class WidgetDef {
 			def.readHeader(bitstream);
 		}
 		def.hashKey = bitstream.readLong(1324457612) * 3136638204290779275L;
-		def.revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
+		def.revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -229,7 +229,7 @@ public class WidgetDef {
 	 * Writes every block's name into dst only when both key and revision match in their encoded
 	 * forms; otherwise it throws.
 	 */
-	public static void applyTo(WidgetDef registry, Frame dst)
+	public static void applyTo(WidgetDef registry, PatchTarget dst)
 	{
 		if(dst.hashKey * -7981298375333928091L == -5910733901834723549L * registry.hashKey && dst.revision * 573608791 == -1560054165 * registry.revision)
 		{
@@ -256,7 +256,7 @@ public class WidgetDef {
 	void readHeader(Buffer2 bitstream)
 	{
 		hashKey = bitstream.readLong(608776554) * 3136638204290779275L;
-		revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
+		revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -309,7 +309,7 @@ public class WidgetDef {
 			def.readHeader(bitstream);
 		}
 		def.hashKey = bitstream.readLong(2044571467) * 3136638204290779275L;
-		def.revision = -1051425213 * Buffer2.readShort(bitstream, (byte) VALUE_1);
+		def.revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -353,17 +353,17 @@ public class WidgetDef {
 	}
 
 	/**
-	 * Copies exactly 16 elements, so both matrices need at least 16 entries.
+	 * Copies all 16 elements of src into dst.
 	 */
 	public static void copyMatrix(RenderContext dst, RenderContext src)
 	{
-		System.arraycopy(src.matrix, 0, dst.matrix, 0, 16);
+		dst.copyFrom(src, (byte) 0);
 	}
 
 	/**
 	 * Same matching rules as applyTo. Failures are wrapped with a context tag.
 	 */
-	public static void applyWithCheck(WidgetDef registry, Frame dst, int salt)
+	public static void applyWithCheck(WidgetDef registry, PatchTarget dst, int salt)
 	{
 		if(registry == null)
 			registry.applyChildren(dst, salt);
@@ -441,10 +441,10 @@ public class WidgetDef {
 	{
 		try
 		{
-			Viewport.x = x * 173745189;
-			Viewport.y = -1367216911 * y;
-			Viewport.width = width * -269856411;
-			Viewport.height = -1506539367 * height;
+			ViewportBounds.x = x * 173745189;
+			ViewportBounds.y = -1367216911 * y;
+			ViewportBounds.width = width * -269856411;
+			ViewportBounds.height = -1506539367 * height;
 		} catch(RuntimeException runtimeexception)
 		{
 			throw ErrorWrapper.wrap(runtimeexception, "if.aj(" + ')' );
@@ -457,7 +457,7 @@ public class WidgetDef {
 	public static int getFlags(Config item)
 	{
 		if(item == null)
-			item.validate();
+			item.describe();
 		return item.flags * -1673247991;
 	}
 
@@ -465,13 +465,13 @@ public class WidgetDef {
 	 * Like applyWithCheck, but it compares targetRevision and writes appliedRevision, leaving
 	 * dst.revision unchanged.
 	 */
-	public void applyChildren(Frame dst, int salt)
+	public void applyChildren(PatchTarget dst, int salt)
 	{
 		try
 		{
 			if(dst.hashKey * -7981298375333928091L == -5910733901834723549L * hashKey)
 			{
-				if(dst.targetRevision * 573608791 == -1560054165 * revision)
+				if(dst.revision * 573608791 == -1560054165 * revision)
 				{
 					for(WidgetBlock currentblock = (WidgetBlock)children.firstNode(); null != currentblock; currentblock = (WidgetBlock)children.nextNode())
 					{
@@ -479,7 +479,7 @@ public class WidgetDef {
 							throw new IllegalStateException();
 						currentblock.writeNameBlock(dst, (byte) 123);
 					}
-					dst.appliedRevision = dst.revision - 1766455193;
+					dst.revision = dst.revision - 1766455193;
 					return;
 				}
 				if(salt == -616858415)

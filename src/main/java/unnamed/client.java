@@ -10,6 +10,7 @@ import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.net.Socket;
 import java.security.SecureRandom;
 import net.runelite.api.hooks.Callbacks;
@@ -24,12 +25,23 @@ public final class client implements net.runelite.api.Client {
     static final int FIXED_WIDTH = 765;
     static final int FIXED_HEIGHT = 503;
     static final int CYCLE_MILLIS = 20;
+    /** The first byte of a connection to the server picks its service: the game or the file server. */
+    static final int GAME_SERVICE = 14;
+    static final int FILE_SERVICE = 15;
 
     /** Cycles of the game loop; read as {@code loopCycle * 1612595797}. */
     static int loopCycle;
     static client instance;
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
+    /** The archives the client loads, by archive id; each is kept in renderSlots once made. */
+    static final int[] ARCHIVE_IDS = {2};
+    /** Downloads archive groups from the file server. */
+    static ResourceLoader resourceLoader;
+    /** One per archive, made once its index is here: whether every group is loaded. */
+    static FillChecker[] archiveCheckers;
+    /** Cycles until the next try to reach the file server after a failed one. */
+    static int fileServerRetry;
     /** Indices into KeyTable.keys of the keys the client holds. */
     static java.util.ArrayList<Integer> keyIndices = new java.util.ArrayList<>();
 
@@ -70,6 +82,7 @@ public final class client implements net.runelite.api.Client {
                 new File(System.getProperty("cache", System.getProperty("user.home") + "/.client-cache")));
         game.callbacks = new PrintingCallbacks(System.out);
         game.connect();
+        game.openArchives();
         game.run();
         System.exit(0);
     }
@@ -99,6 +112,9 @@ public final class client implements net.runelite.api.Client {
 
     void cycle() {
         loopCycle += 1172089597;
+        if (resourceLoader != null && !resourceLoader.pumpNow() && --fileServerRetry <= 0) {
+            connectFileServer();
+        }
         if (packetWriter != null) {
             try {
                 readPackets();
@@ -112,20 +128,21 @@ public final class client implements net.runelite.api.Client {
     }
 
     /**
-     * Connects to the game server and sends it the seed of the packet cipher, four ints; a server
+     * Connects to the game server and sends it the service byte and the seed of the packet cipher, four ints; a server
      * that cannot be reached leaves the client running without a connection.
      */
     void connect() {
         try {
             Connection connection = new Connection(new Socket(host, port));
             int[] seed = new int[4];
-            Buffer2 hello = new Buffer2(16);
+            Buffer2 hello = new Buffer2(17);
+            Buffer2.writeByte(hello, GAME_SERVICE, (byte) 0);
             SecureRandom random = new SecureRandom();
             for (int index = 0; index < seed.length; ++index) {
                 seed[index] = random.nextInt();
                 hello.writeInt(seed[index]);
             }
-            connection.sendBytes(hello.data, 0, 16, 0);
+            connection.sendBytes(hello.data, 0, 17, 0);
             PacketWriter2 writer = new PacketWriter2();
             writer.cipher = new Connection2(seed);
             writer.setOutput(connection, 0);
@@ -133,6 +150,58 @@ public final class client implements net.runelite.api.Client {
         } catch (IOException e) {
             System.err.println("cannot connect to " + host + ":" + port + ": " + e);
         }
+    }
+
+    /**
+     * Opens the disk cache in the cache folder and makes the archives: each loads its index and
+     * groups from the disk cache and fetches what is missing or damaged from the file server.
+     */
+    void openArchives() {
+        try {
+            cacheFolder.mkdirs();
+            BufferedFile data = new BufferedFile(new RandomAccessFile(new File(cacheFolder, "cache.dat"), "rw"));
+            TextureAtlas indexes = new TextureAtlas(255, data, new BufferedFile(new RandomAccessFile(new File(cacheFolder, "cache.idx255"), "rw")), 1000000);
+            resourceLoader = new ResourceLoader();
+            connectFileServer();
+            for (int id : ARCHIVE_IDS) {
+                TextureAtlas store = new TextureAtlas(id, data, new BufferedFile(new RandomAccessFile(new File(cacheFolder, "cache.idx" + id), "rw")), 10000000);
+                new EntityMap(store, indexes, resourceLoader, id, false, false, true, false, false);
+            }
+            archiveCheckers = new FillChecker[ARCHIVE_IDS.length];
+            ArchiveStore.archive = renderSlots[2];
+            ColorPalette.loader = renderSlots[2];
+        } catch (IOException e) {
+            System.err.println("cannot open the cache in " + cacheFolder + ": " + e);
+        }
+    }
+
+    /** Connects the resource loader to the file server; a failure is tried again 50 cycles later. */
+    void connectFileServer() {
+        try {
+            Socket socket = new Socket(host, port);
+            socket.getOutputStream().write(FILE_SERVICE);
+            resourceLoader.setConnection(new Connection(socket), false);
+        } catch (IOException e) {
+            System.err.println("cannot reach the file server at " + host + ":" + port + ": " + e);
+            fileServerRetry = 50;
+        }
+    }
+
+    /** The loading progress of the archives in percent, 100 once every group of each is loaded. */
+    static int archivesLoaded() {
+        int total = 0;
+        for (int index = 0; index < ARCHIVE_IDS.length; ++index) {
+            EntityMap archive = renderSlots[ARCHIVE_IDS[index]];
+            if (archiveCheckers[index] == null && EntityMap.getPercentAvailable(archive) == 100) {
+                archiveCheckers[index] = new FillChecker(archive, "archive " + ARCHIVE_IDS[index]);
+            }
+            if (archiveCheckers[index] == null) {
+                total += EntityMap.getPercentAvailable(archive) / 2;
+            } else {
+                total += FillChecker.isBoardFull(archiveCheckers[index]) ? 100 : 50 + archive.getPercentDone() / 2;
+            }
+        }
+        return total / ARCHIVE_IDS.length;
     }
 
     /** Reads each whole packet that has arrived and hands it to its parser. */
@@ -174,21 +243,11 @@ public final class client implements net.runelite.api.Client {
         if (packet == ServerPacket.WORK_CHALLENGE) {
             byte[] challenge = new byte[length];
             buffer.readBytes(challenge, 0, length);
-            Buffer2 answer = new ByteCodec().encodeRaw(new Buffer2(challenge));
-            OutgoingPacket reply = newPacket(PacketType.CHALLENGE_ANSWER);
+            Buffer2 answer = ModelLoader.newDecoder(CodecId.NONCE_SEARCH, 0).encodeRaw(new Buffer2(challenge));
+            OutgoingPacket reply = EntryList.createDecoder(PacketType.CHALLENGE_ANSWER, packetWriter.cipher, (byte) 0);
             reply.buffer.writeBytes(answer.data, 0, 8, (byte) 8);
             packetWriter.enqueue(reply, 0);
         }
-    }
-
-    /** A packet of the type with its opcode written through the connection's cipher. */
-    static OutgoingPacket newPacket(PacketType type) {
-        OutgoingPacket packet = LoaderFactory.obtainPacket(0);
-        packet.type = type;
-        packet.buffer = new LargeBuffer(type.size < 0 ? 10000 : type.size + 2);
-        LargeBuffer.attach(packet.buffer, packetWriter.cipher, 0);
-        LargeBuffer.writeOpcode(packet.buffer, type.id * 484572505, (byte) 0);
-        return packet;
     }
 
     void draw() {
@@ -197,6 +256,10 @@ public final class client implements net.runelite.api.Client {
         g.fillRect(0, 0, FIXED_WIDTH, FIXED_HEIGHT);
         g.setColor(Color.WHITE);
         g.drawString("Connecting to " + host + ":" + port, 20, 20);
+        if (archiveCheckers != null) {
+            int loaded = archivesLoaded();
+            g.drawString(loaded < 100 ? "Loading archives - " + loaded + "%" : "Archives loaded", 20, 40);
+        }
         g.dispose();
         Graphics screen = canvas.getGraphics();
         if (screen != null) {
@@ -209,4 +272,261 @@ public final class client implements net.runelite.api.Client {
     public Callbacks getCallbacks() {
         return callbacks;
     }
+
+    // The members below are the ones the game's files read and call on the client.
+    // Archives (not encoded).
+
+    /**
+     * The archives by archive id 0..22 (EntityMap.registerInstance stores each new EntityMap here;
+     * a later archive with the same id replaces the earlier one). Not encoded.
+     */
+    static EntityMap[] renderSlots = new EntityMap[23];
+
+    /**
+     * Called by EntityMap when it makes the disk Worker's thread (ThreadHolder.thread), before the
+     * thread starts: names it, so thread dumps and error reports show which thread is the disk
+     * worker. The guard is not read.
+     */
+    static void onWorkerStart(int guard) {
+        Thread thread = ThreadHolder.thread;
+        if (thread != null) {
+            thread.setName("disk-worker");
+        }
+    }
+
+    // Members of `client` used by ModelData.
+
+    /**
+     * What the renderer computes besides drawing; ModelData reads it raw (not encoded): bit 2 links a
+     * terrain-shaded copy back to its source model (sharedCopy), bit 4 computes vertex normals, bit 8
+     * applies frame transforms through a ModelBuilder, bit 64 keeps packed face colours.
+     */
+    static int renderFlags;
+    /** Where the model draw code reports a model it failed to draw: logger.debug(message, exception). */
+    static final ClientLogger logger = new ClientLogger();
+    /** The thread that runs the game loop: the one that builds the client in main and then calls run(). */
+    final Thread clientThread = Thread.currentThread();
+
+    /**
+     * True on the game-loop thread. ModelData asserts it before it touches its static scratch state,
+     * which every model shares.
+     */
+    boolean isClientThread() {
+        return Thread.currentThread() == clientThread;
+    }
+
+    // The host API's Client (stubs/net/runelite/api/Client.java) now asks for the camera, which
+    // Perspective.modelToCanvas (ModelData.getHull) projects with:
+    /** The camera's place in the scene (scene units, y the height); plain, not encoded. */
+    static int cameraX;
+    static int cameraY;
+    static int cameraZ;
+
+    public int getCameraX() { return cameraX; }
+    public int getCameraY() { return cameraY; }
+    public int getCameraZ() { return cameraZ; }
+    /** In 2048ths of a turn: the camera Angles (cameraPitch / cameraYaw, 16384ths, CameraController) >> 3. */
+    public int getCameraPitch() { return cameraPitch.getValue((short) 0) >> 3; }
+    public int getCameraYaw() { return cameraYaw.getValue((short) 0) >> 3; }
+    /** The projection scale of the scene view. */
+    public int getScale() { return Rasterizer2.getZoom(); }
+    /** The scene view is centred on the rasterizer's centre, so its size is twice the centre. */
+    public int getViewportWidth() { return Rasterizer2.getCenterX() * 2; }
+    public int getViewportHeight() { return Rasterizer2.getCenterY() * 2; }
+
+    // Static members of `client` used by CameraController.smoothCameraTo.
+
+    /**
+     * The camera's pitch and yaw, in 16384ths of a turn (Angle, which keeps its value
+     * encoded itself; these references are plain). CameraController.smoothCameraTo reads them with
+     * getValue(short) and turns them a step toward a target with Angle.assignMasked. The pitch starts
+     * at the lowest allowed (CameraLimits.MIN_PITCH, 1024).
+     */
+    static final Angle cameraPitch = new Angle(1024);
+    static final Angle cameraYaw = new Angle(0);
+
+    // Static members of `client` used by TextField, NamedStringBlock and LayoutHelper.
+    // None is read encoded, so all are stored plain.
+
+    /**
+     * True while the client runs in doubled (resizable / high-resolution) mode. TextField.getPlatformFlag
+     * reports 2 for it and 1 otherwise (LoopMode sends that in the window-mode packet).
+     */
+    static boolean doubledMode;
+
+    /**
+     * The client's component script-event queues (EntityRegistry: script events and component mouse
+     * events). Layout code queues resize scripts here (NamedStringBlock.runScriptOp passes it to
+     * LayoutCalculator.recalculate and ChildLayout.relayout); the interface code drains it each cycle.
+     */
+    static EntityRegistry rootContext = new EntityRegistry();
+
+    /** The client's game state (login screen, loading, logged in, ...); LayoutHelper.shutdown sets 5. */
+    static int gameState;
+
+    /** Moves the client to another game state (LayoutHelper.shutdown: state 5). */
+    static void setGameState(int state) {
+        gameState = state;
+    }
+
+    // Static members of `client` used by PathFinder.resetClientState and ClientShutdown.shutdown.
+    // None of these is read encoded anywhere in the core, so all are stored plain.
+
+    /** The client's main cache of decoded entries; resetClientState and shutdown empty it (clear()). */
+    static final LruCache mainCache = new LruCache(256);
+    /** A second cache of decoded entries; resetClientState and shutdown empty it (clear()). */
+    static final LruCache secondaryCache = new LruCache(256);
+    /** A third cache of decoded entries; resetClientState empties it (clear()). */
+    static final LruCache auxCache = new LruCache(256);
+    /**
+     * The contexts the client holds (Context2 nodes, which extend BaseRenderer to be
+     * linked here); resetClientState drops them (reset()) and walks what is left (iterator()).
+     */
+    static final NodeList contextList = new NodeList();
+    /** The client's work table (NodeTable, the hash table of nodes); resetClientState empties it (clearAll()). */
+    static NodeTable workList = new NodeTable(64);
+    /** A flag of the client's state that resetClientState clears. */
+    static boolean stateFlag;
+    /** Int values the client tracks for change; resetClientState sets them back to 0 (reset(true, guard)). */
+    static final TrackedValues trackedState = new TrackedValues(4000);
+    /** A count of the client's that resetClientState sets back to 0. */
+    static int counter;
+
+    /** Draws the frame again now, after a reset (resetClientState); nothing happens before the window exists. */
+    static void refresh() {
+        if (instance != null) {
+            instance.draw();
+        }
+    }
+
+
+    /**
+     * Sends every packet queued on the packet writer now (CollisionMap.flushCache, which shutdown
+     * calls). A connection that fails here is closed and dropped, like in cycle().
+     */
+    void flush() {
+        if (packetWriter != null) {
+            try {
+                packetWriter.flushBuffer();
+            } catch (IOException e) {
+                packetWriter.closeQuietly();
+                packetWriter = null;
+            }
+        }
+    }
+
+    /**
+     * The id (Context2.contextId) of the scene that the local player is in, looked up with
+     * World.current.getContext (EnumDefinition.getSpriteCache; RegionBounds uses it too, and
+     * GameUtil calls the same field localPlayerId). Stored encoded: written as v * 1960089911, read
+     * as contextId * -2034209657.
+     */
+    static int contextId;
+
+    // Static members of `client` read by PixelBuffer.executeOpcode (script opcodes 3300-3339),
+    // GameUtil.processPlayers and PlayerLookup.localPlayer. Encoded ints: read as `f * R`, so a value v
+    // is stored as `v * W` (W = inverse of R mod 2^32; each pair checked: (R * W) & 0xffffffff == 1).
+    // Already on client and used under their names there (uses in those files renamed, ROADMAP rule 4):
+    //   client.cycle        -> client.loopCycle  (same read key 1612595797)
+    //   client.localPlayerId -> client.contextId (same read key -2034209657)
+
+    /** The number of skills (the length of the skill tables below). */
+    static final int SKILL_COUNT = 25;
+    /** Each skill's current level (boosts and drains included), by skill; plain ints (opcode 3305). */
+    static final int[] currentLevels = new int[SKILL_COUNT];
+    /** Each skill's base level, from its experience, by skill; plain ints (opcode 3306). */
+    static final int[] baseLevels = new int[SKILL_COUNT];
+    /** Each skill's experience, by skill; plain ints (opcode 3307). */
+    static final int[] experience = new int[SKILL_COUNT];
+    /** Each skill's modifier (what the current level differs from the base by), by skill; plain (opcode 3332). */
+    static final int[] statModifiers = new int[SKILL_COUNT];
+
+    /** True on a members' world (opcode 3312). */
+    static boolean membersWorld;
+    /** True when the local player is a player moderator (opcode 3323). */
+    static boolean playerModerator;
+
+    /**
+     * The login state of the account as the server reports it; scripts see values below 2 as 0
+     * (opcode 3316). Encoded: read as loginState * 313368463, written as v * 1451401071.
+     */
+    static int loginState;
+    /**
+     * Cycles left until the server's system update, 0 when none is due (opcode 3317). Encoded: read
+     * as systemUpdateTimer * -108162487, written as v * 1004994553.
+     */
+    static int systemUpdateTimer;
+    /**
+     * The player index that opcode 3318 reports to scripts. The first commit calls it
+     * localPlayerIndex in PixelBuffer, but reads it with another key than PlayerSync's
+     * localPlayerIndex (below), so it is a field of its own. Encoded: read as
+     * reportedPlayerIndex * 1311484143, written as v * -1757641201.
+     */
+    static int reportedPlayerIndex;
+    /**
+     * The index of the local player in the player tables (PlayerSync, PlayerLookup.players;
+     * RegionBounds calls it definitionId). Encoded: read as localPlayerIndex * -2130951373,
+     * written as v * 1247637499.
+     */
+    static int localPlayerIndex;
+    /**
+     * The local player's run energy in hundredths of a percent, 0-10000 (opcode 3321 pushes it / 100,
+     * 3331 as it is). Encoded: read as runEnergy * 1748831801, written as v * 1152286729.
+     */
+    static int runEnergy;
+    /**
+     * The weight the local player carries, in kilograms (opcode 3322). Encoded: read as
+     * weight * -1542253723, written as v * 1768220269.
+     */
+    static int weight;
+    /**
+     * The flags of the world the client is on (members, PvP, ...; opcode 3324). Encoded: read as
+     * worldFlags * -2024190683, written as v * 1375209133.
+     */
+    static int worldFlags;
+    /**
+     * The world tile x and y of the loaded scene's south-west corner (opcodes 3326 / 3327). Encoded:
+     * sceneBaseX read as sceneBaseX * -1340851049, written as v * 923992871; sceneBaseY read as
+     * sceneBaseY * -1807333183, written as v * 813320001.
+     */
+    static int sceneBaseX;
+    static int sceneBaseY;
+    /**
+     * The most players GameUtil.processPlayers draws in one pass. Encoded: read as
+     * playerLimit * 1387630175, written as v * 1054231967. Say 2047 (all but the local player):
+     * static int playerLimit = 2047 * 1054231967;
+     */
+    static int playerLimit = 2047 * 1054231967;
+
+    /** The account's login name (opcode 3333, pushed on the string stack); "" before login. */
+    static String username = "";
+    /** The local player's display name (opcode 3334, pushed on the string stack); "" before login. */
+    static String displayName = "";
+
+    // Static fields of `client` read or written by KeyframeCurve.runOpcode (client script opcodes 65xx).
+
+    /**
+     * A flag that client scripts set: opcode 6512 pops an int and sets it to (value == 1). Plain boolean.
+     */
+    static boolean flagSet;
+
+    /**
+     * Whether the client runs with its debug aids on; opcode 6518 pushes it to scripts (1 or 0). Plain boolean,
+     * false by default.
+     */
+    static boolean debugEnabled;
+
+    /**
+     * An int that opcode 6519 pushes to scripts. Stored encoded: read as {@code clickX * 461082519}, so write
+     * it as {@code v * 316661799} (461082519 * 316661799 == 1 mod 2^32). 0 (the default) reads as 0.
+     */
+    static int clickX;
+
+    /**
+     * The client's keyboard state as scripts see it; opcode 6527 pushes it. Stored encoded: read as
+     * {@code -372108587 * keyboardState}, so write it as {@code v * 299144829}
+     * (-372108587 * 299144829 == 1 mod 2^32). 0 (the default) reads as 0.
+     */
+    static int keyboardState;
+
 }

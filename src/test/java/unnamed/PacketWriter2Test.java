@@ -14,7 +14,7 @@ class PacketWriter2Test {
     @Test
     void clientAnswersTheServersChallengeOverTheConnection() throws Exception {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        GameServer server = new GameServer(0, new PrintStream(printed, true));
+        GameServer server = new GameServer(0, new File("data"), new PrintStream(printed, true));
         Thread serving = new Thread(() -> {
             try {
                 server.serve(server.acceptOne());

@@ -8,4 +8,24 @@ import net.runelite.api.hooks.Callbacks;
 
 public interface Client {
     Callbacks getCallbacks();
+
+    /** The camera's place in the scene (scene units, y the height). */
+    int getCameraX();
+
+    int getCameraY();
+
+    int getCameraZ();
+
+    /** The camera's pitch and yaw, in 2048ths of a turn. */
+    int getCameraPitch();
+
+    int getCameraYaw();
+
+    /** The projection scale: a point at this depth is drawn at its own size. */
+    int getScale();
+
+    /** The size of the scene view on the canvas, in pixels. */
+    int getViewportWidth();
+
+    int getViewportHeight();
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Holds an open file of the disk cache, which ClientShutdown.shutdown closes. */
+public class ConnectionState {
+
+	/** The open file, or null when none is open. */
+	static BufferedFile current;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The client-script handler of opcodes 4100-4199, to which Animator.resolveLoader dispatches them.
+ * The client implements none of the opcodes of this range: the handler answers each with 2, the
+ * code by which a handler tells the interpreter that it did not handle an opcode (a handled one
+ * gives 1), and leaves the script's stacks as they are.
+ */
+public class ScriptOps4100 {
+
+	static int runScriptOp(int opcode, ScriptContext context, boolean primary, byte guard) {
+		return 2;
+	}
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * An animation of a skinned model: for each bone of its AnimationLibrary, the values over time
+ * of the bone's nine channels (rotation about x, y, z in radians, translation x, y, z, scale x,
+ * y, z), and for each transparency group (type-5 transform) of the library its alpha offset over
+ * time. The values are kept baked, one per animation frame. A channel that is not animated (null)
+ * keeps the bone's rest value in the bind pose the animation is made for (layer).
+ *
+ * <p>EntryList.drawEntries poses each bone for a frame through drawEntry; the model is then
+ * skinned with layer as the bind pose (getLayer). layer is stored encoded: read as
+ * {@code layer * -1268206765}, written as {@code v * -514062117}.
+ */
+public class SkeletalAnimation {
+
+	static final int ROTATE_X = 0;
+	static final int TRANSLATE_X = 3;
+	static final int SCALE_X = 6;
+	static final int CHANNELS = 9;
+
+	AnimationLibrary library;
+
+	/** The bind pose of the bones that the channel values are made for (encoded). */
+	int layer;
+
+	/** How many frames the values cover. */
+	int frameCount;
+
+	/** [bone][channel][frame]; a null bone or channel is not animated. */
+	float[][][] boneChannels;
+
+	/** [library transform][frame], the alpha offset (-1..1) of each type-5 group; null if none. */
+	float[][] groupAlpha;
+
+	SkeletalAnimation(AnimationLibrary library, int layer, int frameCount, float[][][] boneChannels, float[][] groupAlpha) {
+		this.library = library;
+		this.layer = layer * -514062117;
+		this.frameCount = frameCount;
+		this.boneChannels = boneChannels;
+		this.groupAlpha = groupAlpha;
+	}
+
+	/** The bind pose the animation is made for. */
+	static int getLayer(SkeletalAnimation animation, int guard) {
+		return animation.layer * -1268206765;
+	}
+
+	/** Whether the animation changes the transparency of face groups. */
+	boolean hasTransparencyFrames(int guard) {
+		return groupAlpha != null;
+	}
+
+	/**
+	 * The alpha offset of library transform group at frame, -1..1; 0 when that group is not
+	 * animated.
+	 */
+	float getAlphaDelta(int group, int frame) {
+		if (groupAlpha == null || group < 0 || group >= groupAlpha.length || groupAlpha[group] == null) {
+			return 0.0F;
+		}
+		return sample(groupAlpha[group], frame);
+	}
+
+	/** The value at frame, frames before the first and after the last holding the end values. */
+	static float sample(float[] values, int frame) {
+		if (frame < 0) {
+			return values[0];
+		}
+		if (frame >= values.length) {
+			return values[values.length - 1];
+		}
+		return values[frame];
+	}
+
+	/**
+	 * Poses bone (index boneIndex) for frame: its local transform becomes scale, then rotation,
+	 * then translation, each channel taken from the animation or, when not animated, from the
+	 * bone's rest transform in bind pose pose. The transform goes to the builder's slot of the
+	 * bone and to the bone itself.
+	 */
+	void drawEntry(ModelBuilder builder, int frame, MeshGroup bone, int boneIndex, int pose) {
+		float[] rotation = bone.getExtentChecked(pose, 0);
+		float[] translation = bone.getCenterAt(pose, 0);
+		float[] scale = MeshGroup.getBoundsOf(bone, pose, 0);
+		float[][] channels = boneChannels != null && boneIndex < boneChannels.length ? boneChannels[boneIndex] : null;
+		float[] value = new float[CHANNELS];
+		for (int channel = 0; channel < CHANNELS; channel++) {
+			if (channels != null && channels[channel] != null) {
+				value[channel] = sample(channels[channel], frame);
+			} else if (channel < TRANSLATE_X) {
+				value[channel] = rotation[channel - ROTATE_X];
+			} else if (channel < SCALE_X) {
+				value[channel] = translation[channel - TRANSLATE_X];
+			} else {
+				value[channel] = scale[channel - SCALE_X];
+			}
+		}
+		Matrix local = MeshFactory.acquire(0);
+		local.compose(value[0], value[1], value[2], value[3], value[4], value[5], value[6], value[7], value[8]);
+		builder.setEntry(local, boneIndex);
+		bone.mergeInto(local, 0);
+		local.release(0);
+	}
+
+	/** drawEntry into the shared ModelBuilder.EMPTY. */
+	static void drawEntryStatic(SkeletalAnimation animation, int frame, MeshGroup bone, int boneIndex, int pose, int guard) {
+		animation.drawEntry(ModelBuilder.EMPTY, frame, bone, boneIndex, pose);
+	}
+}

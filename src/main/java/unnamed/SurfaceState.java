@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+
+/** A surface the rasterizer draws into: an image of the given size, until it is closed. */
+public class SurfaceState {
+
+	BufferedImage image;
+
+	SurfaceState(int width, int height) {
+		image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+	}
+
+	/** Frees the image; a closed surface holds none. The guard is not read. */
+	void close(byte guard) {
+		if (image != null) {
+			image.flush();
+			image = null;
+		}
+	}
+}
