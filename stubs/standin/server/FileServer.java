@@ -72,7 +72,10 @@ public class FileServer {
                     content.write(file);
                     lengthOut.writeInt(file.length);
                 }
-                content.write(lengthBytes.toByteArray());
+                if (files.size() > 1) {
+                    // A one-file group is that file's bytes alone, as the client reads it.
+                    content.write(lengthBytes.toByteArray());
+                }
                 groups.put(group, content.toByteArray());
                 fileIds.put(group, files.keySet().stream().mapToInt(Integer::intValue).toArray());
             } else {

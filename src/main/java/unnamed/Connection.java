@@ -1,21 +1,22 @@
 package unnamed;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 /** The client's socket to the game server. */
 public class Connection {
 
     final Socket socket;
-    final InputStream input;
+    final PushbackInputStream input;
     final OutputStream output;
 
     public Connection(Socket socket) throws IOException {
         this.socket = socket;
         socket.setTcpNoDelay(true);
-        this.input = socket.getInputStream();
+        this.input = new PushbackInputStream(socket.getInputStream());
         this.output = socket.getOutputStream();
     }
 
@@ -24,9 +25,29 @@ public class Connection {
         output.flush();
     }
 
-    /** Bytes that can be read now without waiting. */
+    /**
+     * Bytes that can be read now without waiting, or -1 once the other end has closed the
+     * connection. With nothing buffered, one byte is waited for at most a millisecond and put back,
+     * since an InputStream reports a closed connection only by a read.
+     */
     public int available() throws IOException {
-        return input.available();
+        int count = input.available();
+        if (count > 0) {
+            return count;
+        }
+        socket.setSoTimeout(1);
+        try {
+            int next = input.read();
+            if (next < 0) {
+                return -1;
+            }
+            input.unread(next);
+            return 1;
+        } catch (SocketTimeoutException e) {
+            return 0;
+        } finally {
+            socket.setSoTimeout(0);
+        }
     }
 
     /** Reads exactly length bytes. */

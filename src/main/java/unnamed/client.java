@@ -208,6 +208,9 @@ public final class client implements net.runelite.api.Client {
     void readPackets() throws IOException {
         Connection connection = packetWriter.output;
         LargeBuffer buffer = packetWriter.scratch;
+        if (connection.available() < 0) {
+            throw new IOException("connection closed");
+        }
         while (true) {
             if (packetWriter.current == null) {
                 if (connection.available() < 1) {
