@@ -78,7 +78,7 @@ public final class client implements net.runelite.api.Client {
 
     public static void main(String[] args) {
         client game = new client(System.getProperty("host", "localhost"),
-                Integer.getInteger("port", 32768),
+                Integer.getInteger("port", GameState.DEFAULT_PORT),
                 new File(System.getProperty("cache", System.getProperty("user.home") + "/.client-cache")));
         game.callbacks = new PrintingCallbacks(System.out);
         game.connect();
@@ -128,8 +128,8 @@ public final class client implements net.runelite.api.Client {
     }
 
     /**
-     * Connects to the game server and sends it the service byte and the seed of the packet cipher, four ints; a server
-     * that cannot be reached leaves the client running without a connection.
+     * Connects to the game server and sends it the service byte and the seed of the packet cipher,
+     * four ints; a server that cannot be reached leaves the client running without a connection.
      */
     void connect() {
         try {
@@ -258,7 +258,7 @@ public final class client implements net.runelite.api.Client {
         g.setColor(Color.BLACK);
         g.fillRect(0, 0, FIXED_WIDTH, FIXED_HEIGHT);
         g.setColor(Color.WHITE);
-        g.drawString("Connecting to " + host + ":" + port, 20, 20);
+        g.drawString((packetWriter != null ? "Connected to " : "Not connected to ") + host + ":" + port, 20, 20);
         if (archiveCheckers != null) {
             int loaded = archivesLoaded();
             g.drawString(loaded < 100 ? "Loading archives - " + loaded + "%" : "Archives loaded", 20, 40);
