@@ -17,14 +17,19 @@ public class CameraControllerImpl extends CameraController {
 	long nextCycleNanos;
 
 	CameraControllerImpl() {
-		nextCycleNanos = System.nanoTime();
+		nextCycleNanos = now();
+	}
+
+	/** The clock, in nanoseconds. */
+	long now() {
+		return System.nanoTime();
 	}
 
 	/**
 	 * Makes the next cycle due now.
 	 */
 	void mark() {
-		nextCycleNanos = System.nanoTime();
+		nextCycleNanos = now();
 	}
 
 	/**
@@ -33,7 +38,7 @@ public class CameraControllerImpl extends CameraController {
 	 */
 	int waitForCycles(int cycleMillis, int minSleepMillis) {
 		long minSleepNanos = (long) minSleepMillis * 1000000L;
-		long sleepNanos = nextCycleNanos - System.nanoTime();
+		long sleepNanos = nextCycleNanos - now();
 		if (sleepNanos < minSleepNanos) {
 			sleepNanos = minSleepNanos;
 		}
@@ -44,7 +49,7 @@ public class CameraControllerImpl extends CameraController {
 				Thread.currentThread().interrupt();
 			}
 		}
-		long now = System.nanoTime();
+		long now = now();
 		int cycles = 0;
 		while (cycles < 10 && (cycles < 1 || nextCycleNanos < now)) {
 			cycles++;
