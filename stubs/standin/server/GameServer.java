@@ -2,7 +2,9 @@
  * Stand-in game server: a game's server is not rebuilt here. This plain stand-in listens on
  * loopback only. A connection's first byte picks the service: 15 the file server (FileServer,
  * serving data/), 14 the game: it takes the seed of the client's packet cipher, sends the work
- * challenge and prints each packet the client sends, by name and size.
+ * challenge, then the region around the player (REBUILD_REGION, in the layout SceneLoader reads;
+ * instanced when the setting instance is true), and prints each packet the client sends, by name
+ * and size, and the route of each move packet.
  */
 package standin.server;
 
@@ -31,6 +33,11 @@ public class GameServer {
     static final int FILE_SERVICE = 15;
     static final int CHALLENGE_OPCODE = 1;
     static final int CHALLENGE_ZERO_BITS = 8;
+    static final int REBUILD_REGION_OPCODE = 2;
+    /** Where the player starts: plane and world tile. */
+    static final int START_PLANE = 0;
+    static final int START_X = 3210;
+    static final int START_Y = 3210;
 
     final ServerSocket socket;
     final PrintStream out;
@@ -72,6 +79,49 @@ public class GameServer {
         return socket.getLocalPort();
     }
 
+    /**
+     * The region-rebuild packet for the player's start tile. The instanced form copies, unturned,
+     * the 13 x 13 chunks around the start into plane 0 of the instance, so it shows the same map.
+     */
+    static byte[] rebuildRegion(boolean instanced) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        DataOutputStream packet = new DataOutputStream(bytes);
+        packet.writeByte(START_PLANE);
+        packet.writeShort(START_X);
+        packet.writeShort(START_Y);
+        packet.writeByte(instanced ? 1 : 0);
+        if (instanced) {
+            int firstX = (START_X >> 3) - 6;
+            int firstY = (START_Y >> 3) - 6;
+            java.util.Set<Integer> squares = new java.util.HashSet<>();
+            java.util.BitSet bits = new java.util.BitSet();
+            int bit = 0;
+            for (int plane = 0; plane < 4; ++plane) {
+                for (int x = 0; x < 13; ++x) {
+                    for (int y = 0; y < 13; ++y) {
+                        bits.set(bit++, plane == 0);
+                        if (plane == 0) {
+                            int template = firstX + x << 14 | firstY + y << 3;
+                            squares.add(firstX + x >> 3 << 8 | firstY + y >> 3);
+                            for (int index = 25; index >= 0; --index) {
+                                bits.set(bit++, (template >> index & 1) == 1);
+                            }
+                        }
+                    }
+                }
+            }
+            packet.writeShort(squares.size());
+            byte[] packed = new byte[(bit + 7) / 8];
+            for (int index = 0; index < bit; ++index) {
+                if (bits.get(index)) {
+                    packed[index >> 3] |= 0x80 >> (index & 7);
+                }
+            }
+            packet.write(packed);
+        }
+        return bytes.toByteArray();
+    }
+
     /** Serves one client until it disconnects. */
     public void serve(Socket client) {
         try (Socket connection = client) {
@@ -94,6 +144,10 @@ public class GameServer {
             outStream.writeByte(CHALLENGE_OPCODE);
             outStream.writeByte(challenge.length);
             outStream.write(challenge);
+            byte[] region = rebuildRegion(Boolean.getBoolean("instance"));
+            outStream.writeByte(REBUILD_REGION_OPCODE);
+            outStream.writeShort(region.length);
+            outStream.write(region);
             outStream.flush();
             while (true) {
                 int opcode = in.readUnsignedByte() - cipher.nextInt() & 0xff;
@@ -111,6 +165,14 @@ public class GameServer {
                     InputReader reader = new InputReader(new Buffer2(challenge));
                     boolean solved = new Decoder(reader).matches(reader.current(), reader.limit(), answer);
                     out.println("challenge answer " + answer + (solved ? " accepted" : " rejected"));
+                } else if (names.get(opcode).equals("MOVE_ROUTE")) {
+                    StringBuilder route = new StringBuilder("route");
+                    DataInputStream points = new DataInputStream(new java.io.ByteArrayInputStream(payload));
+                    for (int point = 0; point < length / 4; ++point) {
+                        int packed = points.readInt();
+                        route.append(" (").append(packed >> 14 & 0x3fff).append(", ").append(packed & 0x3fff).append(", plane ").append(packed >> 28 & 3).append(')');
+                    }
+                    out.println(route);
                 }
             }
         } catch (IOException e) {

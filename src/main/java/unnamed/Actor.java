@@ -24,6 +24,19 @@ public class Actor extends BaseRenderer implements net.runelite.api.Actor {
 	 * Where actor stands in context: its point in 1/128 tile units (a Position whose x and y are
 	 * those units) and its plane. The guard is not read.
 	 */
+	/** The actor's place for RegionBounds: x and z in 1/128 tile units, y its plane. The guards are not read. */
+	int getX(int guard) {
+		return x;
+	}
+
+	int getZ(int guard) {
+		return y;
+	}
+
+	int getY(byte guard) {
+		return plane;
+	}
+
 	static Position resolvePosition(Actor actor, Context2 context, short guard) {
 		return new Position(actor.plane, actor.x, actor.y);
 	}

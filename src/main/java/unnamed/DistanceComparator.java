@@ -30,7 +30,7 @@ class DistanceComparator implements Comparator {
 
 	public final Viewpoint target;
 
-	public static Object[] backingArray(Entity2 entity) {
-		return entity.values;
+	public static Object[] backingArray(EntityTicket entity) {
+		return entity.arguments;
 	}
 }

@@ -34,6 +34,8 @@ public class GameState extends BaseRenderer {
     static int instanceCount = 0;
     /** The scene the local player is in (the client sets it when a region is built). */
     static Context2 activeContext;
+    /** The region of the loaded scene, with the world tile of its south-west corner. */
+    static RegionData region;
 
     GameState() {
     }

@@ -1529,14 +1529,14 @@ public class ModelData extends Renderable implements Model {
             if (!hasCustomShading) {
                 visible = false;
             } else {
-                ModelPicker.setRay(viewMatrix, centerX, centerY, scale, 2082928416);
+                PooledShape.drawPolygon(viewMatrix, centerX, centerY, scale, 2082928416);
                 visible = ModelPicker.intersects(model, orientation, x - -1365423377 * ModelPicker.originX, y - ModelPicker.originY * 1448483213, z - -417087201 * ModelPicker.originZ, (byte) 32);
             }
 
             if (visible) {
                 if (this.expandBounds) {
                     ModelData target = this;
-                    ModelPicker.setRay(viewMatrix, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 678266870);
+                    PooledShape.drawPolygon(viewMatrix, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 678266870);
                     int pickIndex = DepthCalculator.calculate(x - ModelPicker.originX * -1365423377, y - 1448483213 * ModelPicker.originY, z - -417087201 * ModelPicker.originZ, -1163968665 * PickRay.startX, PickRay.startY * -639123865, PickRay.startZ * -1674330987, PickRay.endX * 1788691143, 1768347607 * PickRay.endY, PickRay.endZ * -1569185711, target.findNodeById(orientation), -474044496);
                     pickIndex += 32;
                     ClickedEntities.add(hash, pickIndex, -1753576533);
@@ -2294,7 +2294,7 @@ public class ModelData extends Renderable implements Model {
                 }
                 else
                 {
-                    ModelPicker.setRay(transform, centerX, centerY, zoom, -2041222024);
+                    PooledShape.drawPolygon(transform, centerX, centerY, zoom, -2041222024);
                     hit = ModelPicker.intersects(this, orientation, x - -1365423377 * ModelPicker.originX,
                         y - (1448483213 * ModelPicker.originY), z - (-417087201 * ModelPicker.originZ), (byte) -34);
                 }
@@ -2304,7 +2304,7 @@ public class ModelData extends Renderable implements Model {
                     // instead of being marked hovered.
                     if (this.expandBounds)
                     {
-                        ModelPicker.setRay(transform, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), -1851788954);
+                        PooledShape.drawPolygon(transform, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), -1851788954);
                         int screenDepth = DepthCalculator.calculate(x - ModelPicker.originX * -1365423377,
                             y - (1448483213 * ModelPicker.originY),
                             z - (-417087201 * ModelPicker.originZ),

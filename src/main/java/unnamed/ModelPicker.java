@@ -82,39 +82,4 @@ public class ModelPicker {
         }
         return range[0] <= range[1];
     }
-
-    /**
-     * Computes the pick ray for a view given as a transform from scene to camera space (view),
-     * projected centred at (centerX, centerY) with the given zoom: the mouse point at depth 50 and
-     * at the far depth are taken back through the inverse transform. The camera's scene position
-     * becomes the ray's origin, and the ray is stored relative to it. Nothing changes while the
-     * mouse is off the canvas.
-     */
-    public static void setRay(Matrix view, int centerX, int centerY, int zoom, int guard) {
-        if (MouseInput.inactive) {
-            return;
-        }
-        int near = 50;
-        int far = ViewSettings.getFarDepth();
-        int mouseX = MouseInput.x * 1376644555 - centerX;
-        int mouseY = MouseInput.y * 1170217135 - centerY;
-        Matrix inverse = MeshFactory.acquire(guard);
-        inverse.copyFrom(view, (byte) 0);
-        inverse.invert(guard);
-        float[] point = new float[3];
-        inverse.transform(0.0F, 0.0F, 0.0F, point, guard);
-        int eyeX = (int) point[0];
-        int eyeY = (int) point[1];
-        int eyeZ = (int) point[2];
-        originX = eyeX * -1716444145;
-        originY = eyeY * 1248579909;
-        originZ = eyeZ * -1913750817;
-        inverse.transform((float) (near * mouseX / zoom), (float) (near * mouseY / zoom), (float) near, point, guard);
-        int startX = (int) point[0] - eyeX;
-        int startY = (int) point[1] - eyeY;
-        int startZ = (int) point[2] - eyeZ;
-        inverse.transform((float) (far * mouseX / zoom), (float) (far * mouseY / zoom), (float) far, point, guard);
-        PickRay.set(startX, startY, startZ, (int) point[0] - eyeX, (int) point[1] - eyeY, (int) point[2] - eyeZ, -99698685);
-        inverse.release(guard);
-    }
 }

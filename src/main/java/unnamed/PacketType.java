@@ -10,6 +10,8 @@ public class PacketType {
     public static final PacketType SWAP = new PacketType(2, 18);
     public static final PacketType SCRIPT_ACTION = new PacketType(3, -2);
     public static final PacketType WINDOW_MODE = new PacketType(4, 5);
+    /** A route to walk: its turning points from the start, each an int Position.pack(plane, x, y) in world tiles. */
+    public static final PacketType MOVE_ROUTE = new PacketType(5, -1);
 
     public final int id;
     public final int size;

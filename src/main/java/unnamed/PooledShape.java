@@ -30,7 +30,7 @@ public class PooledShape {
 	}
 
 	// Transforms the pointer position at a near and a far depth through the inverted context.
-	static void drawPolygon(RenderContext ctx, int origX, int origY, int def, int dummy) {
+	static void drawPolygon(Matrix ctx, int origX, int origY, int def, int dummy) {
 		try {
 			if(MouseInput.inactive) {
 				if(dummy == 371073969) {
@@ -60,10 +60,10 @@ public class PooledShape {
 				// Transforming the origin gives the ray start, which is then subtracted from both
 				// end points so the pick ray is relative to it.
 				inverse.transform(0.0F, 0.0F, 0.0F, point, 1634822735);
-				RayOriginX.originX = (int)point[0] * -1716444145;
-				RayOriginY.originY = 1248579909 * (int)point[1];
-				RayOriginZ.originZ = -1913750817 * (int)point[2];
-				PickRay.set(startX - RayOriginX.originX * -1365423377, startY - 1448483213 * RayOriginY.originY, startZ - -417087201 * RayOriginZ.originZ, endX - RayOriginX.originX * -1365423377, endY - 1448483213 * RayOriginY.originY, endZ - -417087201 * RayOriginZ.originZ, -99698685);
+				ModelPicker.originX = (int)point[0] * -1716444145;
+				ModelPicker.originY = 1248579909 * (int)point[1];
+				ModelPicker.originZ = -1913750817 * (int)point[2];
+				PickRay.set(startX - ModelPicker.originX * -1365423377, startY - 1448483213 * ModelPicker.originY, startZ - -417087201 * ModelPicker.originZ, endX - ModelPicker.originX * -1365423377, endY - 1448483213 * ModelPicker.originY, endZ - -417087201 * ModelPicker.originZ, -99698685);
 				inverse.release(1622746233);
 			}
 		} catch(RuntimeException ex) {

@@ -42,8 +42,8 @@ public class RegionBounds extends NamedNode {
 	static Position buildPlayerLocation(int check) {
 		try {
 			int contextKey = client.contextId * -2034209657;
-			Context2 context = client.contextTable.get(contextKey, (short)542);
-			NPCDefinition definition = context.getDefinition(client.definitionId * -2130951373, (byte)1);
+			Context2 context = World.current.getContext(contextKey);
+			Actor definition = context.getActorAt(client.localPlayerIndex * -2130951373, (byte)1);
 			Vector3 vector;
 			if (definition != null) {
 				if (1544651080 != check) {
@@ -72,15 +72,15 @@ public class RegionBounds extends NamedNode {
 			}
 
 			Position result = position;
-			if (result.isValid(-1912810292)) {
+			if (result.isSet(-1912810292)) {
 				if (check != 1544651080) {
 					throw new IllegalStateException();
 				}
 
-				// Both region bases are stored multiplied, so they are read through their factors
-				// before subtracting.
-				result.x -= GameState.region.baseX * 1982338775;
-				result.y -= GameState.region.baseY * 697183897;
+				// Both region bases are stored multiplied, so they are read through their factors,
+				// and taken off the position's coordinates in the position's own encoding.
+				result.x -= GameState.region.baseX * 1982338775 * -1705956773;
+				result.y -= GameState.region.baseY * 697183897 * -1950125731;
 			}
 
 			return result;

@@ -19,6 +19,12 @@ public class RegionData {
 	 */
 	int[] objects;
 	boolean loaded = false;
+	/**
+	 * The world tile of the scene's south-west corner: baseX is read as {@code baseX * 1982338775},
+	 * baseY as {@code baseY * 697183897}.
+	 */
+	int baseX;
+	int baseY;
 
 	static final int SIZE = 38;
 

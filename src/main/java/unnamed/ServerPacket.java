@@ -9,6 +9,8 @@ public class ServerPacket {
     static final ServerPacket[] table = new ServerPacket[256];
 
     public static final ServerPacket WORK_CHALLENGE = new ServerPacket(1, -1);
+    /** The scene around the local player to rebuild (read by SceneLoader). */
+    public static final ServerPacket REBUILD_REGION = new ServerPacket(2, -2);
 
     public final int id;
     public final int size;

@@ -47,6 +47,11 @@ public class Vector3 {
     public Vector3() {
     }
 
+    /** Whether this vector stands for no point (VectorFactory.create). The guard is not read. */
+    boolean isEmpty(byte guard) {
+        return Float.isNaN(x);
+    }
+
     Vector3(float f, float f1, float f2) {
         x = f;
         y = f1;

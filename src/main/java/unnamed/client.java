@@ -5,8 +5,9 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -28,6 +29,10 @@ public final class client implements net.runelite.api.Client {
     /** The first byte of a connection to the server picks its service: the game or the file server. */
     static final int GAME_SERVICE = 14;
     static final int FILE_SERVICE = 15;
+    /** The map view of the scene: its top-left corner in the window and the side of a tile, in pixels. */
+    static final int MAP_X = 20;
+    static final int MAP_Y = 60;
+    static final int MAP_TILE = 4;
 
     /** Cycles of the game loop; read as {@code loopCycle * 1612595797}. */
     static int loopCycle;
@@ -35,7 +40,7 @@ public final class client implements net.runelite.api.Client {
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
     /** The archives the client loads, by archive id; each is kept in renderSlots once made. */
-    static final int[] ARCHIVE_IDS = {2};
+    static final int[] ARCHIVE_IDS = {2, 5};
     /** Downloads archive groups from the file server. */
     static ResourceLoader resourceLoader;
     /** One per archive, made once its index is here: whether every group is loaded. */
@@ -53,6 +58,15 @@ public final class client implements net.runelite.api.Client {
     final BufferedImage image;
     Callbacks callbacks;
     volatile boolean running = true;
+    /** Where the canvas was last clicked, until the next cycle takes it. */
+    volatile Point click;
+    /** The scene around the local player, once the server has sent a region. */
+    static SceneLoader scene;
+    /** Finds the routes the local player walks. */
+    static final PathFinder pathFinder = new PathFinder();
+    /** The last route asked for, as scene tiles, for the map view. */
+    static int[] routeX = new int[0];
+    static int[] routeY = new int[0];
 
     client(String host, int port, File cacheFolder) {
         this.host = host;
@@ -66,10 +80,11 @@ public final class client implements net.runelite.api.Client {
         frame = new Frame("client");
         frame.add(canvas);
         frame.setResizable(false);
-        frame.addWindowListener(new WindowAdapter() {
+        frame.addWindowListener(new WindowHandler());
+        canvas.addMouseListener(new MouseAdapter() {
             @Override
-            public void windowClosing(WindowEvent event) {
-                running = false;
+            public void mousePressed(MouseEvent event) {
+                click = event.getPoint();
             }
         });
         frame.pack();
@@ -114,6 +129,14 @@ public final class client implements net.runelite.api.Client {
         loopCycle += 1172089597;
         if (resourceLoader != null && !resourceLoader.pumpNow() && --fileServerRetry <= 0) {
             connectFileServer();
+        }
+        if (scene != null) {
+            scene.step();
+        }
+        Point clicked = click;
+        click = null;
+        if (clicked != null && scene != null && packetWriter != null) {
+            walkTo(Math.floorDiv(clicked.x - MAP_X, MAP_TILE), SceneLoader.SCENE_SIZE - 1 - Math.floorDiv(clicked.y - MAP_Y, MAP_TILE));
         }
         if (packetWriter != null) {
             try {
@@ -250,7 +273,39 @@ public final class client implements net.runelite.api.Client {
             OutgoingPacket reply = EntryList.createDecoder(PacketType.CHALLENGE_ANSWER, packetWriter.cipher, (byte) 0);
             reply.buffer.writeBytes(answer.data, 0, 8, (byte) 8);
             packetWriter.enqueue(reply, 0);
+        } else if (packet == ServerPacket.REBUILD_REGION) {
+            scene = new SceneLoader(buffer, renderSlots[SceneLoader.MAP_ARCHIVE]);
+            WorldConfig.current = new WorldConfig(SceneLoader.SCENE_SIZE, SceneLoader.SCENE_SIZE);
+            pathFinder.initMap(0);
         }
+    }
+
+    /**
+     * Finds the local player's route to scene tile (x, y) and sends it in a move packet; a tile off
+     * the scene or out of reach sends nothing.
+     */
+    void walkTo(int x, int y) {
+        Position start = RegionBounds.buildPlayerLocation(1544651080);
+        if (!SceneLoader.inScene(x, y) || !start.isSet(-2012113469)) {
+            return;
+        }
+        int startX = start.x * 1870919123;
+        int startY = start.y * 819227381;
+        int plane = start.plane * -210579119;
+        int[] pathX = new int[25];
+        int[] pathY = new int[25];
+        int steps = PathFinder.findPathChecked(pathFinder, startX, startY, 1, new RouteTarget(x, y, 1, 1, false), scene.collisionMaps[plane], true, pathX, pathY, 0);
+        if (steps <= 0) {
+            return;
+        }
+        routeX = java.util.Arrays.copyOf(pathX, steps);
+        routeY = java.util.Arrays.copyOf(pathY, steps);
+        OutgoingPacket move = EntryList.createDecoder(PacketType.MOVE_ROUTE, packetWriter.cipher, (byte) 0);
+        Buffer2.writeByte(move.buffer, steps * 4, (byte) 0);
+        for (int step = 0; step < steps; ++step) {
+            move.buffer.writeInt(Position.pack(plane, scene.baseX + pathX[step], scene.baseY + pathY[step], 0));
+        }
+        packetWriter.enqueue(move, 0);
     }
 
     void draw() {
@@ -263,12 +318,45 @@ public final class client implements net.runelite.api.Client {
             int loaded = archivesLoaded();
             g.drawString(loaded < 100 ? "Loading archives - " + loaded + "%" : "Archives loaded", 20, 40);
         }
+        if (scene != null) {
+            drawMap(g);
+        }
         g.dispose();
         Graphics screen = canvas.getGraphics();
         if (screen != null) {
             screen.drawImage(image, 0, 0, null);
             screen.dispose();
         }
+    }
+
+    /**
+     * Draws the collision map of the local player's plane from above, north up: a tile not loaded
+     * yet black, a tile that cannot be walked on grey, a tile with a wall light grey, others green;
+     * the route asked for in yellow and the local player in white.
+     */
+    void drawMap(Graphics g) {
+        Position player = RegionBounds.buildPlayerLocation(1544651080);
+        int plane = player.isSet(-2012113469) ? player.plane * -210579119 : 0;
+        int[][] flags = scene.collisionMaps[plane].getFlags();
+        for (int x = 0; x < SceneLoader.SCENE_SIZE; ++x) {
+            for (int y = 0; y < SceneLoader.SCENE_SIZE; ++y) {
+                int tile = flags[x + 1][y + 1];
+                g.setColor((tile & SceneLoader.UNLOADED) != 0 ? Color.BLACK : (tile & 0x220100) != 0 ? Color.GRAY : (tile & 0xff) != 0 ? Color.LIGHT_GRAY : Color.GREEN.darker());
+                fillTile(g, x, y);
+            }
+        }
+        g.setColor(Color.YELLOW);
+        for (int step = 0; step < routeX.length; ++step) {
+            fillTile(g, routeX[step], routeY[step]);
+        }
+        if (player.isSet(-2012113469)) {
+            g.setColor(Color.WHITE);
+            fillTile(g, player.x * 1870919123, player.y * 819227381);
+        }
+    }
+
+    static void fillTile(Graphics g, int x, int y) {
+        g.fillRect(MAP_X + x * MAP_TILE, MAP_Y + (SceneLoader.SCENE_SIZE - 1 - y) * MAP_TILE, MAP_TILE, MAP_TILE);
     }
 
     @Override

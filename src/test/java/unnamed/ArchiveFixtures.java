@@ -156,6 +156,11 @@ final class ArchiveFixtures {
         return server;
     }
 
+    /** Gives the data folder the map archive (5) that the client opens beside archive 2: one empty square file. */
+    static void mapArchive(Path data) throws IOException {
+        dataFile(data, 5, 0, 0, new byte[0]);
+    }
+
     /** Writes file into the data folder as data/archive/group/file. */
     static void dataFile(Path data, int archive, int group, int file, byte[] bytes) throws IOException {
         Path path = data.resolve(archive + "/" + group + "/" + file);

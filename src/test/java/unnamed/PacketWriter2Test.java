@@ -6,25 +6,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import standin.server.GameServer;
 
 class PacketWriter2Test {
 
+    @TempDir
+    Path cache;
+
     @Test
     void clientAnswersTheServersChallengeOverTheConnection() throws Exception {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        GameServer server = new GameServer(0, new File("data"), new PrintStream(printed, true));
-        Thread serving = new Thread(() -> {
-            try {
-                server.serve(server.acceptOne());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        serving.start();
-        client game = new client("localhost", server.port(), new File("target/cache"));
+        GameServer server = ArchiveFixtures.startServer(new File("data"), new PrintStream(printed, true));
+        client game = new client("localhost", server.port(), cache.toFile());
         try {
+            game.openArchives();
             game.connect();
             long deadline = System.currentTimeMillis() + 10_000;
             while (!printed.toString().contains("challenge answer") && System.currentTimeMillis() < deadline) {
@@ -36,9 +34,9 @@ class PacketWriter2Test {
             assertEquals(0, client.packetWriter.pendingBytes * -1528349015, "the queue is flushed");
         } finally {
             client.packetWriter.closeQuietly();
+            client.resourceLoader.disconnectQuiet();
             game.frame.dispose();
         }
-        serving.join(5_000);
     }
 
     @Test

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a tile object entry (TileObjectEntry) belongs to. */
+public class EntryOwner {
+}

@@ -1,0 +1,217 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import standin.server.GameServer;
+
+class WorldTest {
+
+    static final int GUARD = -695297447;
+
+    @TempDir
+    Path cache;
+
+    final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    /** Starts the client against the stand-in server on data/ and waits until its scene's squares are loaded. */
+    client start(boolean instanced) throws Exception {
+        System.setProperty("instance", Boolean.toString(instanced));
+        GameServer server = ArchiveFixtures.startServer(new File("data"), new PrintStream(printed, true));
+        client.scene = null;
+        client game = new client("localhost", server.port(), cache.toFile());
+        game.openArchives();
+        game.connect();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while ((client.scene == null || !client.scene.step()) && System.currentTimeMillis() < deadline) {
+            game.cycle();
+            Thread.sleep(5);
+        }
+        assertTrue(client.scene != null && client.scene.step(), printed.toString());
+        return game;
+    }
+
+    void stop(client game) {
+        client.packetWriter.closeQuietly();
+        client.resourceLoader.disconnectQuiet();
+        game.frame.dispose();
+        System.clearProperty("instance");
+    }
+
+    String awaitRoute(client game) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!printed.toString().contains("route") && System.currentTimeMillis() < deadline) {
+            game.cycle();
+            Thread.sleep(5);
+        }
+        String route = printed.toString().lines().filter(line -> line.startsWith("route")).findFirst().orElse("");
+        printed.reset();
+        return route;
+    }
+
+    @Test
+    void aClickWalksAroundTheWallsOfTheLoadedMap() throws Exception {
+        client game = start(false);
+        try {
+            int[][] flags = client.scene.collisionMaps[0].getFlags();
+            assertEquals(0, flags[51][51], "the player's tile: loaded and open");
+            assertEquals(0x8, flags[55][51] & 0xff, "a wall on the east of (3214, 3210)");
+            assertEquals(0x80, flags[56][51] & 0xff, "and on the west of its neighbour");
+            assertEquals(0x200000, flags[66][41], "the pond at (3225, 3200)");
+            assertEquals(50, RegionBounds.buildPlayerLocation(1544651080).x * 1870919123, "the player's tile in the scene");
+            game.walkTo(60, 50);
+            assertEquals("route (3210, 3207, plane 0) (3214, 3203, plane 0) (3215, 3203, plane 0) (3215, 3205, plane 0) (3220, 3210, plane 0)", awaitRoute(game));
+            game.walkTo(80, 80);
+            assertEquals("route (3210, 3213, plane 0) (3214, 3217, plane 0) (3215, 3217, plane 0) (3238, 3240, plane 0)", awaitRoute(game),
+                    "a tile ringed by water: the route ends next to it");
+        } finally {
+            stop(game);
+        }
+    }
+
+    @Test
+    void anInstanceBuildsItsSceneFromTheChunksOfItsTemplates() throws Exception {
+        client plain = start(false);
+        int[][] expected = client.scene.collisionMaps[0].getFlags();
+        stop(plain);
+        client instance = start(true);
+        try {
+            assertTrue(client.scene.region.isLoaded(), "the instanced form");
+            assertArrayEquals(expected, client.scene.collisionMaps[0].getFlags(), "chunks copied unturned give the same map");
+        } finally {
+            stop(instance);
+        }
+    }
+
+    /** A scene of no squares, whose archive lists none. */
+    static SceneLoader emptyScene() throws Exception {
+        EntityMap archive = new EntityMap(null, null, new ResourceLoader(), 5, false, false, false, false, false);
+        Preferences.applyData(archive, ArchiveFixtures.index(1, new int[0], new byte[0][]), 0);
+        LargeBuffer packet = new LargeBuffer(6);
+        packet.data[2] = 100;
+        packet.data[4] = 100;
+        return new SceneLoader(packet, archive);
+    }
+
+    @Test
+    void aTurnedChunkTurnsItsWallsAndObjects() throws Exception {
+        SceneLoader scene = emptyScene();
+        byte[] terrain = new byte[4 * 64 * 64];
+        terrain[2 * 64 + 2] = 1;
+        byte[] objects = {0, 0, 3, 0, 0, 1, 1, 0, 5, 0, 4, 0, 2, 1};
+        scene.place(terrain, objects, 0, 0, 0, 8, 0, 16, 16, 1);
+        int[][] flags = scene.collisionMaps[0].getFlags();
+        assertEquals(0x2, flags[1 + 19][1 + 23] & 0xff, "the west wall of (0, 3) turned a quarter: the north wall of (3, 7)");
+        assertEquals(0x20, flags[1 + 19][1 + 24] & 0xff);
+        assertEquals(0x200000, flags[1 + 18][1 + 21], "the blocked tile (2, 2) at (2, 5)");
+        assertEquals(0x100, flags[1 + 16][1 + 17] & 0x100, "the 2 x 1 object at (5, 0) stands 1 x 2 at (0, 1)");
+        assertEquals(0x100, flags[1 + 16][1 + 18] & 0x100);
+        assertEquals(0, flags[1 + 17][1 + 17] & 0x100);
+        assertEquals(SceneLoader.UNLOADED, flags[1 + 24][1 + 24], "outside the chunk the tiles wait for their square");
+    }
+
+    /** An open 30 x 30 map with a wall of blocked tiles at x = 10 from y = 0 to 14. */
+    static CollisionMap walledMap() {
+        CollisionMap map = new CollisionMap(30, 30, true);
+        for (int x = 0; x < 30; ++x) {
+            for (int y = 0; y < 30; ++y) {
+                map.clearFlagsRelative(x, y, SceneLoader.UNLOADED);
+            }
+        }
+        for (int y = 0; y < 15; ++y) {
+            map.markSolidObject(10, y);
+        }
+        return map;
+    }
+
+    @Test
+    void largerMoversGoRoundTheWallWithRoomForTheirSize() {
+        WorldConfig.current = new WorldConfig(30, 30);
+        PathFinder finder = new PathFinder();
+        finder.initMap(0);
+        CollisionMap map = walledMap();
+        int[] xs = new int[25];
+        int[] ys = new int[25];
+        for (int size = 1; size <= 3; ++size) {
+            int steps = PathFinder.findPathChecked(finder, 5, 5, size, new RouteTarget(15, 5, 1, 1, false), map, false, xs, ys, 0);
+            assertEquals(16 - size, xs[steps - 1], "size " + size + " ends over the target");
+            int highest = 0;
+            for (int step = 0; step < steps; ++step) {
+                highest = Math.max(highest, ys[step]);
+            }
+            assertEquals(15, highest, "size " + size + " passes the wall's end at y 15");
+        }
+    }
+
+    @Test
+    void anUnreachableTileFailsOrEndsAtTheNearestReachedTile() {
+        WorldConfig.current = new WorldConfig(30, 30);
+        PathFinder finder = new PathFinder();
+        finder.initMap(0);
+        CollisionMap map = walledMap();
+        map.addWall(20, 20, 0, 0, true);
+        map.addWall(20, 20, 0, 1, true);
+        map.addWall(20, 20, 0, 2, true);
+        map.addWall(20, 20, 0, 3, true);
+        int[] xs = new int[25];
+        int[] ys = new int[25];
+        RouteTarget walledIn = new RouteTarget(20, 20, 1, 1, false);
+        assertEquals(-1, PathFinder.findPathChecked(finder, 15, 20, 1, walledIn, map, false, xs, ys, 0));
+        int steps = PathFinder.findPathChecked(finder, 15, 20, 1, walledIn, map, true, xs, ys, 0);
+        assertEquals(19, xs[steps - 1]);
+        assertEquals(20, ys[steps - 1]);
+        assertEquals(0, PathFinder.findPathChecked(finder, 19, 20, 1, new RouteTarget(19, 20, 1, 1, false), map, false, xs, ys, 0), "already there");
+    }
+
+    @Test
+    void positionsPackAndSquaresSortNearestFirst() {
+        int packed = Position.pack(2, 3210, 3222, 0);
+        assertEquals(2, Position.planeOf(packed, 0));
+        assertEquals(3210, Position.xOfChecked(packed, (byte) 0));
+        assertEquals(3222, Position.lowYOf(packed, 0));
+        assertEquals(new Position(packed), new Position(2, 3210, 3222));
+        assertFalse(new Position().isSet(-2012113469));
+        List<PathState> chunks = new ArrayList<>();
+        for (int x : new int[] {10, 2, 6}) {
+            PathState state = new PathState();
+            state.tileX = x;
+            state.tileY = 4;
+            chunks.add(state);
+        }
+        chunks.sort(new DistanceComparator(new Viewpoint(0, (6 * 8 + 4) << 7, (4 * 8 + 4) << 7)));
+        assertEquals(6, chunks.get(0).tileX);
+        assertEquals(10, chunks.get(1).tileX + chunks.get(2).tileX - 2);
+    }
+
+    @Test
+    void footprintsTurnWithTheObjectAndTheMouseGivesAPickRay() {
+        RotatedShapeTable table = new RotatedShapeTable(64, 32, 0, 0, 3, 0);
+        PooledShape shape = PooledShape.acquire();
+        PooledShape.copyTransformed(shape, table, 1000, 2000, 512, 0);
+        assertEquals(3, shape.getOrientation((byte) 0), "the kind of the footprint");
+        assertEquals(1000, shape.getCenterX(0));
+        assertEquals(2000, shape.getCenterY(0));
+        int[] xs = {shape.getXCoordCopy(0), shape.getXCoordCopy(1), shape.getXCoordCopy(2), shape.getXCoordCopy(3)};
+        int[] ys = {shape.getYCoordCopy(0), shape.getYCoordCopy(1), shape.getYCoordCopy(2), shape.getYCoordCopy(3)};
+        assertEquals(32, java.util.Arrays.stream(xs).max().getAsInt() - 1000, "a quarter turn: the 64 wide side runs along y");
+        assertEquals(64, java.util.Arrays.stream(ys).max().getAsInt() - 2000);
+        MouseInput.x = 300 * -750923805;
+        MouseInput.y = 200 * 1000488527;
+        MouseInput.inactive = false;
+        PooledShape.drawPolygon(new Matrix(), 300, 200, 512, 0);
+        assertEquals(0, ModelPicker.originX * -1365423377, "an identity view: the camera at the origin");
+        assertEquals(50, PickRay.startZ * -1674330987, "the ray starts at the near depth");
+        assertEquals(ViewSettings.getFarDepth(), PickRay.endZ * -1569185711);
+        assertEquals(0, PickRay.endX * 1788691143, "straight ahead under a centred mouse");
+    }
+}
