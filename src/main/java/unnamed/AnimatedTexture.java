@@ -43,14 +43,14 @@ public class AnimatedTexture extends LinkedNode implements Texture
      */
     boolean loadPixels(double d, int i, Preferences prefs)
     {
-        if (prefs.readFileRaw(this.archiveId, 1721902503) == null) {
+        if (prefs.getFile(this.archiveId, 0, 1721902503) == null) {
             return false;
         }
 
         int count = i * i;
         this.pixels = new int[count];
 
-        CacheEntry3 entry = Mode.loadEntry(prefs, this.archiveId, (byte) 113);
+        CacheEntry3 entry = AbstractRecordBuilder.createRecord(prefs, this.archiveId, 0, 113);
 
         return AnimatedTexture.decodePixels(this, d, i, entry, count);
     }
@@ -195,14 +195,14 @@ public class AnimatedTexture extends LinkedNode implements Texture
      */
     boolean loadFromArchive(double d, int i, Preferences prefs)
     {
-        if (prefs.readFileRaw(this.archiveId, -834634006) == null) {
+        if (prefs.getFile(this.archiveId, 0, -834634006) == null) {
             return false;
         }
 
         int count = i * i;
         this.pixels = new int[count];
 
-        CacheEntry3 entry = Mode.loadEntry(prefs, this.archiveId, (byte) 99);
+        CacheEntry3 entry = AbstractRecordBuilder.createRecord(prefs, this.archiveId, 0, 99);
 
         return AnimatedTexture.decodePixels(this, d, i, entry, count);
     }
@@ -212,14 +212,14 @@ public class AnimatedTexture extends LinkedNode implements Texture
      */
     boolean loadFromIndex(double d, int i, Preferences prefs)
     {
-        if (prefs.readFileRaw(this.archiveId, 1058908422) == null) {
+        if (prefs.getFile(this.archiveId, 0, 1058908422) == null) {
             return false;
         }
 
         int count = i * i;
         this.pixels = new int[count];
 
-        CacheEntry3 entry = Mode.loadEntry(prefs, this.archiveId, (byte) 38);
+        CacheEntry3 entry = AbstractRecordBuilder.createRecord(prefs, this.archiveId, 0, 38);
 
         return AnimatedTexture.decodePixels(this, d, i, entry, count);
     }
@@ -459,14 +459,14 @@ public class AnimatedTexture extends LinkedNode implements Texture
 	 */
 	public static boolean loadPixelsStatic(AnimatedTexture texture, double d, int i, Preferences prefs)
     {
-        if (prefs.readFileRaw(texture.archiveId, -306630322) == null) {
+        if (prefs.getFile(texture.archiveId, 0, -306630322) == null) {
             return false;
         }
 
         int count = i * i;
         texture.pixels = new int[count];
 
-        CacheEntry3 entry = Mode.loadEntry(prefs, texture.archiveId, (byte) 70);
+        CacheEntry3 entry = AbstractRecordBuilder.createRecord(prefs, texture.archiveId, 0, 70);
 
         return AnimatedTexture.decodePixels(texture, d, i, entry, count);
     }

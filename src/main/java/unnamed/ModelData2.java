@@ -13,7 +13,7 @@ public class ModelData2 extends LinkedNode {
     final int[] indices;
     static final int FLAG_ALPHA = 4;
     public static final int FLAG_TEXTURED = 8;
-    final Slot2 transform;
+    final TransitionTarget transform;
     static LruCache cache;
     final int cacheKey;
     final List entries;
@@ -30,7 +30,7 @@ public class ModelData2 extends LinkedNode {
         if (null != model) {
             return model;
         } else {
-            byte[] data = ConfigArchives.archive.getFile(15, id, -923256858);
+            byte[] data = ArchiveStore.archive.getFile(15, id, -923256858);
             model = new ModelData2(new Buffer2(data), id);
             cache.put(model, id);
             return model;
@@ -73,7 +73,7 @@ public class ModelData2 extends LinkedNode {
         }
     }
 
-    public Slot2 getTransform(int check) {
+    public TransitionTarget getTransform(int check) {
         try {
             return transform;
         } catch (RuntimeException e) {
@@ -86,7 +86,7 @@ public class ModelData2 extends LinkedNode {
         if (null != model) {
             return model;
         } else {
-            byte[] data = ConfigArchives.archive.getFile(15, id, -777243510);
+            byte[] data = ArchiveStore.archive.getFile(15, id, -777243510);
             model = new ModelData2(new Buffer2(data), id);
             cache.put(model, id);
             return model;
@@ -98,7 +98,7 @@ public class ModelData2 extends LinkedNode {
     }
 
     public static void setLoader(Preferences loader) {
-        ConfigArchives.archive = loader;
+        ArchiveStore.archive = loader;
     }
 
     public static void clearCache() {
@@ -151,7 +151,7 @@ public class ModelData2 extends LinkedNode {
         if (null != model) {
             return model;
         } else {
-            byte[] data = ConfigArchives.archive.getFile(15, id, -1382632228);
+            byte[] data = ArchiveStore.archive.getFile(15, id, -1382632228);
             model = new ModelData2(new Buffer2(data), id);
             cache.put(model, id);
             return model;
@@ -172,7 +172,7 @@ public class ModelData2 extends LinkedNode {
      */
     ModelData2(Buffer2 buffer, int id) {
         this.entries = new ArrayList(8);
-        this.transform = new Slot2();
+        this.transform = new TransitionTarget();
         this.cacheKey = id * -132669697;
         int[] values = null;
         if (buffer != null && buffer.data != null) {
@@ -211,18 +211,18 @@ public class ModelData2 extends LinkedNode {
                             break;
                         case 3:
                             int mode = buffer.readUnsignedByte(-346779531);
-                            // The mode byte indexes EaseMode.VALUES. An out of range byte throws
+                            // The mode byte indexes EaseMode.modes. An out of range byte throws
                             // ArrayIndexOutOfBoundsException from the constructor.
-                            EaseMode ease = EaseMode.VALUES[mode];
+                            EaseMode ease = EaseMode.modes[mode];
                             int duration = Buffer2.readUnsignedShort2(buffer, 1583176156) * 20;
-                            this.transform.setEntryCurve(ease, duration, (byte) 23);
+                            this.transform.assign(ease, duration, (byte) 23);
                             break;
                         case 4:
                             // Same layout as opcode 3, but it sets the exit curve.
                             mode = buffer.readUnsignedByte(-346779531);
-                            ease = EaseMode.VALUES[mode];
+                            ease = EaseMode.modes[mode];
                             duration = Buffer2.readUnsignedShort2(buffer, 665438358) * 20;
-                            this.transform.setExitCurve(ease, duration, -388881497);
+                            this.transform.setTarget(ease, duration, -388881497);
                             break;
                     }
                 }
@@ -238,7 +238,7 @@ public class ModelData2 extends LinkedNode {
         if (null != model) {
             return model;
         } else {
-            byte[] data = ConfigArchives.archive.getFile(15, id, -997029302);
+            byte[] data = ArchiveStore.archive.getFile(15, id, -997029302);
             model = new ModelData2(new Buffer2(data), id);
             cache.put(model, id);
             return model;
@@ -256,7 +256,7 @@ public class ModelData2 extends LinkedNode {
     public static Animator tryGetPalette(AnimatedObject holder) {
         // Returns the animator only when state is 0, the animator is active and its sequence is
         // loaded; otherwise null.
-        return 0 == -1902770053 * holder.state && holder.animator.isActive(374233424) && holder.animator.getSequence((byte) 16).isLoaded((byte) 92) ? holder.animator : null;
+        return 0 == -1902770053 * holder.state && holder.animator.hasAnimation(374233424) && holder.animator.getAnimation((byte) 16).isReady((byte) 92) ? holder.animator : null;
     }
 
     public int getIndexCountAlt() {
@@ -281,7 +281,7 @@ public class ModelData2 extends LinkedNode {
     }
 
     public static void setModelLoader(Preferences loader) {
-        ConfigArchives.archive = loader;
+        ArchiveStore.archive = loader;
     }
 
     public Buffer getEntryChecked(int index, byte check) {

@@ -37,9 +37,9 @@ public class ModelKind implements Measurable {
 	 * Translation, rotation and scale are applied to the pooled matrix in that order. mergeInto
 	 * copies the result into the group's mergedMesh before the matrix goes back to the pool.
 	 */
-	public static void drawInto(CharClassOne canvas, int x, MeshGroup group, int offset, int key) {
+	public static void drawInto(SkeletalAnimation canvas, int x, MeshGroup group, int offset, int key) {
 		if (canvas == null) {
-			canvas.setClip(x, x, x, x);
+			canvas.hasTransparencyFrames(x);
 		}
 		Matrix mesh = MeshFactory.acquire(1778071523);
 		canvas.applyTranslation(mesh, offset, group, x, 1852786445);
@@ -50,7 +50,7 @@ public class ModelKind implements Measurable {
 	}
 
 	@Override
-	public int getRank(byte flag) {
+	public int getId(byte flag) {
 		try {
 			return -976183029 * rank;
 		} catch (RuntimeException ex) {
@@ -62,7 +62,7 @@ public class ModelKind implements Measurable {
 	 * An id with no registry entry yields NONE, so callers never receive null.
 	 */
 	static ModelKind lookupTier(int id) {
-		ModelKind kind = (ModelKind) ClientHolder.lookup(RegistryKey.getEntries((byte) 75), id, -498803882);
+		ModelKind kind = (ModelKind) IdLookup.findById(valuesList(), id);
 		if (kind == null) {
 			kind = NONE;
 		}
@@ -78,17 +78,17 @@ public class ModelKind implements Measurable {
 	}
 
 	@Override
-	public int getTier() {
+	public int getLevelB() {
 		return -976183029 * rank;
 	}
 
 	@Override
-	public int getGrade() {
+	public int getLevelC() {
 		return -976183029 * rank;
 	}
 
 	@Override
-	public int getLevel() {
+	public int getLevelAlt() {
 		return -976183029 * rank;
 	}
 
@@ -114,7 +114,7 @@ public class ModelKind implements Measurable {
 	 * Same fallback to NONE as lookupTier, with a different registry selector.
 	 */
 	static ModelKind lookupGrade(int id) {
-		ModelKind kind = (ModelKind) ClientHolder.lookup(RegistryKey.getEntries((byte) 19), id, -963576198);
+		ModelKind kind = (ModelKind) IdLookup.findById(valuesList(), id);
 		if (kind == null) {
 			kind = NONE;
 		}
@@ -129,7 +129,7 @@ public class ModelKind implements Measurable {
 	 * Same fallback to NONE as lookupTier, with a different registry selector.
 	 */
 	static ModelKind lookupLevel(int id) {
-		ModelKind kind = (ModelKind) ClientHolder.lookup(RegistryKey.getEntries((byte) -26), id, 2116848494);
+		ModelKind kind = (ModelKind) IdLookup.findById(valuesList(), id);
 		if (kind == null) {
 			kind = NONE;
 		}

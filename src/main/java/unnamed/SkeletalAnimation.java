@@ -102,6 +102,50 @@ public class SkeletalAnimation {
 		local.release(0);
 	}
 
+	/**
+	 * The three channels from first on of bone at frame, each the bone's rest value (rest) when it
+	 * is not animated.
+	 */
+	float[] channels(MeshGroup bone, int first, int frame, float[] rest) {
+		float[][] channels = boneChannels != null && bone.index < boneChannels.length ? boneChannels[bone.index] : null;
+		float[] value = new float[3];
+		for (int i = 0; i < 3; i++) {
+			value[i] = channels != null && channels[first + i] != null ? sample(channels[first + i], frame) : rest[i];
+		}
+		return value;
+	}
+
+	/**
+	 * Puts the step composed of these values before what mesh already does. ModelKind.drawInto
+	 * prepends the translation, then the rotation, then the scale of a bone, so mesh ends as
+	 * drawEntry composes it: scale, then rotation, then translation.
+	 */
+	static void prepend(Matrix mesh, float ax, float ay, float az, float tx, float ty, float tz, float sx, float sy, float sz) {
+		Matrix step = MeshFactory.acquire(0);
+		step.compose(ax, ay, az, tx, ty, tz, sx, sy, sz);
+		step.concat(mesh, 0);
+		mesh.copyFrom(step, (byte) 0);
+		step.release(0);
+	}
+
+	/** Prepends the translation of bone at frame, with rest values of bind pose pose. */
+	void applyTranslation(Matrix mesh, int pose, MeshGroup bone, int frame, int guard) {
+		float[] t = channels(bone, TRANSLATE_X, frame, bone.getCenterAt(pose, 0));
+		prepend(mesh, 0.0F, 0.0F, 0.0F, t[0], t[1], t[2], 1.0F, 1.0F, 1.0F);
+	}
+
+	/** Prepends the rotation of bone at frame, with rest values of bind pose pose. */
+	void applyRotation(Matrix mesh, int pose, MeshGroup bone, int frame, short guard) {
+		float[] r = channels(bone, ROTATE_X, frame, bone.getExtentChecked(pose, 0));
+		prepend(mesh, r[0], r[1], r[2], 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+	}
+
+	/** Prepends the scale of bone at frame, with rest values of bind pose pose. */
+	void applyScale(Matrix mesh, int pose, MeshGroup bone, int frame, byte guard) {
+		float[] s = channels(bone, SCALE_X, frame, MeshGroup.getBoundsOf(bone, pose, 0));
+		prepend(mesh, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, s[0], s[1], s[2]);
+	}
+
 	/** drawEntry into the shared ModelBuilder.EMPTY. */
 	static void drawEntryStatic(SkeletalAnimation animation, int frame, MeshGroup bone, int boneIndex, int pose, int guard) {
 		animation.drawEntry(ModelBuilder.EMPTY, frame, bone, boneIndex, pose);

@@ -23,6 +23,9 @@ public class Unit {
 	/** The buffer that these stats go with; SoundEffect.resetTiming sets its position. */
 	Buffer2 buffer;
 
+	/** Positions of buffer, by slot, as ModelData2.storeIndex records them. */
+	int[] offsets;
+
 	/** Adds the counter's latest amount to the total of every slot. */
 	void update() {
 		int delta = counter.readValue((byte) 0);
