@@ -9,6 +9,9 @@ public class Cell {
     final int x;
     final int y;
 
+    /** The slot that holds the square's loaded data; its index is read as index * 1546846349. */
+    Slot slot;
+
     Cell(int x, int y) {
         this.x = x;
         this.y = y;

@@ -4,22 +4,22 @@ public abstract class RegionRenderer {
     public static int[] sharedIndices;
     static final int MAX_DEPTH = 3;
 
-    public boolean testRegion(Surface surface, int x, int y) {
+    public boolean testRegion(SurfaceState surface, int x, int y) {
         return testRegionImpl(surface, x, y, 1938173336);
     }
 
-    abstract boolean testRegionImpl(Surface surface, int x, int y, int depth);
+    abstract boolean testRegionImpl(SurfaceState surface, int x, int y, int depth);
 
     public static int getSlotIndex(Cell cell) {
         return 1546846349 * cell.slot.index;
     }
 
-    public boolean testRegionScaled(Surface surface, double x, int y) {
+    public boolean testRegionScaled(SurfaceState surface, double x, int y) {
         // The int cast truncates toward zero, so 2.9 becomes 2 and -2.9 becomes -2.
         return this.testRegion(surface, (int) x, y);
     }
 
-    public void renderFrame(Surface surface, Rect rect, int flags) {
+    public void renderFrame(SurfaceState surface, Bounds rect, int flags) {
         this.renderWith(surface, rect, flags, (byte) 63);
     }
 
@@ -30,13 +30,13 @@ public abstract class RegionRenderer {
 
     abstract void applyOffset(int baseOffset, int offset, int v);
 
-    abstract void renderTo(Surface surface, Rect rect, int flags);
+    abstract void renderTo(SurfaceState surface, Bounds rect, int flags);
 
-    abstract void renderBackground(Surface surface, Rect rect, int color);
+    abstract void renderBackground(SurfaceState surface, Bounds rect, int color);
 
-    abstract boolean hasOverlap(Surface surface, int left, int top);
+    abstract boolean hasOverlap(SurfaceState surface, int left, int top);
 
-    abstract void renderWith(Surface surface, Rect rect, int mode, byte flags);
+    abstract void renderWith(SurfaceState surface, Bounds rect, int mode, byte flags);
 
     abstract void adjustScroll(int dx, int dy);
 

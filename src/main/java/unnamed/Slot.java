@@ -22,4 +22,15 @@ public class Slot
     {
     }
 
+    /**
+     * Throws when the slot is locked (FLAG_LOCKED in state). The guard is not read.
+     */
+    void validate(int guard)
+    {
+        if ((state & FLAG_LOCKED) != 0)
+        {
+            throw new IllegalStateException("slot " + index + " is locked");
+        }
+    }
+
 }

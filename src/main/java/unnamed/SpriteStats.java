@@ -53,7 +53,7 @@ public class SpriteStats {
         if (stats == null) {
             stats.parseStats(prefs);
         }
-        byte[] bytes = prefs.getData(-523235161 * ConfigKind.STATS.id, 1369586842);
+        byte[] bytes = prefs.getFile(-523235161 * ConfigKind.STATS.id, 0, 1369586842);
         Buffer2 buffer = new Buffer2(bytes);
         // opcode-driven records, terminated by opcode 0
         while (true) {
@@ -62,7 +62,7 @@ public class SpriteStats {
             switch (opcode) {
                 case 1:
                     // The value is read only to move past it in the buffer.
-                    Buffer2.readUnsignedMedium(buffer, -758448158);
+                    Buffer2.readUnsignedMediumStatic(buffer, -758448158);
                     break;
                 case 2:
                     // The stats are read in this fixed order. Reordering these lines changes which
@@ -84,11 +84,11 @@ public class SpriteStats {
                     // five to data[1], and so on.
                     for (int i = 0; i < stats.data.length; i++)
                         for (int j = 0; j < stats.data[i].length; j++)
-                            stats.data[i][j] = Buffer2.readUnsignedMedium(buffer, -758448158);
+                            stats.data[i][j] = Buffer2.readUnsignedMediumStatic(buffer, -758448158);
                     break;
                 case 5:
-                    stats.bonusX = buffer.readByType(StatValue.FALLBACK.base, 2094660938) * -2041856481;
-                    stats.bonusY = buffer.readByType(StatValue.FALLBACK.base, 1676526752) * -2075654969;
+                    stats.bonusX = buffer.readByTypeChecked(StatValue.FALLBACK.base, 2094660938) * -2041856481;
+                    stats.bonusY = buffer.readByTypeChecked(StatValue.FALLBACK.base, 1676526752) * -2075654969;
                     break;
                 case 6:
                     stats.baseHealth = Buffer2.readSmartOrInt(buffer, -324749371) * -1341066909;
@@ -112,15 +112,15 @@ public class SpriteStats {
 
     /**
      * The low 8 bits of code pick the glyph, so code 288 (0x120) selects glyph 32 and draws
-     * nothing. y is treated as the baseline: with y = 20 and ascent = 12, the glyph box starts at
-     * 8 before the per-glyph offset is added.
+     * nothing. y is the baseline, from which FontRenderer's yOffsets count: with y = 20 and a
+     * y offset of -12, the glyph box starts at 8.
      */
-    public static void drawGlyph(Painter painter, int code, int x, int y, int color) {
-        int baseY = y - painter.ascent;
+    public static void drawGlyph(FontRenderer painter, int code, int x, int y, int color) {
+        int baseY = y;
         int index = code & 0xff;
         // spaces have nothing to draw
         if (index != 32) {
-            painter.blit(painter.glyphPixels[index], x + painter.offsetsX[index], baseY + painter.offsetsY[index], painter.widths[index], painter.heights[index], color);
+            painter.drawClippedRegion(painter.glyphs[index], x + painter.xOffsets[index], baseY + painter.yOffsets[index], painter.widths[index], painter.heights[index], color);
         }
     }
 
@@ -131,7 +131,7 @@ public class SpriteStats {
      */
     public void loadStats(Preferences prefs, int i) {
         try {
-            byte[] bytes = prefs.getData(-523235161 * ConfigKind.STATS.id, 421238328);
+            byte[] bytes = prefs.getFile(-523235161 * ConfigKind.STATS.id, 0, 421238328);
             Buffer2 buffer = new Buffer2(bytes);
             while (true) {
                 int opcode = buffer.readUnsignedByte(-346779531);
@@ -141,7 +141,7 @@ public class SpriteStats {
                 }
                 switch (opcode) {
                     case 1:
-                        Buffer2.readUnsignedMedium(buffer, -758448158);
+                        Buffer2.readUnsignedMediumStatic(buffer, -758448158);
                         break;
                     case 2:
                         baseHealth = Buffer2.readSmartOrInt(buffer, -324749371) * -1341066909;
@@ -161,13 +161,13 @@ public class SpriteStats {
                             if (i == -1906292819) throw new IllegalStateException();
                             for (int k = 0; k < data[j].length; k++) {
                                 if (i == -1906292819) return;
-                                data[j][k] = Buffer2.readUnsignedMedium(buffer, -758448158);
+                                data[j][k] = Buffer2.readUnsignedMediumStatic(buffer, -758448158);
                             }
                         }
                         break;
                     case 5:
-                        bonusX = buffer.readByType(StatValue.FALLBACK.base, 1519469817) * -2041856481;
-                        bonusY = buffer.readByType(StatValue.FALLBACK.base, 1599350587) * -2075654969;
+                        bonusX = buffer.readByTypeChecked(StatValue.FALLBACK.base, 1519469817) * -2041856481;
+                        bonusY = buffer.readByTypeChecked(StatValue.FALLBACK.base, 1599350587) * -2075654969;
                         break;
                     case 6:
                         baseHealth = Buffer2.readSmartOrInt(buffer, -324749371) * -1341066909;
@@ -195,14 +195,14 @@ public class SpriteStats {
      * failures.
      */
     public void parseStats(Preferences prefs) {
-        byte[] bytes = prefs.getData(-523235161 * ConfigKind.STATS.id, -1979103039);
+        byte[] bytes = prefs.getFile(-523235161 * ConfigKind.STATS.id, 0, -1979103039);
         Buffer2 buffer = new Buffer2(bytes);
         while (true) {
             int opcode = buffer.readUnsignedByte(-346779531);
             if (opcode == 0) return;
             switch (opcode) {
                 case 1:
-                    Buffer2.readUnsignedMedium(buffer, -758448158);
+                    Buffer2.readUnsignedMediumStatic(buffer, -758448158);
                     break;
                 case 2:
                     baseHealth = Buffer2.readSmartOrInt(buffer, -324749371) * -1341066909;
@@ -220,11 +220,11 @@ public class SpriteStats {
                 case 3:
                     for (int i = 0; i < data.length; i++)
                         for (int j = 0; j < data[i].length; j++)
-                            data[i][j] = Buffer2.readUnsignedMedium(buffer, -758448158);
+                            data[i][j] = Buffer2.readUnsignedMediumStatic(buffer, -758448158);
                     break;
                 case 5:
-                    bonusX = buffer.readByType(StatValue.FALLBACK.base, 1700611882) * -2041856481;
-                    bonusY = buffer.readByType(StatValue.FALLBACK.base, 2039498273) * 1827060224;
+                    bonusX = buffer.readByTypeChecked(StatValue.FALLBACK.base, 1700611882) * -2041856481;
+                    bonusY = buffer.readByTypeChecked(StatValue.FALLBACK.base, 2039498273) * 1827060224;
                     break;
                 case 6:
                     baseHealth = Buffer2.readSmartOrInt(buffer, -324749371) * -1251906261;

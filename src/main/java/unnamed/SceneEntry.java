@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Something placed in the scene at a point (x, y the height, z), which LevelComparator orders
+ * back to front by its depth from the camera. The coordinates are stored encoded: x is read as
+ * x * -1405731525 (written v * -1872653325), y as y * 1269801851 (v * -1294023757) and z as
+ * z * -1706390585 (v * 1768277495).
+ */
+public class SceneEntry {
+
+	int x;
+	int y;
+	int z;
+
+	/** What the entry is; FOREGROUND entries sort after others at the same depth. */
+	EntryKind kind;
+}
