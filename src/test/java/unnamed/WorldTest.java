@@ -134,11 +134,16 @@ class WorldTest {
         return map;
     }
 
-    @Test
-    void largerMoversGoRoundTheWallWithRoomForTheirSize() {
+    static PathFinder finder() {
         WorldConfig.current = new WorldConfig(30, 30);
         PathFinder finder = new PathFinder();
         finder.initMap(0);
+        return finder;
+    }
+
+    @Test
+    void largerMoversGoRoundTheWallWithRoomForTheirSize() {
+        PathFinder finder = finder();
         CollisionMap map = walledMap();
         int[] xs = new int[25];
         int[] ys = new int[25];
@@ -155,9 +160,7 @@ class WorldTest {
 
     @Test
     void anUnreachableTileFailsOrEndsAtTheNearestReachedTile() {
-        WorldConfig.current = new WorldConfig(30, 30);
-        PathFinder finder = new PathFinder();
-        finder.initMap(0);
+        PathFinder finder = finder();
         CollisionMap map = walledMap();
         map.addWall(20, 20, 0, 0, true);
         map.addWall(20, 20, 0, 1, true);
