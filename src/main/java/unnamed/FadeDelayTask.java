@@ -2,9 +2,9 @@ package unnamed;
 
 public class FadeDelayTask extends Task {
 
-   static AudioSink getSharedSink(byte b) {
+   static AudioOutput getSharedSink(byte b) {
       try {
-         return AudioSinks.shared;
+         return AudioOutput.active;
       } catch (RuntimeException runtimeexception) {
          throw ErrorWrapper.wrap(runtimeexception, "wu.ha(" + ')');
       }

@@ -8,12 +8,12 @@ public abstract class SoundUtils {
    public final static int SAMPLE_RATE = 22050;
    final static int BYTES_PER_FRAME = 4;
 
-   public static int lengthOf(SampleBuffer buffer) {
+   public static int lengthOf(SoundClip buffer) {
       return buffer.samples.length;
    }
 
-   public static Object resolveValue(Context context, Buffer2 buffer) {
-      return context.lookup.get(buffer, (byte) -24);
+   public static Object resolveValue(SerializedType context, Buffer2 buffer) {
+      return context.serializer.readWithFlag(buffer, (byte) -24);
    }
 
    /**
