@@ -12,6 +12,9 @@ public class Cell {
     /** The slot that holds the square's loaded data; its index is read as index * 1546846349. */
     Slot slot;
 
+    /** A value kept with the square, stored encoded: read as value * 1774498623 (PendingLoginEntry.readValue), written as v * -496714561. */
+    int value;
+
     Cell(int x, int y) {
         this.x = x;
         this.y = y;

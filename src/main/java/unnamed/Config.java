@@ -19,6 +19,9 @@ public class Config {
 	/** Whether the setting that SoundEffect.setEnabled switches is on. */
 	boolean enabled;
 
+	/** A length, stored encoded: read as length * 588926121 (ArchiveGroup.readLength), written as v * -1218635879. */
+	int length;
+
 	/** Tells the thread that keeps the settings that they have changed. */
 	void apply() {
 		Threads.signal(0);

@@ -43,4 +43,22 @@ public class FieldTypes {
 		}
 		return TYPES[id];
 	}
+
+	/**
+	 * Reads one value of this type in its wire form (see above): an Integer, a Long or a String,
+	 * or null for base types 0 and 1, which read nothing (ArchiveGroup's rows). The guard is not
+	 * read.
+	 */
+	Object decode(Buffer2 buffer, int guard) {
+		switch (baseType * -900901303) {
+			case 2:
+				return Buffer2.readIntLittle(buffer, (byte) -92);
+			case 3:
+				return buffer.readLong(-151717911);
+			case 4:
+				return buffer.readStringChecked(60947993);
+			default:
+				return null;
+		}
+	}
 }

@@ -25,7 +25,7 @@ public class TreeNodeReader extends TreeNodeBase {
 		while (buf.position * 702114061 < index) {
 			int op = buf.readUnsignedByte(-346779531);
 			if (OP_END == op) {
-				Holder holder = new Holder(buf.readString(177483067), config);
+				Holder holder = new Holder(buf.readStringChecked(177483067), config);
 				if (!holder.isValid(506837222)) {
 					throw new IllegalStateException();
 				}
@@ -34,10 +34,10 @@ public class TreeNodeReader extends TreeNodeBase {
 				// With bit 0 set, a node found by symKey is removed if the holder already has a
 				// node. Otherwise that node is updated in the holder's place.
 				boolean flagSet = (op & FLAG_SKIP) != 0;
-				Holder holder = new Holder(buf.readString(1353230006), config);
-				Holder symKey = new Holder(buf.readString(601360729), config);
+				Holder holder = new Holder(buf.readStringChecked(1353230006), config);
+				Holder symKey = new Holder(buf.readStringChecked(601360729), config);
 				// Still read so that the next op starts at the right byte.
-				buf.readString(-549384224);
+				buf.readStringChecked(-549384224);
 				if (!holder.isValid(1000658932)) {
 					throw new IllegalStateException();
 				}
@@ -68,7 +68,7 @@ public class TreeNodeReader extends TreeNodeBase {
 	}
 
 	@Override
-	Record newNodeWithIndex(int index) {
+	NameEntry newNodeWithIndex(int index) {
 		try {
 			return new TreeNode();
 		} catch (RuntimeException e) {
@@ -79,9 +79,9 @@ public class TreeNodeReader extends TreeNodeBase {
 	/**
 	 * Only space, newline and tab count, so carriage return does not.
 	 */
-	public static boolean isWhitespace(TextHandler handler, int c) {
+	public static boolean isWhitespace(TextField handler, int c) {
 		if (handler == null) {
-			handler.handleChar(c);
+			handler.typeCharacter(c);
 		}
 		return 32 == c || c == 10 || c == 9;
 	}
@@ -98,16 +98,16 @@ public class TreeNodeReader extends TreeNodeBase {
 		while (buf.position * 702114061 < index) {
 			int op = buf.readUnsignedByte(-346779531);
 			if (OP_END == op) {
-				Holder holder = new Holder(buf.readString(-894833178), config);
+				Holder holder = new Holder(buf.readStringChecked(-894833178), config);
 				if (!holder.isValid(572791587)) {
 					throw new IllegalStateException();
 				}
 				NameRegistry.current.update(holder.getNormalized(1380916912), false, 1466229663);
 			} else {
 				boolean flagSet = (op & FLAG_SKIP) != 0;
-				Holder holder = new Holder(buf.readString(-55642484), config);
-				Holder symKey = new Holder(buf.readString(1667417888), config);
-				buf.readString(637208751);
+				Holder holder = new Holder(buf.readStringChecked(-55642484), config);
+				Holder symKey = new Holder(buf.readStringChecked(1667417888), config);
+				buf.readStringChecked(637208751);
 				if (!holder.isValid(244066639)) {
 					throw new IllegalStateException();
 				}
@@ -139,17 +139,17 @@ public class TreeNodeReader extends TreeNodeBase {
 	 * Every factory override yields TreeNode, so the TreeNode casts in the readers hold.
 	 */
 	@Override
-	Record newNode() {
+	NameEntry newNode() {
 		return new TreeNode();
 	}
 
 	@Override
-	Record newSpareNode() {
+	NameEntry newSpareNode() {
 		return new TreeNode();
 	}
 
 	@Override
-	Record[] newNodeArray(int size, byte type) {
+	NameEntry[] newNodeArray(int size, byte type) {
 		try {
 			return new TreeNode[size];
 		} catch (RuntimeException e) {
@@ -158,7 +158,7 @@ public class TreeNodeReader extends TreeNodeBase {
 	}
 
 	@Override
-	Record[] newNodeArrayOf(int size) {
+	NameEntry[] newNodeArrayOf(int size) {
 		return new TreeNode[size];
 	}
 
@@ -196,7 +196,7 @@ public class TreeNodeReader extends TreeNodeBase {
 					if (type != 400186886) {
 						break;
 					}
-					Holder holder = new Holder(buf.readString(1363699488), config);
+					Holder holder = new Holder(buf.readStringChecked(1363699488), config);
 					if (!holder.isValid(717563486)) {
 						if (type != 400186886) {
 							throw new IllegalStateException();
@@ -212,9 +212,9 @@ public class TreeNodeReader extends TreeNodeBase {
 						}
 						flagSet = true;
 					}
-					Holder holder = new Holder(buf.readString(169997208), config);
-					Holder symKey = new Holder(buf.readString(1825906559), config);
-					buf.readString(2056146868);
+					Holder holder = new Holder(buf.readStringChecked(169997208), config);
+					Holder symKey = new Holder(buf.readStringChecked(1825906559), config);
+					buf.readStringChecked(2056146868);
 					if (!holder.isValid(1031274073)) {
 						if (type != 400186886) {
 							throw new IllegalStateException();

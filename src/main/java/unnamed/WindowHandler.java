@@ -10,4 +10,11 @@ public class WindowHandler extends WindowAdapter {
 	public void windowClosing(WindowEvent event) {
 		client.instance.running = false;
 	}
+
+	/** Hands a window event to the method of its kind (PendingLoginEntry.dispatchWindowEvent). */
+	void onWindowEvent(WindowEvent event) {
+		if (event.getID() == WindowEvent.WINDOW_CLOSING) {
+			windowClosing(event);
+		}
+	}
 }
