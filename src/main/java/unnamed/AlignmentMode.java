@@ -29,25 +29,28 @@ public class AlignmentMode implements Measurable {
 
     public static boolean applyLabel(TextField c, String text) {
         // Deliberately throws a NullPointerException for a null field.
-        if (c == null) c.computeCaretBoundsAlt2();
+        if (c == null) c.getCaretBoundsAlt2();
         // A null field fails before any text is set. Otherwise the result is always true.
         c.shadowBuffer.setText(text, 900459530);
         return true;
     }
 
-    @Override
     public int getDoubledLevel() {
         return level * -143993294;
     }
 
-    @Override
     public int getBaseLevel() {
         return level * 328973957;
     }
 
-    @Override
     public int getScaledLevel() {
         return level * -108641300;
+    }
+
+    /** The id that IdLookup reads: the level, through the guarded getter. */
+    @Override
+    public int getId(byte guard) {
+        return getLevel(guard);
     }
 
     /**

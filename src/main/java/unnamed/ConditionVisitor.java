@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ConditionVisitor {
 
-    static int lookupIndexByName(Entity entity) {
+    static int lookupIndexByName(WidgetComponent entity) {
         // Deliberately throws a NullPointerException for a null entity.
         if (entity == null) entity.getDragDeadZone();
         // Only a type 11 entity with a target and a non-empty name index can match. Every other

@@ -8,7 +8,7 @@ public interface PacketWriter {
     static void writeHeader(TextField field) {
         // The start is always 0; only the end comes from the buffer's measured length.
         field.setSelection(0,
-                EntryTable.measure(field.buffer,
+                TextBuffer.lengthOf(field.buffer,
                         -130672433),
                 1122842785);
     }

@@ -114,4 +114,20 @@ public class WidgetComponent implements Widget {
 
     /** A flag that the server or a script sets on the component; GameUtil.isFlagSet reads it. */
     boolean flagSet;
+
+    // Members that ConditionVisitor.lookupIndexByName calls (part 12).
+
+    /** What a type 11 component shows, or null. */
+    NamedTarget target;
+
+    /** A type 11 component's indices by the name of its target, or null. */
+    java.util.Map<String, Integer> indexByName;
+
+    /** How far (in pixels) the pointer must move before a drag starts. Written * 230129403, read * -782836685. */
+    int dragDeadZone;
+
+    /** The drag dead zone in pixels. */
+    int getDragDeadZone() {
+        return dragDeadZone * -782836685;
+    }
 }
