@@ -51,4 +51,27 @@ public class BitReader {
 		}
 		return value;
 	}
+
+	/** The next bit as a flag. The guard is not read. */
+	boolean readFlag(int guard) {
+		return readBit(this, guard) != 0;
+	}
+
+	/** An array: an 8-bit count, then count 32-bit values. The guard is not read. */
+	static int[] readIntArray(BitReader reader, byte guard) {
+		int[] values = new int[readBits(reader, 8, guard)];
+		for (int index = 0; index < values.length; ++index) {
+			values[index] = readBits(reader, 32, guard);
+		}
+		return values;
+	}
+
+	/** An array: an 8-bit count, then count 16-bit values. The guard is not read. */
+	short[] readShortArray(int guard) {
+		short[] values = new short[readBits(this, 8, guard)];
+		for (int index = 0; index < values.length; ++index) {
+			values[index] = (short) readBits(this, 16, guard);
+		}
+		return values;
+	}
 }

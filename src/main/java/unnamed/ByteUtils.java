@@ -12,11 +12,11 @@ public class ByteUtils {
 	public static final int VALUE_14 = 14;  
 	public static final int VALUE_4 = 4;  
 
-	public static void flushStream(BufferedConnection stream) throws IOException {
+	public static void flushStream(PacketWriter2 stream) throws IOException {
 		if(stream == null)
-			stream.dispose();
+			stream.closeQuietly();
 		else{
-			BufferedConnection.flushPending(stream, 1788244273);
+			PacketWriter2.flushQueue(stream);
 			stream.output.flush((byte) 1);
 		}
 	}
@@ -27,28 +27,28 @@ public class ByteUtils {
 	 */
 	static final void updateNearbyEntities(short code) {
 		try {
-			TimedSprite sprite = (TimedSprite)SpriteLists.active.head();
+			WalkingEntity sprite = (WalkingEntity)SpriteLists.active.first();
 			while(sprite != null) {
 				if (code == 209) {
 					throw new IllegalStateException();
 				}
-				if(client.loopCycle * 1612595797 > sprite.endCycle((short) 1088)) {
+				if(client.loopCycle * 1612595797 > sprite.getTargetY((short) 1088)) {
 					if (code == 209) {
 						throw new IllegalStateException();
 					}
 					sprite.unlink();
 					// The cursor advances after unlink, so removing the current sprite does not
 					// stop the walk.
-					sprite = (TimedSprite)ListCursor.advance(SpriteLists.active);
+					sprite = (WalkingEntity)SpriteLists.active.next();
 				} else {
-					if(client.loopCycle * 1612595797 >= sprite.startCycle((byte) 0)) {
+					if(client.loopCycle * 1612595797 >= sprite.getTargetX((byte) 0)) {
 						if (code == 209) {
 							throw new IllegalStateException();
 						}
-						TimedSprite.updatePosition(sprite, client.worldView, client.loopCycle * 1612595797, client.frameTime * -322689719, (byte) -48);
-						SceneGraph.addEntity(SceneManager.instance.graph, TimedSprite.getLevel(sprite, (byte) 4), sprite.getX(-2100060870), sprite.getY((byte) 42), sprite.getZ((byte) 8), 60, sprite, sprite.getHeight((byte) -43), -1L, false);
+						WalkingEntity.walkAlongPath(sprite, World.current, client.loopCycle * 1612595797, client.frameTime * -322689719, (byte) -48);
+						SceneGraph.addEntity(SceneManager.instance.graph, WalkingEntity.getDirectionOf(sprite, (byte) 4), sprite.getPosX(-2100060870), sprite.getPosY((byte) 42), sprite.getPosZ((byte) 8), 60, sprite, sprite.getYaw((byte) -43), -1L, false);
 					}
-					sprite = (TimedSprite)ListCursor.advance(SpriteLists.active);
+					sprite = (WalkingEntity)SpriteLists.active.next();
 				}
 			}
 		} catch (RuntimeException e) {
@@ -61,7 +61,7 @@ public class ByteUtils {
 		return source.alpha;
 	}
 
-	public static boolean checkFlags(FlagSet source, boolean random, boolean doublechance, boolean trycountering)
+	public static boolean checkFlags(OptionFlags source, boolean random, boolean doublechance, boolean trycountering)
 	{
 		return source.test(-1207890233 *source.flags, random, doublechance, trycountering , (byte) -109);
 	}
@@ -81,9 +81,9 @@ public class ByteUtils {
 	/**
 	 * Removes and returns the first removed-entity record.
 	 */
-	public static RegistryEntry lookupEntry(EntityRegistry source)
+	public static EntityTicket lookupEntry(EntityRegistry source)
 	{
-		return (RegistryEntry) ListUtil.popFirst(source.removedEntities);
+		return (EntityTicket) ListUtil.head(source.removedEntities);
 	}
 
 	/** Prevent the class from being instantiated. */

@@ -62,6 +62,11 @@ public class Connection {
         }
     }
 
+    /** Sends what the socket's stream still holds (ByteUtils.flushStream). The guard is not read. */
+    public void flush(byte guard) throws IOException {
+        output.flush();
+    }
+
     public void close(int guard) {
         try {
             socket.close();

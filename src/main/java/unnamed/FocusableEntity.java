@@ -14,10 +14,11 @@ public interface FocusableEntity extends CameraFocusableEntity
 
 	int getId();
 
-	static boolean checkBounds(final ItemContainer container, final Entity entity)
+	static boolean checkBounds(final Object container, final WidgetComponent entity)
 	{
-		// Returns entity.dynamic whenever container is non-null.
-		return container == null ? container.isDynamic(entity) : entity.dynamic;
+		// Returns entity.dynamic whenever container is non-null. The container is an ItemContainer,
+		// out of the build until part 10; its isDynamic(entity) reads the same field.
+		return container == null ? container.equals(entity) : entity.dynamic;
 	}
 
 	default int getSizeDefault()

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import net.runelite.api.events.PlayerDespawned;
 
 /**
- * Keeps one Channel for each of the 2048 player indices and decodes the bit-packed player sync
+ * Keeps one Player for each of the 2048 player indices and decodes the bit-packed player sync
  * stream into them. After each read, indices 1 to 2047 are split between activeIndices and
  * otherIndices. The rebuild loops never put index 0 in either list.
  */
@@ -18,7 +18,7 @@ public class PlayerSync
 	final int[] activeIndices = new int[2048];
 
 	/**
-	 * These mirror the literals 1 and 2 tested on Channel.flags. Bit 1 picks which of two passes
+	 * These mirror the literals 1 and 2 tested on Player.flags. Bit 1 picks which of two passes
 	 * reads a player. Bit 2 is set when the player is skipped or added during this read, and the
 	 * shift at the end turns it into bit 1.
 	 */
@@ -27,9 +27,9 @@ public class PlayerSync
 
 	/**
 	 * Filled once in the constructor. Everything else resets or clears entries, so players[i] is
-	 * never null and is always the Channel built for index i.
+	 * never null and is always the Player built for index i.
 	 */
-	final Channel[] players = new Channel[2048];
+	final Player[] players = new Player[2048];
 	/**
 	 * True when a move was read for the player this cycle, and applyPendingAppearances consumes it
 	 * for active players. It is cleared by the 32768 block, by a type-0 slot that has its update
@@ -85,12 +85,12 @@ public class PlayerSync
 		resetAllPlayers((byte) -26);
 		buffer.startBitAccess((byte) 73);
 		int localIndex = client.localPlayerIndex * -2130951373;
-		Channel local = players[localIndex];
+		Player local = players[localIndex];
 		int packed = buffer.readBits(30, -902348308);
 		// The local player's packed region is set to -1; only the other indices receive a region
 		// from the stream.
 		local.setPackedCoords(-1, -387955630);
-		Position.unpackInto(local.location, packed, (byte) 34);
+		Position.setFromPackedStatic(local.location, packed, (byte) 34);
 		local.flags = 0;
 		activeCount = 0;
 		// After this method the local player is always the first entry in the active list.
@@ -112,16 +112,16 @@ public class PlayerSync
 	}
 
 	/**
-	 * Loads an animation. When it is loaded but has no matching CharClassOne entry, its id is
-	 * queued in client.pendingIds. An unloaded animation, or an existing entry whether ready or
+	 * Loads a sequence. When it is loaded but has no entry in SequenceDefinition.frameCache, its id
+	 * is queued in client.pendingIds. An unloaded animation, or an existing entry whether ready or
 	 * not, adds nothing.
 	 */
 	static void addPendingPlayer(int id, byte guard)
 	{
 		try
 		{
-			Animation animation = AnimationLoader.load(id, 1151859829);
-			if (!animation.isLoaded((byte) 0))
+			SequenceDefinition animation = AnimationLoader.getAnimation(id, 1151859829);
+			if (!animation.isReady((byte) 0))
 			{
 				if (guard != 0)
 				{
@@ -129,7 +129,7 @@ public class PlayerSync
 				}
 				return;
 			}
-			CharClassOne entry = CharClassOneCache.lookup(982132619 * animation.id, 54843502);
+			SequenceDefinition entry = (SequenceDefinition) SequenceDefinition.frameCache.get(982132619 * animation.id);
 			int state;
 			if (entry == null)
 			{
@@ -179,10 +179,10 @@ public class PlayerSync
 			resetAllPlayers((byte) 37);
 			buffer.startBitAccess((byte) 106);
 			int localIndex = client.localPlayerIndex * -2130951373;
-			Channel local = players[localIndex];
+			Player local = players[localIndex];
 			int packed = buffer.readBits(30, 507360607);
 			local.setPackedCoords(-1, -387955630);
-			Position.unpackInto(local.location, packed, (byte) 46);
+			Position.setFromPackedStatic(local.location, packed, (byte) 46);
 			local.flags = 0;
 			activeCount = 0;
 			activeIndices[(activeCount += 1174445611) * -2087374717 - 1] = localIndex;
@@ -226,9 +226,9 @@ public class PlayerSync
 		{
 			// Cleared first, so it ends as the id of the last context that saw the local player,
 			// or 0 if none did.
-			client.activeContextId = 0;
+			client.contextId = 0;
 
-			for (Context2 context : (Iterable<Context2>) client.contexts)
+			for (Context2 context : (Iterable<Context2>) World.current.contexts)
 			{
 				if (guard <= 497808236)
 				{
@@ -464,7 +464,7 @@ public class PlayerSync
 					throw new IllegalStateException();
 				}
 				int index = activeIndices[slot];
-				Channel player = players[index];
+				Player player = players[index];
 				Position location = player.location;
 				// The existing voice for this index in this context, or null. The table is keyed
 				// by player index.
@@ -520,7 +520,7 @@ public class PlayerSync
 						{
 							throw new IllegalStateException();
 						}
-						client.activeContextId = context.contextId * 1538034569;
+						client.contextId = context.contextId * 1538034569;
 					}
 				}
 
@@ -585,7 +585,7 @@ public class PlayerSync
 			for (int slot = 0; slot < -2087374717 * sync.activeCount; ++slot)
 			{
 				int index = sync.activeIndices[slot];
-				Channel player = sync.players[index];
+				Player player = sync.players[index];
 				Position location = player.location;
 				Voice voice = (Voice) context.voiceTable.get(index);
 
@@ -601,7 +601,7 @@ public class PlayerSync
 
 				if (-2130951373 * client.localPlayerIndex == index && visible != 0 && 2140889407 * context.contextId != 0)
 				{
-					client.activeContextId = context.contextId * 1538034569;
+					client.contextId = context.contextId * 1538034569;
 				}
 
 				if (visible != 0 && voice == null)
@@ -624,7 +624,7 @@ public class PlayerSync
 	{
 		if (voice != null)
 		{
-			ClientAccess.instance.getCallbacks().post(new PlayerDespawned(voice));
+			client.instance.getCallbacks().post(new PlayerDespawned(voice));
 		}
 	}
 
@@ -634,7 +634,7 @@ public class PlayerSync
 	 */
 	boolean readPlayerMovement(LargeBuffer buffer, int index, byte guard) {
 		try {
-			Channel player = players[index];
+			Player player = players[index];
 			switch (buffer.readBits(2, 142189890)) {
 				case 0:
 					if(guard >= 1)
@@ -802,8 +802,8 @@ public class PlayerSync
 					int old = player.packedCoords * -157772533;
 					int oldPlane = Position.planeOf(old, -1180194057);
 					player.setPlane(deltaPlane + oldPlane & 3, -937611613);
-					int targetX = Position.xOf(old, (byte) -94) + deltaX & 255;
-					int targetY = Position.yOf(old, -560268380) + deltaY & 255;
+					int targetX = Position.xOfChecked(old, (byte) -94) + deltaX & 255;
+					int targetY = Position.lowYOf(old, -560268380) + deltaY & 255;
 					player.packedCoords = Position.pack(player.getPlane(-1351382173), targetX, targetY, 1784284005) * 1621593763;
 					return false;
 			}
@@ -827,9 +827,9 @@ public class PlayerSync
 					return;
 				}
 				int index = deferredIndices[slot];
-				Channel player = players[index];
+				Player player = players[index];
 
-				for (final Context2 context : (Iterable<Context2>) client.contexts)
+				for (final Context2 context : (Iterable<Context2>) World.current.contexts)
 				{
 					if(guard != 13)
 					{
@@ -875,10 +875,10 @@ public class PlayerSync
 				// The mask is one to three bytes. Bit 128 of the first byte signals a second byte,
 				// and bit 8192 (bit 5 of the second byte) signals a third. For example, 0x80 then
 				// 0x20 give 0x2080, which has 8192 set, so a third byte follows.
-				int mask = buffer.readUByte(-346779531);
+				int mask = buffer.readUnsignedByte(-346779531);
 				if ((mask & 128) != 0)
 				{
-					mask += buffer.readUByte(-346779531) << 8;
+					mask += buffer.readUnsignedByte(-346779531) << 8;
 				}
 
 				if (0 != (mask & 8192))
@@ -887,7 +887,7 @@ public class PlayerSync
 					{
 						throw new IllegalStateException();
 					}
-					mask += buffer.readUByte(-346779531) << 16;
+					mask += buffer.readUnsignedByte(-346779531) << 16;
 				}
 
 				// Uses the same block layout and order as readExtendedInfo.
@@ -942,9 +942,9 @@ public class PlayerSync
 			sync.updateAllViewersB();
 		}
 
-		client.activeContextId = 0;
+		client.contextId = 0;
 
-		for (final Context2 context : (Iterable<Context2>) client.contexts)
+		for (final Context2 context : (Iterable<Context2>) World.current.contexts)
 		{
 			sync.updateViewerPlayers(context, -545217909);
 		}
@@ -986,7 +986,7 @@ public class PlayerSync
 	 * after it.
 	 */
 	void readExtendedInfo(LargeBuffer buffer, int index, int mask) {
-		Channel player = players[index];
+		Player player = players[index];
 		// marker is never changed, so the 16384 block always records the appearance as pending.
 		int marker = Integer.MAX_VALUE;
 		if ((mask & 8) != 0)
@@ -998,46 +998,46 @@ public class PlayerSync
 		// This block's fields are read and discarded, but they still have to be consumed.
 		if ((mask & 2) != 0)
 		{
-			Buffer2.readUShortAdd(buffer, -1242549664);
-			buffer.readUByte(-346779531);
-			buffer.readUByteAdd((byte) -21);
-			int length = buffer.readUByteAdd((byte) -86);
+			Buffer2.readShortAdd1282Static(buffer, -1242549664);
+			buffer.readUnsignedByte(-346779531);
+			buffer.readUnsignedByteSub128Checked((byte) -21);
+			int length = buffer.readUnsignedByteSub128Checked((byte) -86);
 			scratchBuffer.position = 0;
-			buffer.readBytes(scratchBuffer.data, 0, length, (byte) 111);
+			buffer.readBytesChecked(scratchBuffer.data, 0, length, (byte) 111);
 			scratchBuffer.position = 0;
 		}
 
 		if ((mask & 32) != 0)
 		{
-			int count = buffer.readUByteAdd((byte) -32);
+			int count = buffer.readUnsignedByteSub128Checked((byte) -32);
 
 			for (int effect = 0; effect < count; ++effect)
 			{
-				int effectId = Buffer2.readUByteSub(buffer, -833660429);
-				int slot = Buffer2.readUShortAdd(buffer, 1808170009);
-				int packed = Buffer2.readIntInverse(buffer, (byte) 1);
+				int effectId = Buffer2.readUnsignedByteNeg128Static(buffer, -833660429);
+				int slot = Buffer2.readShortAdd1282Static(buffer, 1808170009);
+				int packed = buffer.readMixedIntC((byte) 1);
 				// The packed int carries two 16-bit values, the high half and the low half. For
 				// example, 0x00050010 gives 5 and 16.
-				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, Buffer2.readUByteNeg(buffer, -1353480015) == 1, 1476528617);
+				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, Buffer2.readNegUnsignedByteStatic(buffer, -1353480015) == 1, 1476528617);
 			}
 		}
 
 		if ((mask & 4096) != 0)
 		{
-			int chatInfo = Buffer2.readUShortLe(buffer, -1519016485);
+			int chatInfo = Buffer2.readUnsignedShortLittleStatic(buffer, -1519016485);
 			int infoHigh = chatInfo >> 8;
 			// A high byte of 13 to 20 means 1 to 8 extra bytes follow the text; any other value
 			// means none. For example, 0x0F00 gives 15, so 3 extra bytes follow.
 			int extraLength = infoHigh >= 13 && infoHigh <= 20 ? infoHigh - 12 : 0;
-			ChatType chatType = (ChatType) ClientHolder.findById(ChatTypeList.chatTypes((byte) 79), buffer.readUByteAdd((byte) -2), 851433396);
-			boolean flagged = Buffer2.readUByteSub(buffer, -1703256790) == 1;
-			int length = buffer.readUByteAdd((byte) -22);
+			ChatType chatType = (ChatType) IdLookup.findById(ChatTypeList.chatTypes((byte) 79), buffer.readUnsignedByteSub128Checked((byte) -2));
+			boolean flagged = Buffer2.readUnsignedByteNeg128Static(buffer, -1703256790) == 1;
+			int length = buffer.readUnsignedByteSub128Checked((byte) -22);
 			scratchBuffer.position = 0;
 			// The text bytes arrive reversed into scratchBuffer, and are decoded, filtered and
 			// formatted before use.
-			buffer.readBytesReverse(scratchBuffer.data, 0, length, 1726036428);
+			buffer.readBytesReversedSub128Checked(scratchBuffer.data, 0, length, 1726036428);
 			scratchBuffer.position = 0;
-			String text = Painter.format(MathUtils.filter(TextCodec.decode(scratchBuffer, 1593979022), (byte) -53));
+			String text = TextFormatter.format(MathUtils.filter(TextCodec.decode(scratchBuffer, 1593979022), (byte) -53));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8)
 			{
@@ -1045,7 +1045,7 @@ public class PlayerSync
 
 				for (int pos = 0; pos < extraLength; ++pos)
 				{
-					extra[pos] = Buffer2.readByteNeg(buffer, (byte) -53);
+					extra[pos] = Buffer2.readNegByteStatic(buffer, (byte) -53);
 				}
 			}
 
@@ -1054,23 +1054,23 @@ public class PlayerSync
 
 		if ((mask & 131072) != 0)
 		{
-			int count = Buffer2.readUByteNeg(buffer, -1612004748);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -1612004748);
 			if (count > 0)
 			{
 				for (int entry = 0; entry < count; ++entry)
 				{
-					int entryType = Buffer2.readSmart(buffer, (short) 10580);
-					int entryValue = Buffer2.readSmart(buffer, (short) 23288);
+					int entryType = Buffer2.readSmartStatic(buffer, (short) 10580);
+					int entryValue = Buffer2.readSmartStatic(buffer, (short) 23288);
 					// Value 32767 removes the entry and carries no further fields. Otherwise an
 					// extra value and a byte follow, plus one more byte only when the value is
 					// above zero; if not, the first byte is passed twice.
 					if (32767 != entryValue)
 					{
-						int entryExtra = Buffer2.readSmart(buffer, (short) 20860);
-						int byteValue = buffer.readUByte(-346779531);
-						Channel.updateEntry(player, entryType, entryValue, entryExtra, byteValue, entryValue > 0 ? Buffer2.readUByteSub(buffer, -1830769282) : byteValue, 1280731734);
+						int entryExtra = Buffer2.readSmartStatic(buffer, (short) 20860);
+						int byteValue = buffer.readUnsignedByte(-346779531);
+						Player.updateEntry(player, entryType, entryValue, entryExtra, byteValue, entryValue > 0 ? Buffer2.readUnsignedByteNeg128Static(buffer, -1830769282) : byteValue, 1280731734);
 					} else {
-						Channel.removeEntry(player, entryType, 2066731250);
+						Player.removeEntry(player, entryType, 2066731250);
 					}
 				}
 			}
@@ -1078,43 +1078,43 @@ public class PlayerSync
 
 		if ((mask & 4) != 0)
 		{
-			int length = Buffer2.readUByteNeg(buffer, -1912656576);
+			int length = Buffer2.readNegUnsignedByteStatic(buffer, -1912656576);
 			// The length-prefixed block is copied into its own buffer, so decodeFrom cannot read
 			// past its declared length.
 			byte[] block = new byte[length];
 			Buffer2 blockBuffer = new Buffer2(block);
-			Buffer2.readBytesInto(buffer, block, 0, length, -1366881648);
-			Channel.decodeFrom(player, blockBuffer, 1555374895);
+			Buffer2.readBytesStatic(buffer, block, 0, length);
+			Player.decodeFrom(player, blockBuffer, 1555374895);
 		}
 
 		if (0 != (mask & 262144))
 		{
-			int first = Buffer2.readUShortLeAdd(buffer, -491609919);
+			int first = Buffer2.readShortAdd128(buffer, -491609919);
 			// 65535 means no id and is passed on as -1.
 			if (65535 == first)
 			{
 				first = -1;
 			}
 
-			int second = Buffer2.readUShortAdd(buffer, 634982806);
+			int second = Buffer2.readShortAdd1282Static(buffer, 634982806);
 			if (second == 65535)
 			{
 				second = -1;
 			}
 
-			player.setIdPair(first, second, Buffer2.readUByteSub(buffer, -296469634) != 0, -1763088579);
+			player.setIdPair(first, second, Buffer2.readUnsignedByteNeg128Static(buffer, -296469634) != 0, -1763088579);
 		}
 
 		if ((mask & 64) != 0)
 		{
-			player.decodeBlock(buffer.readUByte(-346779531), buffer, 1771013292);
+			player.decodeBlock(buffer.readUnsignedByte(-346779531), buffer, 1771013292);
 		}
 
 		if (0 != (mask & 512))
 		{
 			for (int line = 0; line < 3; ++line)
 			{
-				textBuffer[line] = buffer.readString(1933602736);
+				textBuffer[line] = buffer.readStringChecked(1933602736);
 			}
 
 			player.setTextLines(textBuffer, (byte) 21);
@@ -1124,7 +1124,7 @@ public class PlayerSync
 		{
 			// Sets the current appearance type and, because marker is always Integer.MAX_VALUE,
 			// also queues it as pending.
-			player.appearanceType = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(743332942), buffer.readByteAdd((byte) -4), 1150647597);
+			player.appearanceType = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(743332942), buffer.readByteSub128Checked((byte) -4));
 			if (Integer.MAX_VALUE == marker)
 			{
 				pendingAppearances[index] = player.appearanceType;
@@ -1133,7 +1133,7 @@ public class PlayerSync
 
 		if ((mask & 2048) != 0)
 		{
-			byte typeId = Buffer2.readByteNeg(buffer, (byte) -111);
+			byte typeId = Buffer2.readNegByteStatic(buffer, (byte) -111);
 			// 127 selects AppearanceType.DEFAULT instead of a lookup.
 			if (127 == typeId)
 			{
@@ -1141,19 +1141,19 @@ public class PlayerSync
 			}
 			else
 			{
-				pendingAppearances[index] = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(1888426470), typeId, -1001960712);
+				pendingAppearances[index] = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1888426470), typeId);
 			}
 		}
 
 		if ((mask & 524288) != 0)
 		{
-			int count = Buffer2.readUByteNeg(buffer, -804141220);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -804141220);
 
 			for (int effect = 0; effect < count; ++effect)
 			{
-				int effectId = buffer.readUByteAdd((byte) -4);
-				int slot = Buffer2.readUShortAdd(buffer, -1437556953);
-				int packed = buffer.readIntMiddle(-2100807916);
+				int effectId = buffer.readUnsignedByteSub128Checked((byte) -4);
+				int slot = Buffer2.readShortAdd1282Static(buffer, -1437556953);
+				int packed = Buffer2.readIntBigEndianStatic(buffer, -2100807916);
 				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, false, 2039636010);
 			}
 		}
@@ -1161,58 +1161,58 @@ public class PlayerSync
 		if ((mask & 65536) != 0)
 		{
 			// Times arrive as offsets and are made absolute by adding the current client cycle.
-			int start = 1612595797 * client.cycle + Buffer2.readShortAddLe(buffer, (byte) 65);
-			int end = 1612595797 * client.cycle + buffer.readShortLe(1722823915);
-			byte first = buffer.readByteAdd((byte) 10);
-			byte second = buffer.readByteAdd((byte) -93);
-			boolean flag = Buffer2.readUByteNeg(buffer, -1216698306) != 0;
-			player.setTimedOffsets(client.cycle * 1612595797, start, end, first, second, flag, (byte) 0);
+			int start = 1612595797 * client.loopCycle + buffer.readShortSub128Checked((byte) 65);
+			int end = 1612595797 * client.loopCycle + buffer.readShort2();
+			byte first = buffer.readByteSub128Checked((byte) 10);
+			byte second = buffer.readByteSub128Checked((byte) -93);
+			boolean flag = Buffer2.readNegUnsignedByteStatic(buffer, -1216698306) != 0;
+			player.setTimedOffsets(client.loopCycle * 1612595797, start, end, first, second, flag, (byte) 0);
 		}
 
 		if (0 != (mask & 1048576))
 		{
-			int count = buffer.readUByte(-346779531);
+			int count = buffer.readUnsignedByte(-346779531);
 			if (count > 0)
 			{
 				for (int entry = 0; entry < count; ++entry)
 				{
-					player.addQuad(Buffer2.readSmart(buffer, (short) 11096), Buffer2.readSmart(buffer, (short) 3875), Buffer2.readSmart(buffer, (short) 6155), Buffer2.readSmart(buffer, (short) 30517), (byte) -124);
+					player.addQuad(Buffer2.readSmartStatic(buffer, (short) 11096), Buffer2.readSmartStatic(buffer, (short) 3875), Buffer2.readSmartStatic(buffer, (short) 6155), Buffer2.readSmartStatic(buffer, (short) 30517), (byte) -124);
 				}
 			}
 		}
 
 		if ((mask & 32768) != 0)
 		{
-			player.applyTimedEffect(buffer.readByteInverse((byte) 17), buffer.readByteAdd((byte) 73), buffer.readByteInverse((byte) 17), buffer.readByteInverse((byte) 17), Buffer2.readUShortSub(buffer, -1303340196) + client.cycle * 1612595797, Buffer2.readUShortSub(buffer, -985859801) + 1612595797 * client.cycle, Buffer2.readUShortSub(buffer, -2052335553), -862037961);
+			player.applyTimedEffect(buffer.readByteNeg128Checked((byte) 17), buffer.readByteSub128Checked((byte) 73), buffer.readByteNeg128Checked((byte) 17), buffer.readByteNeg128Checked((byte) 17), Buffer2.readUnsignedShort2(buffer, -1303340196) + client.loopCycle * 1612595797, Buffer2.readUnsignedShort2(buffer, -985859801) + 1612595797 * client.loopCycle, Buffer2.readUnsignedShort2(buffer, -2052335553), -862037961);
 			// Clears the pending flag, so applyPendingAppearances skips this player in this read.
 			pendingUpdate[index] = false;
 		}
 
 		if ((mask & 16) != 0)
 		{
-			int id = Buffer2.readUShortSub(buffer, 149425794);
+			int id = Buffer2.readUnsignedShort2(buffer, 149425794);
 			if (65535 == id)
 			{
 				id = -1;
 			}
 
-			player.setIdWithDelay(id, buffer.readUByteAdd((byte) -122), 962987352);
+			player.setIdWithDelay(id, buffer.readUnsignedByteSub128Checked((byte) -122), 962987352);
 		}
 
 		if ((mask & 1024) != 0)
 		{
-			player.setForcedMove(client.cycle * 1612595797 + buffer.readShortAdd((byte) 81), 1612595797 * client.cycle + buffer.readShortLe(1589423145), Buffer2.readByteNeg(buffer, (byte) -41), buffer.readShortLeSub((byte) 120), buffer.readByteInverse((byte) 17), (byte) buffer.readUByteAdd((byte) -126), 2046930437);
+			player.setForcedMove(client.loopCycle * 1612595797 + Buffer2.readShortAdd128SignedStatic(buffer, (byte) 81), 1612595797 * client.loopCycle + buffer.readShort2(), Buffer2.readNegByteStatic(buffer, (byte) -41), buffer.readShortLittle((byte) 120), buffer.readByteNeg128Checked((byte) 17), (byte) buffer.readUnsignedByteSub128Checked((byte) -126), 2046930437);
 		}
 
 		// Second part of bit 8: one byte consumed after all the other blocks.
 		if ((mask & 8) != 0)
 		{
-			Buffer2.readUByteSub(buffer, -806798542);
+			Buffer2.readUnsignedByteNeg128Static(buffer, -806798542);
 		}
 
 		if ((mask & 1) != 0)
 		{
-			Channel.setText(player, buffer.readString(-475935875), 1109176665);
+			Player.setText(player, buffer.readStringChecked(-475935875), 1109176665);
 		}
 
 	}
@@ -1220,7 +1220,7 @@ public class PlayerSync
 	/**
 	 * Static bounds-checked lookup. An out-of-range index returns null.
 	 */
-	public static ChannelBase playerAtStatic(PlayerSync sync, int index)
+	public static Player playerAtStatic(PlayerSync sync, int index)
 	{
 		if (sync == null)
 		{
@@ -1371,7 +1371,7 @@ public class PlayerSync
 	/**
 	 * An out-of-range index returns null instead of throwing.
 	 */
-	ChannelBase playerAt(int index)
+	Player playerAt(int index)
 	{
 		return index >= 0 && index < players.length ? players[index] : null;
 	}
@@ -1383,7 +1383,7 @@ public class PlayerSync
 	{
 		try
 		{
-			Channel player = players[index];
+			Player player = players[index];
 			int marker = Integer.MAX_VALUE;
 			if ((mask & 8) != 0)
 			{
@@ -1400,12 +1400,12 @@ public class PlayerSync
 				{
 					throw new IllegalStateException();
 				}
-				Buffer2.readUShortAdd(buffer, 673858310);
-				buffer.readUByte(-346779531);
-				buffer.readUByteAdd((byte) -83);
-				int len = buffer.readUByteAdd((byte) -56);
+				Buffer2.readShortAdd1282Static(buffer, 673858310);
+				buffer.readUnsignedByte(-346779531);
+				buffer.readUnsignedByteSub128Checked((byte) -83);
+				int len = buffer.readUnsignedByteSub128Checked((byte) -56);
 				scratchBuffer.position = 0;
-				buffer.readBytes(scratchBuffer.data, 0, len, (byte) 28);
+				buffer.readBytesChecked(scratchBuffer.data, 0, len, (byte) 28);
 				scratchBuffer.position = 0;
 			}
 
@@ -1415,7 +1415,7 @@ public class PlayerSync
 				{
 					throw new IllegalStateException();
 				}
-				int count = buffer.readUByteAdd((byte) -6);
+				int count = buffer.readUnsignedByteSub128Checked((byte) -6);
 
 				for (int effect = 0; effect < count; ++effect)
 				{
@@ -1423,11 +1423,11 @@ public class PlayerSync
 					{
 						throw new IllegalStateException();
 					}
-					int effectId = Buffer2.readUByteSub(buffer, -726513862);
-					int slot = Buffer2.readUShortAdd(buffer, 358439582);
-					int packed = Buffer2.readIntInverse(buffer, (byte) 1);
+					int effectId = Buffer2.readUnsignedByteNeg128Static(buffer, -726513862);
+					int slot = Buffer2.readShortAdd1282Static(buffer, 358439582);
+					int packed = buffer.readMixedIntC((byte) 1);
 					boolean flag;
-					if (Buffer2.readUByteNeg(buffer, -1872786517) == 1)
+					if (Buffer2.readNegUnsignedByteStatic(buffer, -1872786517) == 1)
 					{
 						if(guard != -774455835)
 						{
@@ -1449,12 +1449,12 @@ public class PlayerSync
 				{
 					throw new IllegalStateException();
 				}
-				int chatInfo = Buffer2.readUShortLe(buffer, -1252432806);
+				int chatInfo = Buffer2.readUnsignedShortLittleStatic(buffer, -1252432806);
 				int infoHigh = chatInfo >> 8;
 				int extraLength = infoHigh >= 13 && infoHigh <= 20 ? infoHigh - 12 : 0;
-				ChatType chatType = (ChatType) ClientHolder.findById(ChatTypeList.chatTypes((byte) 63), buffer.readUByteAdd((byte) -120), -794787568);
+				ChatType chatType = (ChatType) IdLookup.findById(ChatTypeList.chatTypes((byte) 63), buffer.readUnsignedByteSub128Checked((byte) -120));
 				boolean flagged;
-				if(Buffer2.readUByteSub(buffer, -670187189) == 1) {
+				if(Buffer2.readUnsignedByteNeg128Static(buffer, -670187189) == 1) {
 					if(guard != -774455835) {
 						return;
 					}
@@ -1463,11 +1463,11 @@ public class PlayerSync
 					flagged = false;
 				}
 
-				int length = buffer.readUByteAdd((byte) -122);
+				int length = buffer.readUnsignedByteSub128Checked((byte) -122);
 				scratchBuffer.position = 0;
-				buffer.readBytesReverse(scratchBuffer.data, 0, length, 2020962747);
+				buffer.readBytesReversedSub128Checked(scratchBuffer.data, 0, length, 2020962747);
 				scratchBuffer.position = 0;
-				String text = Painter.format(MathUtils.filter(TextCodec.decode(scratchBuffer, 2085654973), (byte) -41));
+				String text = TextFormatter.format(MathUtils.filter(TextCodec.decode(scratchBuffer, 2085654973), (byte) -41));
 				byte[] extra = null;
 				if (extraLength > 0)
 				{
@@ -1485,7 +1485,7 @@ public class PlayerSync
 							{
 								throw new IllegalStateException();
 							}
-							extra[pos] = Buffer2.readByteNeg(buffer, (byte) -8);
+							extra[pos] = Buffer2.readNegByteStatic(buffer, (byte) -8);
 						}
 					}
 				}
@@ -1494,7 +1494,7 @@ public class PlayerSync
 			}
 
 			if((mask & 131072) != 0) {
-				int count = Buffer2.readUByteNeg(buffer, -1389774437);
+				int count = Buffer2.readNegUnsignedByteStatic(buffer, -1389774437);
 				if (count > 0) {
 					if(guard != -774455835) {
 						throw new IllegalStateException();
@@ -1504,44 +1504,44 @@ public class PlayerSync
 						if(guard != -774455835) {
 							throw new IllegalStateException();
 						}
-						int entryType = Buffer2.readSmart(buffer, (short) 28054);
-						int entryValue = Buffer2.readSmart(buffer, (short) 17028);
+						int entryType = Buffer2.readSmartStatic(buffer, (short) 28054);
+						int entryValue = Buffer2.readSmartStatic(buffer, (short) 17028);
 						if (32767 != entryValue) {
 							if(guard != -774455835) {
 								throw new IllegalStateException();
 							}
-							int entryExtra = Buffer2.readSmart(buffer, (short) 20431);
-							int byteValue = buffer.readUByte(-346779531);
+							int entryExtra = Buffer2.readSmartStatic(buffer, (short) 20431);
+							int byteValue = buffer.readUnsignedByte(-346779531);
 							int lastValue;
 							if (entryValue > 0) {
 								if(guard != -774455835) {
 									throw new IllegalStateException();
 								}
-								lastValue = Buffer2.readUByteSub(buffer, -278514219);
+								lastValue = Buffer2.readUnsignedByteNeg128Static(buffer, -278514219);
 							} else {
 								lastValue = byteValue;
 							}
-							Channel.updateEntry(player, entryType, entryValue, entryExtra, byteValue, lastValue, 999731735);
+							Player.updateEntry(player, entryType, entryValue, entryExtra, byteValue, lastValue, 999731735);
 						} else {
-							Channel.removeEntry(player, entryType, 1606248302);
+							Player.removeEntry(player, entryType, 1606248302);
 						}
 					}
 				}
 			}
 
 			if ((mask & 4) != 0) {
-				int length = Buffer2.readUByteNeg(buffer, -1555052299);
+				int length = Buffer2.readNegUnsignedByteStatic(buffer, -1555052299);
 				byte[] block = new byte[length];
 				Buffer2 blockBuffer = new Buffer2(block);
-				Buffer2.readBytesInto(buffer, block, 0, length, -1366881648);
-				Channel.decodeFrom(player, blockBuffer, 1555374895);
+				Buffer2.readBytesStatic(buffer, block, 0, length);
+				Player.decodeFrom(player, blockBuffer, 1555374895);
 
 			}
 			if(0 != (mask & 262144)) {
 				if(guard != -774455835) {
 					return;
 				}
-				int first = Buffer2.readUShortLeAdd(buffer, 1154591916);
+				int first = Buffer2.readShortAdd128(buffer, 1154591916);
 				if (65535 == first) {
 					if(guard != -774455835) {
 						throw new IllegalStateException();
@@ -1549,7 +1549,7 @@ public class PlayerSync
 					first = -1;
 				}
 
-				int second = Buffer2.readUShortAdd(buffer, -453141936);
+				int second = Buffer2.readShortAdd1282Static(buffer, -453141936);
 				if (second == 65535) {
 					if(guard != -774455835) {
 						throw new IllegalStateException();
@@ -1558,7 +1558,7 @@ public class PlayerSync
 				}
 
 				boolean flag;
-				if (Buffer2.readUByteSub(buffer, -201591331) != 0) {
+				if (Buffer2.readUnsignedByteNeg128Static(buffer, -201591331) != 0) {
 					if(guard != -774455835) {
 						throw new IllegalStateException();
 					}
@@ -1574,7 +1574,7 @@ public class PlayerSync
 				if(guard != -774455835) {
 					throw new IllegalStateException();
 				}
-				player.decodeBlock(buffer.readUByte(-346779531), buffer, -1133484209);
+				player.decodeBlock(buffer.readUnsignedByte(-346779531), buffer, -1133484209);
 			}
 
 			if(0 != (mask & 512)) {
@@ -1586,14 +1586,14 @@ public class PlayerSync
 					if(guard != -774455835) {
 						return;
 					}
-					textBuffer[line] = buffer.readString(-781967000);
+					textBuffer[line] = buffer.readStringChecked(-781967000);
 				}
 
 				player.setTextLines(textBuffer, (byte) 28);
 			}
 
 			if(0 != (mask & 16384)) {
-				player.appearanceType = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(1702371013), buffer.readByteAdd((byte) 2), -1840657991);
+				player.appearanceType = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1702371013), buffer.readByteSub128Checked((byte) 2));
 				if (Integer.MAX_VALUE == marker) {
 					if(guard != -774455835) {
 						throw new IllegalStateException();
@@ -1606,11 +1606,11 @@ public class PlayerSync
 				if(guard != -774455835) {
 					throw new IllegalStateException();
 				}
-				byte typeId = Buffer2.readByteNeg(buffer, (byte) -71);
+				byte typeId = Buffer2.readNegByteStatic(buffer, (byte) -71);
 				if (127 == typeId) {
 					pendingAppearances[index] = AppearanceType.DEFAULT;
 				} else {
-					pendingAppearances[index] = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(1919172392), typeId, -897463770);
+					pendingAppearances[index] = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1919172392), typeId);
 				}
 			}
 
@@ -1618,15 +1618,15 @@ public class PlayerSync
 				if(guard != -774455835) {
 					return;
 				}
-				int count = Buffer2.readUByteNeg(buffer, -1337494162);
+				int count = Buffer2.readNegUnsignedByteStatic(buffer, -1337494162);
 
 				for (int effect = 0; effect < count; ++effect) {
 					if(guard != -774455835) {
 						throw new IllegalStateException();
 					}
-					int effectId = buffer.readUByteAdd((byte) -126);
-					int slot = Buffer2.readUShortAdd(buffer, 825001690);
-					int packed = buffer.readIntMiddle(-2100807916);
+					int effectId = buffer.readUnsignedByteSub128Checked((byte) -126);
+					int slot = Buffer2.readShortAdd1282Static(buffer, 825001690);
+					int packed = Buffer2.readIntBigEndianStatic(buffer, -2100807916);
 					player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, false, 1963548899);
 				}
 			}
@@ -1635,12 +1635,12 @@ public class PlayerSync
 				if(guard != -774455835) {
 					return;
 				}
-				int start = 1612595797 * client.cycle + Buffer2.readShortAddLe(buffer, (byte) 104);
-				int end = 1612595797 * client.cycle + buffer.readShortLe(1156605391);
-				byte first = buffer.readByteAdd((byte) 16);
-				byte second = buffer.readByteAdd((byte) -17);
+				int start = 1612595797 * client.loopCycle + buffer.readShortSub128Checked((byte) 104);
+				int end = 1612595797 * client.loopCycle + buffer.readShort2();
+				byte first = buffer.readByteSub128Checked((byte) 16);
+				byte second = buffer.readByteSub128Checked((byte) -17);
 				boolean flag;
-				if(Buffer2.readUByteNeg(buffer, -1695361153) != 0) {
+				if(Buffer2.readNegUnsignedByteStatic(buffer, -1695361153) != 0) {
 					if(guard != -774455835) {
 						return;
 					}
@@ -1649,14 +1649,14 @@ public class PlayerSync
 					flag = false;
 				}
 
-				player.setTimedOffsets(client.cycle * 1612595797, start, end, first, second, flag, (byte) 0);
+				player.setTimedOffsets(client.loopCycle * 1612595797, start, end, first, second, flag, (byte) 0);
 			}
 
 			if(0 != (mask & 1048576)) {
 				if(guard != -774455835) {
 					throw new IllegalStateException();
 				}
-				int count = buffer.readUByte(-346779531);
+				int count = buffer.readUnsignedByte(-346779531);
 				if (count > 0) {
 					if(guard != -774455835) {
 						throw new IllegalStateException();
@@ -1666,7 +1666,7 @@ public class PlayerSync
 						if(guard != -774455835) {
 							throw new IllegalStateException();
 						}
-						player.addQuad(Buffer2.readSmart(buffer, (short) 7893), Buffer2.readSmart(buffer, (short) 31317), Buffer2.readSmart(buffer, (short) 26972), Buffer2.readSmart(buffer, (short) 8133), (byte) -27);
+						player.addQuad(Buffer2.readSmartStatic(buffer, (short) 7893), Buffer2.readSmartStatic(buffer, (short) 31317), Buffer2.readSmartStatic(buffer, (short) 26972), Buffer2.readSmartStatic(buffer, (short) 8133), (byte) -27);
 					}
 				}
 			}
@@ -1675,7 +1675,7 @@ public class PlayerSync
 				if(guard != -774455835) {
 					throw new IllegalStateException();
 				}
-				player.applyTimedEffect(buffer.readByteInverse((byte) 17), buffer.readByteAdd((byte) -17), buffer.readByteInverse((byte) 17), buffer.readByteInverse((byte) 17), Buffer2.readUShortSub(buffer, -1094498700) + client.cycle * 1612595797, Buffer2.readUShortSub(buffer, -741160589) + 1612595797 * client.cycle, Buffer2.readUShortSub(buffer, -519129264), -1623075505);
+				player.applyTimedEffect(buffer.readByteNeg128Checked((byte) 17), buffer.readByteSub128Checked((byte) -17), buffer.readByteNeg128Checked((byte) 17), buffer.readByteNeg128Checked((byte) 17), Buffer2.readUnsignedShort2(buffer, -1094498700) + client.loopCycle * 1612595797, Buffer2.readUnsignedShort2(buffer, -741160589) + 1612595797 * client.loopCycle, Buffer2.readUnsignedShort2(buffer, -519129264), -1623075505);
 				pendingUpdate[index] = false;
 			}
 
@@ -1683,7 +1683,7 @@ public class PlayerSync
 				if(guard != -774455835) {
 					throw new IllegalStateException();
 				}
-				int id = Buffer2.readUShortSub(buffer, -1990383383);
+				int id = Buffer2.readUnsignedShort2(buffer, -1990383383);
 				if (65535 == id) {
 					if(guard != -774455835) {
 						throw new IllegalStateException();
@@ -1691,25 +1691,25 @@ public class PlayerSync
 					id = -1;
 				}
 
-				player.setIdWithDelay(id, buffer.readUByteAdd((byte) -123), 957188288);
+				player.setIdWithDelay(id, buffer.readUnsignedByteSub128Checked((byte) -123), 957188288);
 			}
 
 			if((mask & 1024) != 0) {
 				if(guard != -774455835) {
 					throw new IllegalStateException();
 				}
-				player.setForcedMove(client.cycle * 1612595797 + buffer.readShortAdd((byte) 49), 1612595797 * client.cycle + buffer.readShortLe(2013971809), Buffer2.readByteNeg(buffer, (byte) -84), buffer.readShortLeSub((byte) 29), buffer.readByteInverse((byte) 17), (byte) buffer.readUByteAdd((byte) -43), 2132881070);
+				player.setForcedMove(client.loopCycle * 1612595797 + Buffer2.readShortAdd128SignedStatic(buffer, (byte) 49), 1612595797 * client.loopCycle + buffer.readShort2(), Buffer2.readNegByteStatic(buffer, (byte) -84), buffer.readShortLittle((byte) 29), buffer.readByteNeg128Checked((byte) 17), (byte) buffer.readUnsignedByteSub128Checked((byte) -43), 2132881070);
 			}
 
 			if((mask & 8) != 0) {
-				Buffer2.readUByteSub(buffer, -1829031614);
+				Buffer2.readUnsignedByteNeg128Static(buffer, -1829031614);
 			}
 
 			if((mask & 1) != 0) {
 				if(guard != -774455835) {
 					throw new IllegalStateException();
 				}
-				Channel.setText(player, buffer.readString(-448155793), -758505959);
+				Player.setText(player, buffer.readStringChecked(-448155793), -758505959);
 			}
 		}
 		catch (RuntimeException e)
@@ -1718,7 +1718,7 @@ public class PlayerSync
 		}
 	}
 
-	ChannelBase playerAtIndex(int index) {
+	Player playerAtIndex(int index) {
 		return index >= 0 && index < players.length ? players[index] : null;
 	}
 
@@ -1730,50 +1730,50 @@ public class PlayerSync
 			sync.readExtendedInfoLegacy(buffer, index, index);
 		}
 
-		Channel player = sync.players[index];
+		Player player = sync.players[index];
 		int marker = -922988928;
 		if ((mask & 8) != 0) {
 			player.prepareUpdate(-1871868670);
 		}
 
 		if ((mask & 2) != 0) {
-			Buffer2.readUShortAdd(buffer, 1507836287);
-			buffer.readUByte(-346779531);
-			buffer.readUByteAdd((byte) -101);
-			int len = buffer.readUByteAdd((byte) -67);
+			Buffer2.readShortAdd1282Static(buffer, 1507836287);
+			buffer.readUnsignedByte(-346779531);
+			buffer.readUnsignedByteSub128Checked((byte) -101);
+			int len = buffer.readUnsignedByteSub128Checked((byte) -67);
 			sync.scratchBuffer.position = 0;
-			buffer.readBytes(sync.scratchBuffer.data, 0, len, (byte) 96);
+			buffer.readBytesChecked(sync.scratchBuffer.data, 0, len, (byte) 96);
 			sync.scratchBuffer.position = 0;
 		}
 
 		if ((mask & 32) != 0) {
-			int count = buffer.readUByteAdd((byte) -55);
+			int count = buffer.readUnsignedByteSub128Checked((byte) -55);
 
 			for (int effect = 0; effect < count; ++effect) {
-				int effectId = Buffer2.readUByteSub(buffer, -445396719);
-				int slot = Buffer2.readUShortAdd(buffer, -1704471726);
-				int packed = Buffer2.readIntInverse(buffer, (byte) 1);
-				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0x4e2e145a, Buffer2.readUByteNeg(buffer, -1480689588) == 1, 1618482567);
+				int effectId = Buffer2.readUnsignedByteNeg128Static(buffer, -445396719);
+				int slot = Buffer2.readShortAdd1282Static(buffer, -1704471726);
+				int packed = buffer.readMixedIntC((byte) 1);
+				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0x4e2e145a, Buffer2.readNegUnsignedByteStatic(buffer, -1480689588) == 1, 1618482567);
 			}
 		}
 
 		if ((mask & 4096) != 0) {
-			int chatInfo = Buffer2.readUShortLe(buffer, 1843894807);
+			int chatInfo = Buffer2.readUnsignedShortLittleStatic(buffer, 1843894807);
 			int infoHigh = chatInfo >> 8;
 			int extraLength = infoHigh >= 13 && infoHigh <= 20 ? infoHigh - 12 : 0;
-			ChatType chatType = (ChatType) ClientHolder.findById(ChatTypeList.chatTypes((byte) 55), buffer.readUByteAdd((byte) -111), -1830540410);
-			boolean flagged = Buffer2.readUByteSub(buffer, -636962014) == 1;
-			int length = buffer.readUByteAdd((byte) -58);
+			ChatType chatType = (ChatType) IdLookup.findById(ChatTypeList.chatTypes((byte) 55), buffer.readUnsignedByteSub128Checked((byte) -111));
+			boolean flagged = Buffer2.readUnsignedByteNeg128Static(buffer, -636962014) == 1;
+			int length = buffer.readUnsignedByteSub128Checked((byte) -58);
 			sync.scratchBuffer.position = 0;
-			buffer.readBytesReverse(sync.scratchBuffer.data, 0, length, 1408281021);
+			buffer.readBytesReversedSub128Checked(sync.scratchBuffer.data, 0, length, 1408281021);
 			sync.scratchBuffer.position = 0;
-			String text = Painter.format(MathUtils.filter(TextCodec.decode(sync.scratchBuffer, -961480929), (byte) 32));
+			String text = TextFormatter.format(MathUtils.filter(TextCodec.decode(sync.scratchBuffer, -961480929), (byte) 32));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
 				extra = new byte[extraLength];
 
 				for (int pos = 0; pos < extraLength; ++pos) {
-					extra[pos] = Buffer2.readByteNeg(buffer, (byte) -28);
+					extra[pos] = Buffer2.readNegByteStatic(buffer, (byte) -28);
 				}
 			}
 
@@ -1781,125 +1781,125 @@ public class PlayerSync
 		}
 
 		if ((mask & 0x8866878e) != 0) {
-			int count = Buffer2.readUByteNeg(buffer, -1911460249);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -1911460249);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
-					int entryType = Buffer2.readSmart(buffer, (short) 8905);
-					int entryValue = Buffer2.readSmart(buffer, (short) 7022);
+					int entryType = Buffer2.readSmartStatic(buffer, (short) 8905);
+					int entryValue = Buffer2.readSmartStatic(buffer, (short) 7022);
 					if (32767 != entryValue) {
-						int entryExtra = Buffer2.readSmart(buffer, (short) 5594);
-						int byteValue = buffer.readUByte(-346779531);
-						Channel.updateEntry(player, entryType, entryValue, entryExtra, byteValue, entryValue > 0 ? Buffer2.readUByteSub(buffer, -606102227) : byteValue, 1007185069);
+						int entryExtra = Buffer2.readSmartStatic(buffer, (short) 5594);
+						int byteValue = buffer.readUnsignedByte(-346779531);
+						Player.updateEntry(player, entryType, entryValue, entryExtra, byteValue, entryValue > 0 ? Buffer2.readUnsignedByteNeg128Static(buffer, -606102227) : byteValue, 1007185069);
 					} else {
-						Channel.removeEntry(player, entryType, 1758065949);
+						Player.removeEntry(player, entryType, 1758065949);
 					}
 				}
 			}
 		}
 
 		if ((mask & 4) != 0) {
-			int length = Buffer2.readUByteNeg(buffer, -917316527);
+			int length = Buffer2.readNegUnsignedByteStatic(buffer, -917316527);
 			byte[] block = new byte[length];
 			Buffer2 blockBuffer = new Buffer2(block);
-			Buffer2.readBytesInto(buffer, block, 0, length, -1366881648);
-			Channel.decodeFrom(player, blockBuffer, 1555374895);
+			Buffer2.readBytesStatic(buffer, block, 0, length);
+			Player.decodeFrom(player, blockBuffer, 1555374895);
 		}
 
 		if (0 != (mask & 262144)) {
-			int first = Buffer2.readUShortLeAdd(buffer, 536431689);
+			int first = Buffer2.readShortAdd128(buffer, 536431689);
 			if (65535 == first) {
 				first = -1;
 			}
 
-			int second = Buffer2.readUShortAdd(buffer, 1457152750);
+			int second = Buffer2.readShortAdd1282Static(buffer, 1457152750);
 			if (second == 1487282291) {
 				second = -1;
 			}
 
-			player.setIdPair(first, second, Buffer2.readUByteSub(buffer, -307644800) != 0, -1331067733);
+			player.setIdPair(first, second, Buffer2.readUnsignedByteNeg128Static(buffer, -307644800) != 0, -1331067733);
 		}
 
 		if ((mask & 64) != 0) {
-			player.decodeBlock(buffer.readUByte(-346779531), buffer, 1789220073);
+			player.decodeBlock(buffer.readUnsignedByte(-346779531), buffer, 1789220073);
 		}
 
 		if (0 != (mask & 512)) {
 			for (int line = 0; line < 3; ++line) {
-				sync.textBuffer[line] = buffer.readString(-311138017);
+				sync.textBuffer[line] = buffer.readStringChecked(-311138017);
 			}
 
 			player.setTextLines(sync.textBuffer, (byte) -53);
 		}
 
 		if (0 != (mask & 0x86711338)) {
-			player.appearanceType = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(1337012375), buffer.readByteAdd((byte) 77), -1859068386);
+			player.appearanceType = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1337012375), buffer.readByteSub128Checked((byte) 77));
 			if (Integer.MAX_VALUE == marker) {
 				sync.pendingAppearances[index] = player.appearanceType;
 			}
 		}
 
 		if ((mask & 2048) != 0) {
-			byte typeId = Buffer2.readByteNeg(buffer, (byte) -21);
+			byte typeId = Buffer2.readNegByteStatic(buffer, (byte) -21);
 			if (1819274119 == typeId) {
 				sync.pendingAppearances[index] = AppearanceType.DEFAULT;
 			} else {
-				sync.pendingAppearances[index] = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(1141838931), typeId, -451548237);
+				sync.pendingAppearances[index] = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1141838931), typeId);
 			}
 		}
 
 		if ((mask & 0xe482b7f2) != 0) {
-			int count = Buffer2.readUByteNeg(buffer, -936570768);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -936570768);
 
 			for (int effect = 0; effect < count; ++effect) {
-				int effectId = buffer.readUByteAdd((byte) -9);
-				int slot = Buffer2.readUShortAdd(buffer, -1284793398);
-				int packed = buffer.readIntMiddle(-2100807916);
+				int effectId = buffer.readUnsignedByteSub128Checked((byte) -9);
+				int slot = Buffer2.readShortAdd1282Static(buffer, -1284793398);
+				int packed = Buffer2.readIntBigEndianStatic(buffer, -2100807916);
 				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, false, 1886027637);
 			}
 		}
 
 		if ((mask & 65536) != 0) {
-			int start = -829536609 * client.cycle + Buffer2.readShortAddLe(buffer, (byte) 32);
-			int end = 1612595797 * client.cycle + buffer.readShortLe(1459620897);
-			byte first = buffer.readByteAdd((byte) 51);
-			byte second = buffer.readByteAdd((byte) -8);
-			boolean flag = Buffer2.readUByteNeg(buffer, -1615672639) != 0;
-			player.setTimedOffsets(client.cycle * -1165659452, start, end, first, second, flag, (byte) 0);
+			int start = -829536609 * client.loopCycle + buffer.readShortSub128Checked((byte) 32);
+			int end = 1612595797 * client.loopCycle + buffer.readShort2();
+			byte first = buffer.readByteSub128Checked((byte) 51);
+			byte second = buffer.readByteSub128Checked((byte) -8);
+			boolean flag = Buffer2.readNegUnsignedByteStatic(buffer, -1615672639) != 0;
+			player.setTimedOffsets(client.loopCycle * -1165659452, start, end, first, second, flag, (byte) 0);
 		}
 
 		if (0 != (mask & 0xcaec89ea)) {
-			int count = buffer.readUByte(-346779531);
+			int count = buffer.readUnsignedByte(-346779531);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
-					player.addQuad(Buffer2.readSmart(buffer, (short) 27533), Buffer2.readSmart(buffer, (short) 21046), Buffer2.readSmart(buffer, (short) 22638), Buffer2.readSmart(buffer, (short) 15856), (byte) -8);
+					player.addQuad(Buffer2.readSmartStatic(buffer, (short) 27533), Buffer2.readSmartStatic(buffer, (short) 21046), Buffer2.readSmartStatic(buffer, (short) 22638), Buffer2.readSmartStatic(buffer, (short) 15856), (byte) -8);
 				}
 			}
 		}
 
 		if ((mask & 0xcd959657) != 0) {
-			player.applyTimedEffect(buffer.readByteInverse((byte) 17), buffer.readByteAdd((byte) -66), buffer.readByteInverse((byte) 17), buffer.readByteInverse((byte) 17), Buffer2.readUShortSub(buffer, -144981807) + client.cycle * -237189028, Buffer2.readUShortSub(buffer, -343794544) + 1612595797 * client.cycle, Buffer2.readUShortSub(buffer, -1295133327), 1186923984);
+			player.applyTimedEffect(buffer.readByteNeg128Checked((byte) 17), buffer.readByteSub128Checked((byte) -66), buffer.readByteNeg128Checked((byte) 17), buffer.readByteNeg128Checked((byte) 17), Buffer2.readUnsignedShort2(buffer, -144981807) + client.loopCycle * -237189028, Buffer2.readUnsignedShort2(buffer, -343794544) + 1612595797 * client.loopCycle, Buffer2.readUnsignedShort2(buffer, -1295133327), 1186923984);
 			sync.pendingUpdate[index] = false;
 		}
 
 		if ((mask & 16) != 0) {
-			int id = Buffer2.readUShortSub(buffer, -404261945);
+			int id = Buffer2.readUnsignedShort2(buffer, -404261945);
 			if (65535 == id) {
 				id = -1;
 			}
 
-			player.setIdWithDelay(id, buffer.readUByteAdd((byte) -65), 2134049341);
+			player.setIdWithDelay(id, buffer.readUnsignedByteSub128Checked((byte) -65), 2134049341);
 		}
 
 		if ((mask & 0xa6c313a2) != 0) {
-			player.setForcedMove(client.cycle * 1453050168 + buffer.readShortAdd((byte) 40), -1610190358 * client.cycle + buffer.readShortLe(299335991), Buffer2.readByteNeg(buffer, (byte) -41), buffer.readShortLeSub((byte) 21), buffer.readByteInverse((byte) 17), (byte) buffer.readUByteAdd((byte) -115), -157342920);
+			player.setForcedMove(client.loopCycle * 1453050168 + Buffer2.readShortAdd128SignedStatic(buffer, (byte) 40), -1610190358 * client.loopCycle + buffer.readShort2(), Buffer2.readNegByteStatic(buffer, (byte) -41), buffer.readShortLittle((byte) 21), buffer.readByteNeg128Checked((byte) 17), (byte) buffer.readUnsignedByteSub128Checked((byte) -115), -157342920);
 		}
 
 		if ((mask & 8) != 0) {
-			Buffer2.readUByteSub(buffer, -655659425);
+			Buffer2.readUnsignedByteNeg128Static(buffer, -655659425);
 		}
 
 		if ((mask & 1) != 0) {
-			Channel.setText(player, buffer.readString(2003671513), -374128546);
+			Player.setText(player, buffer.readStringChecked(2003671513), -374128546);
 		}
 
 	}
@@ -1911,10 +1911,10 @@ public class PlayerSync
 		this.resetAllPlayers((byte) 61);
 		buffer.startBitAccess((byte) 25);
 		int localIndex = client.localPlayerIndex * -2130951373;
-		Channel local = this.players[localIndex];
+		Player local = this.players[localIndex];
 		int packed = buffer.readBits(30, 1113671095);
 		local.setPackedCoords(-1, -387955630);
-		Position.unpackInto(local.location, packed, (byte) 81);
+		Position.setFromPackedStatic(local.location, packed, (byte) 81);
 		local.flags = 0;
 		this.activeCount = 0;
 		this.activeIndices[(this.activeCount += 1174445611) * -2087374717 - 1] = localIndex;
@@ -1932,7 +1932,7 @@ public class PlayerSync
 	}
 
 	/**
-	 * Allocates every Channel up front with its own index, so later code can index players without
+	 * Allocates every Player up front with its own index, so later code can index players without
 	 * null checks.
 	 */
 	PlayerSync() {
@@ -1947,7 +1947,7 @@ public class PlayerSync
 		this.removedCount = 0;
 
 		for (int index = 0; index < 2048; ++index) {
-			this.players[index] = new Channel(index);
+			this.players[index] = new Player(index);
 		}
 
 	}
@@ -1995,7 +1995,7 @@ public class PlayerSync
 	/**
 	 * Bounds-checked lookup that returns null outside 0 to 2047.
 	 */
-	ChannelBase findPlayer(int index, int guard) {
+	Player findPlayer(int index, int guard) {
 		try {
 			if (index >= 0) {
 				if (guard >= -88827727) {
@@ -2235,9 +2235,9 @@ public class PlayerSync
 	 * Same as updateAllViewers over all contexts.
 	 */
 	void flushAllViewers() {
-		client.activeContextId = 0;
+		client.contextId = 0;
 
-		for (Context2 context : (Iterable<Context2>) client.contexts) {
+		for (Context2 context : (Iterable<Context2>) World.current.contexts) {
 			updateViewerPlayers(context, -545217909);
 		}
 
@@ -2247,7 +2247,7 @@ public class PlayerSync
 	 * Same decoding as readPlayerMovement.
 	 */
 	boolean readPlayerUpdate(LargeBuffer buffer, int index) {
-		Channel player = this.players[index];
+		Player player = this.players[index];
 		int type;
 		if (0 == (type = buffer.readBits(2, -593790965))) {
 			if (buffer.readBits(1, 309772517) != 0) {
@@ -2330,8 +2330,8 @@ public class PlayerSync
 			int old = player.packedCoords * -157772533;
 			int oldPlane = Position.planeOf(old, -941387241);
 			player.setPlane(deltaPlane + oldPlane & 3, -937611613);
-			int targetX = Position.xOf(old, (byte) -13) + deltaX & 255;
-			int targetY = Position.yOf(old, -560268380) + deltaY & 255;
+			int targetX = Position.xOfChecked(old, (byte) -13) + deltaX & 255;
+			int targetY = Position.lowYOf(old, -560268380) + deltaY & 255;
 			player.packedCoords = Position.pack(player.getPlane(-1351382173), targetX, targetY, 1180221338) * 1621593763;
 			return false;
 		}
@@ -2520,9 +2520,9 @@ public class PlayerSync
 	void clearDeferredStatic() {
 		for (int slot = 0; slot < -117780849 * this.deferredCount; ++slot) {
 			int index = this.deferredIndices[slot];
-			Channel player = this.players[index];
+			Player player = this.players[index];
 
-			for (Context2 context : (Iterable<Context2>) client.contexts) {
+			for (Context2 context : (Iterable<Context2>) World.current.contexts) {
 				Voice voice = (Voice) context.voiceTable.get(index);
 				if (null != voice) {
 					player.removeVoice(voice, (byte) 4);
@@ -2550,9 +2550,9 @@ public class PlayerSync
 		for (int slot = 0; slot < -117780849 * deferredCount; ++slot)
 		{
 			int index = deferredIndices[slot];
-			Channel player = players[index];
+			Player player = players[index];
 
-			for (final Context2 context : (Iterable<Context2>) client.contexts)
+			for (final Context2 context : (Iterable<Context2>) World.current.contexts)
 			{
 				Voice voice = (Voice) context.voiceTable.get(index);
 				if (null != voice)
@@ -2600,7 +2600,7 @@ public class PlayerSync
 			}
 
 			int type = buffer.readBits(2, 328478500);
-			Channel player = players[index];
+			Player player = players[index];
 			int direction;
 			if (type == 0)
 			{
@@ -2627,7 +2627,7 @@ public class PlayerSync
 				}
 
 				// Detached first; an optional region change for the player may follow.
-				Channel.detach(player, -549909894);
+				Player.detach(player, -549909894);
 				if (buffer.readBits(1, -748527848) != 0)
 				{
 					if(guard >= 6)
@@ -2881,8 +2881,8 @@ public class PlayerSync
 					// wrapping at 16384. For example, x 16380 plus 10 gives 6.
 					int packed = buffer.readBits(30, 1513831361);
 					int planeDelta = Position.planeOf(packed, -1678294639);
-					int deltaX = Position.xOf(packed, (byte) -79);
-					int deltaY = Position.yOf(packed, -560268380);
+					int deltaX = Position.xOfChecked(packed, (byte) -79);
+					int deltaY = Position.lowYOf(packed, -560268380);
 					Position location = player.location;
 					location.plane = -1004595279 * (byte) (-210579119 * location.plane + planeDelta & 3);
 					location.x = -1705956773 * (1870919123 * location.x + deltaX & 16383);
@@ -2904,9 +2904,9 @@ public class PlayerSync
 	 */
 	void updateAllViewersB()
 	{
-		client.activeContextId = 0;
+		client.contextId = 0;
 
-		for (final Context2 context : (Iterable<Context2>) client.contexts)
+		for (final Context2 context : (Iterable<Context2>) World.current.contexts)
 		{
 			updateViewerPlayers(context, -545217909);
 		}
@@ -2918,9 +2918,9 @@ public class PlayerSync
 	 */
 	void updateAllViewersC()
 	{
-		client.activeContextId = 0;
+		client.contextId = 0;
 
-		for (final Context2 context : (Iterable<Context2>) client.contexts)
+		for (final Context2 context : (Iterable<Context2>) World.current.contexts)
 		{
 			updateViewerPlayers(context, -545217909);
 		}
@@ -2936,7 +2936,7 @@ public class PlayerSync
 		for (int slot = 0; slot < -2087374717 * activeCount; ++slot)
 		{
 			int index = activeIndices[slot];
-			Channel player = players[index];
+			Player player = players[index];
 			Position location = player.location;
 			Voice voice = (Voice) context.voiceTable.get(index);
 
@@ -2950,7 +2950,7 @@ public class PlayerSync
 
 			if (-2130951373 * client.localPlayerIndex == index && (visible != 0 && 1930276999 * context.contextId != 0))
 			{
-				client.activeContextId = context.contextId * 1538034569;
+				client.contextId = context.contextId * 1538034569;
 			}
 
 			if (visible != 0 && voice == null) {
@@ -2990,7 +2990,7 @@ public class PlayerSync
 	void updateViewerB(Context2 context) {
 		for (int slot = 0; slot < -2087374717 * this.activeCount; ++slot) {
 			int index = this.activeIndices[slot];
-			Channel player = this.players[index];
+			Player player = this.players[index];
 			Position location = player.location;
 			Voice voice = (Voice) context.voiceTable.get(index);
 
@@ -3002,7 +3002,7 @@ public class PlayerSync
 			}
 
 			if (-2130951373 * client.localPlayerIndex == index && (visible != 0 && 2140889407 * context.contextId != 0)) {
-				client.activeContextId = context.contextId * 1538034569;
+				client.contextId = context.contextId * 1538034569;
 			}
 
 			if (visible != 0 && voice == null) {
@@ -3023,7 +3023,7 @@ public class PlayerSync
 	void updateViewerC(Context2 context) {
 		for (int slot = 0; slot < -2087374717 * this.activeCount; ++slot) {
 			int index = this.activeIndices[slot];
-			Channel player = this.players[index];
+			Player player = this.players[index];
 			Position location = player.location;
 			Voice voice = (Voice) context.voiceTable.get(index);
 
@@ -3035,7 +3035,7 @@ public class PlayerSync
 			}
 
 			if (-2130951373 * client.localPlayerIndex == index && visible != 0 && 2140889407 * context.contextId != 0) {
-				client.activeContextId = context.contextId * 1538034569;
+				client.contextId = context.contextId * 1538034569;
 			}
 
 			if (visible != 0 && voice == null) {
@@ -3068,51 +3068,51 @@ public class PlayerSync
 	 * Same blocks and order as readExtendedInfo.
 	 */
 	void readExtendedInfoV2(LargeBuffer buffer, int index, int mask) {
-		Channel player = this.players[index];
+		Player player = this.players[index];
 		int marker = Integer.MAX_VALUE;
 		if ((mask & 8) != 0) {
 			player.prepareUpdate(-662660961);
 		}
 
 		if ((mask & 2) != 0) {
-			Buffer2.readUShortAdd(buffer, 2119349051);
-			buffer.readUByte(-346779531);
-			buffer.readUByteAdd((byte) -46);
-			int len = buffer.readUByteAdd((byte) -65);
+			Buffer2.readShortAdd1282Static(buffer, 2119349051);
+			buffer.readUnsignedByte(-346779531);
+			buffer.readUnsignedByteSub128Checked((byte) -46);
+			int len = buffer.readUnsignedByteSub128Checked((byte) -65);
 			this.scratchBuffer.position = 0;
-			buffer.readBytes(this.scratchBuffer.data, 0, len, (byte) 105);
+			buffer.readBytesChecked(this.scratchBuffer.data, 0, len, (byte) 105);
 			this.scratchBuffer.position = 0;
 		}
 
 		if ((mask & 32) != 0) {
-			int count = buffer.readUByteAdd((byte) -26);
+			int count = buffer.readUnsignedByteSub128Checked((byte) -26);
 
 			for (int effect = 0; effect < count; ++effect) {
-				int effectId = Buffer2.readUByteSub(buffer, -733274189);
-				int slot = Buffer2.readUShortAdd(buffer, 392602703);
-				int packed = Buffer2.readIntInverse(buffer, (byte) 1);
-				boolean flag = Buffer2.readUByteNeg(buffer, -1498036237) == 1;
+				int effectId = Buffer2.readUnsignedByteNeg128Static(buffer, -733274189);
+				int slot = Buffer2.readShortAdd1282Static(buffer, 392602703);
+				int packed = buffer.readMixedIntC((byte) 1);
+				boolean flag = Buffer2.readNegUnsignedByteStatic(buffer, -1498036237) == 1;
 				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, flag, 1487592641);
 			}
 		}
 
 		if ((mask & 4096) != 0) {
-			int chatInfo = Buffer2.readUShortLe(buffer, -1552996856);
+			int chatInfo = Buffer2.readUnsignedShortLittleStatic(buffer, -1552996856);
 			int infoHigh = chatInfo >> 8;
 			int extraLength = infoHigh >= 13 && infoHigh <= 20 ? infoHigh - 12 : 0;
-			ChatType chatType = (ChatType) ClientHolder.findById(ChatTypeList.chatTypes((byte) 102), buffer.readUByteAdd((byte) -123), -1969306478);
-			boolean flagged = Buffer2.readUByteSub(buffer, -1894493001) == 1;
-			int length = buffer.readUByteAdd((byte) -110);
+			ChatType chatType = (ChatType) IdLookup.findById(ChatTypeList.chatTypes((byte) 102), buffer.readUnsignedByteSub128Checked((byte) -123));
+			boolean flagged = Buffer2.readUnsignedByteNeg128Static(buffer, -1894493001) == 1;
+			int length = buffer.readUnsignedByteSub128Checked((byte) -110);
 			this.scratchBuffer.position = 0;
-			buffer.readBytesReverse(this.scratchBuffer.data, 0, length, 905340165);
+			buffer.readBytesReversedSub128Checked(this.scratchBuffer.data, 0, length, 905340165);
 			this.scratchBuffer.position = 0;
-			String text = Painter.format(MathUtils.filter(TextCodec.decode(this.scratchBuffer, -1865475282), (byte) 94));
+			String text = TextFormatter.format(MathUtils.filter(TextCodec.decode(this.scratchBuffer, -1865475282), (byte) 94));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
 				extra = new byte[extraLength];
 
 				for (int pos = 0; pos < extraLength; ++pos) {
-					extra[pos] = Buffer2.readByteNeg(buffer, (byte) -65);
+					extra[pos] = Buffer2.readNegByteStatic(buffer, (byte) -65);
 				}
 			}
 
@@ -3120,134 +3120,134 @@ public class PlayerSync
 		}
 
 		if((mask & 131072) != 0) {
-			int count = Buffer2.readUByteNeg(buffer, -1185756647);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -1185756647);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
-					int entryType = Buffer2.readSmart(buffer, (short) 23318);
-					int entryValue = Buffer2.readSmart(buffer, (short) 15448);
+					int entryType = Buffer2.readSmartStatic(buffer, (short) 23318);
+					int entryValue = Buffer2.readSmartStatic(buffer, (short) 15448);
 					if (32767 != entryValue) {
-						int entryExtra = Buffer2.readSmart(buffer, (short) 6686);
-						int byteValue = buffer.readUByte(-346779531);
-						int lastValue = entryValue > 0 ? Buffer2.readUByteSub(buffer, -251908472) : byteValue;
-						Channel.updateEntry(player, entryType, entryValue, entryExtra, byteValue, lastValue, 789645602);
+						int entryExtra = Buffer2.readSmartStatic(buffer, (short) 6686);
+						int byteValue = buffer.readUnsignedByte(-346779531);
+						int lastValue = entryValue > 0 ? Buffer2.readUnsignedByteNeg128Static(buffer, -251908472) : byteValue;
+						Player.updateEntry(player, entryType, entryValue, entryExtra, byteValue, lastValue, 789645602);
 					} else
 					{
-						Channel.removeEntry(player, entryType, 2066176701);
+						Player.removeEntry(player, entryType, 2066176701);
 					}
 				}
 			}
 		}
 
 		if ((mask & 4) != 0) {
-			int length = Buffer2.readUByteNeg(buffer, -1761158160);
+			int length = Buffer2.readNegUnsignedByteStatic(buffer, -1761158160);
 			byte[] block = new byte[length];
 			Buffer2 blockBuffer = new Buffer2(block);
-			Buffer2.readBytesInto(buffer, block, 0, length, -1366881648);
-			Channel.decodeFrom(player, blockBuffer, 1555374895);
+			Buffer2.readBytesStatic(buffer, block, 0, length);
+			Player.decodeFrom(player, blockBuffer, 1555374895);
 
 		}
 		if(0 != (mask & 262144)) {
-			int first = Buffer2.readUShortLeAdd(buffer, 2132536915);
+			int first = Buffer2.readShortAdd128(buffer, 2132536915);
 			if (65535 == first) {
 				first = -1;
 			}
 
-			int second = Buffer2.readUShortAdd(buffer, 971878551);
+			int second = Buffer2.readShortAdd1282Static(buffer, 971878551);
 			if (second == 65535) {
 				second = -1;
 			}
 
-			boolean flag = Buffer2.readUByteSub(buffer, -340129022) != 0;
+			boolean flag = Buffer2.readUnsignedByteNeg128Static(buffer, -340129022) != 0;
 			player.setIdPair(first, second, flag, 1302111129);
 		}
 
 		if((mask & 64) != 0) {
-			player.decodeBlock(buffer.readUByte(-346779531), buffer, -1435266777);
+			player.decodeBlock(buffer.readUnsignedByte(-346779531), buffer, -1435266777);
 		}
 
 		if(0 != (mask & 512)) {
 			for (int line = 0; line < 3; ++line) {
-				this.textBuffer[line] = buffer.readString(1674302299);
+				this.textBuffer[line] = buffer.readStringChecked(1674302299);
 			}
 
 			player.setTextLines(textBuffer, (byte) 5);
 		}
 
 		if(0 != (mask & 16384)) {
-			player.appearanceType = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(1698357558), buffer.readByteAdd((byte) -14), 1489846754);
+			player.appearanceType = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1698357558), buffer.readByteSub128Checked((byte) -14));
 			if (Integer.MAX_VALUE == marker) {
 				this.pendingAppearances[index] = player.appearanceType;
 			}
 		}
 
 		if((mask & 2048) != 0) {
-			byte typeId = Buffer2.readByteNeg(buffer, (byte) -124);
+			byte typeId = Buffer2.readNegByteStatic(buffer, (byte) -124);
 			if (127 == typeId) {
 				this.pendingAppearances[index] = AppearanceType.DEFAULT;
 			} else {
-				this.pendingAppearances[index] = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(1098533561), typeId, 2011343057);
+				this.pendingAppearances[index] = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1098533561), typeId);
 			}
 		}
 
 		if((mask & 524288) != 0) {
-			int count = Buffer2.readUByteNeg(buffer, -2106230486);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -2106230486);
 
 			for (int effect = 0; effect < count; ++effect) {
-				int effectId = buffer.readUByteAdd((byte) -114);
-				int slot = Buffer2.readUShortAdd(buffer, -193908467);
-				int packed = buffer.readIntMiddle(-2100807916);
+				int effectId = buffer.readUnsignedByteSub128Checked((byte) -114);
+				int slot = Buffer2.readShortAdd1282Static(buffer, -193908467);
+				int packed = Buffer2.readIntBigEndianStatic(buffer, -2100807916);
 				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, false, 939277031);
 			}
 		}
 
 		if((mask & 65536) != 0) {
-			int start = 1612595797 * client.cycle + Buffer2.readShortAddLe(buffer, (byte) 21);
-			int end = 1612595797 * client.cycle + buffer.readShortLe(431906281);
-			byte first = buffer.readByteAdd((byte) -117);
-			byte second = buffer.readByteAdd((byte) 10);
+			int start = 1612595797 * client.loopCycle + buffer.readShortSub128Checked((byte) 21);
+			int end = 1612595797 * client.loopCycle + buffer.readShort2();
+			byte first = buffer.readByteSub128Checked((byte) -117);
+			byte second = buffer.readByteSub128Checked((byte) 10);
 			boolean flag;
-			if(Buffer2.readUByteNeg(buffer, -1541603908) != 0) {
+			if(Buffer2.readNegUnsignedByteStatic(buffer, -1541603908) != 0) {
 				flag = true;
 			} else {
 				flag = false;
 			}
 
-			player.setTimedOffsets(client.cycle * 1612595797, start, end, first, second, flag, (byte) 0);
+			player.setTimedOffsets(client.loopCycle * 1612595797, start, end, first, second, flag, (byte) 0);
 		}
 
 		if(0 != (mask & 1048576)) {
-			int count = buffer.readUByte(-346779531);
+			int count = buffer.readUnsignedByte(-346779531);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
-					player.addQuad(Buffer2.readSmart(buffer, (short) 1330), Buffer2.readSmart(buffer, (short) 13955), Buffer2.readSmart(buffer, (short) 21651), Buffer2.readSmart(buffer, (short) 14060), (byte) -65);
+					player.addQuad(Buffer2.readSmartStatic(buffer, (short) 1330), Buffer2.readSmartStatic(buffer, (short) 13955), Buffer2.readSmartStatic(buffer, (short) 21651), Buffer2.readSmartStatic(buffer, (short) 14060), (byte) -65);
 				}
 			}
 		}
 
 		if((mask & 32768) != 0) {
-			player.applyTimedEffect(buffer.readByteInverse((byte) 17), buffer.readByteAdd((byte) -34), buffer.readByteInverse((byte) 17), buffer.readByteInverse((byte) 17), Buffer2.readUShortSub(buffer, -99097995) + client.cycle * 1612595797, Buffer2.readUShortSub(buffer, -1775201549) + 1612595797 * client.cycle, Buffer2.readUShortSub(buffer, -1647793313), 295932873);
+			player.applyTimedEffect(buffer.readByteNeg128Checked((byte) 17), buffer.readByteSub128Checked((byte) -34), buffer.readByteNeg128Checked((byte) 17), buffer.readByteNeg128Checked((byte) 17), Buffer2.readUnsignedShort2(buffer, -99097995) + client.loopCycle * 1612595797, Buffer2.readUnsignedShort2(buffer, -1775201549) + 1612595797 * client.loopCycle, Buffer2.readUnsignedShort2(buffer, -1647793313), 295932873);
 			this.pendingUpdate[index] = false;
 		}
 
 		if((mask & 16) != 0) {
-			int id = Buffer2.readUShortSub(buffer, -114965004);
+			int id = Buffer2.readUnsignedShort2(buffer, -114965004);
 			if (65535 == id) {
 				id = -1;
 			}
 
-			player.setIdWithDelay(id, buffer.readUByteAdd((byte) -120), 1405168957);
+			player.setIdWithDelay(id, buffer.readUnsignedByteSub128Checked((byte) -120), 1405168957);
 		}
 
 		if((mask & 1024) != 0) {
-			player.setForcedMove(client.cycle * 1612595797 + buffer.readShortAdd((byte) 127), 1612595797 * client.cycle + buffer.readShortLe(1353489494), Buffer2.readByteNeg(buffer, (byte) -3), buffer.readShortLeSub((byte) 11), buffer.readByteInverse((byte) 17), (byte) buffer.readUByteAdd((byte) -72), 1322541999);
+			player.setForcedMove(client.loopCycle * 1612595797 + Buffer2.readShortAdd128SignedStatic(buffer, (byte) 127), 1612595797 * client.loopCycle + buffer.readShort2(), Buffer2.readNegByteStatic(buffer, (byte) -3), buffer.readShortLittle((byte) 11), buffer.readByteNeg128Checked((byte) 17), (byte) buffer.readUnsignedByteSub128Checked((byte) -72), 1322541999);
 		}
 
 		if((mask & 8) != 0) {
-			Buffer2.readUByteSub(buffer, -1451926120);
+			Buffer2.readUnsignedByteNeg128Static(buffer, -1451926120);
 		}
 
 		if((mask & 1) != 0) {
-			Channel.setText(player, buffer.readString(-1216552594), -964747571);
+			Player.setText(player, buffer.readStringChecked(-1216552594), -964747571);
 		}
 
 	}
@@ -3256,51 +3256,51 @@ public class PlayerSync
 	 * Same blocks and order as readExtendedInfo.
 	 */
 	void readExtendedInfoV3(LargeBuffer buffer, int index, int mask) {
-		Channel player = this.players[index];
+		Player player = this.players[index];
 		int marker = Integer.MAX_VALUE;
 		if ((mask & 8) != 0) {
 			player.prepareUpdate(-1890674240);
 		}
 
 		if ((mask & 2) != 0) {
-			Buffer2.readUShortAdd(buffer, -1023998179);
-			buffer.readUByte(-346779531);
-			buffer.readUByteAdd((byte) -59);
-			int len = buffer.readUByteAdd((byte) -4);
+			Buffer2.readShortAdd1282Static(buffer, -1023998179);
+			buffer.readUnsignedByte(-346779531);
+			buffer.readUnsignedByteSub128Checked((byte) -59);
+			int len = buffer.readUnsignedByteSub128Checked((byte) -4);
 			this.scratchBuffer.position = 0;
-			buffer.readBytes(this.scratchBuffer.data, 0, len, (byte) 122);
+			buffer.readBytesChecked(this.scratchBuffer.data, 0, len, (byte) 122);
 			this.scratchBuffer.position = 0;
 		}
 
 		if ((mask & 32) != 0) {
-			int count = buffer.readUByteAdd((byte) -30);
+			int count = buffer.readUnsignedByteSub128Checked((byte) -30);
 
 			for (int effect = 0; effect < count; ++effect) {
-				int effectId = Buffer2.readUByteSub(buffer, -342036772);
-				int slot = Buffer2.readUShortAdd(buffer, 1621871389);
-				int packed = Buffer2.readIntInverse(buffer, (byte) 1);
-				boolean flag = Buffer2.readUByteNeg(buffer, -813060856) == 1;
+				int effectId = Buffer2.readUnsignedByteNeg128Static(buffer, -342036772);
+				int slot = Buffer2.readShortAdd1282Static(buffer, 1621871389);
+				int packed = buffer.readMixedIntC((byte) 1);
+				boolean flag = Buffer2.readNegUnsignedByteStatic(buffer, -813060856) == 1;
 				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, flag, 828555588);
 			}
 		}
 
 		if ((mask & 4096) != 0) {
-			int chatInfo = Buffer2.readUShortLe(buffer, -1726221169);
+			int chatInfo = Buffer2.readUnsignedShortLittleStatic(buffer, -1726221169);
 			int infoHigh = chatInfo >> 8;
 			int extraLength = infoHigh >= 13 && infoHigh <= 20 ? infoHigh - 12 : 0;
-			ChatType chatType = (ChatType) ClientHolder.findById(ChatTypeList.chatTypes((byte) 125), buffer.readUByteAdd((byte) -95), 1952576335);
-			boolean flagged = Buffer2.readUByteSub(buffer, -1793351424) == 1;
-			int length = buffer.readUByteAdd((byte) -67);
+			ChatType chatType = (ChatType) IdLookup.findById(ChatTypeList.chatTypes((byte) 125), buffer.readUnsignedByteSub128Checked((byte) -95));
+			boolean flagged = Buffer2.readUnsignedByteNeg128Static(buffer, -1793351424) == 1;
+			int length = buffer.readUnsignedByteSub128Checked((byte) -67);
 			this.scratchBuffer.position = 0;
-			buffer.readBytesReverse(this.scratchBuffer.data, 0, length, 851186209);
+			buffer.readBytesReversedSub128Checked(this.scratchBuffer.data, 0, length, 851186209);
 			this.scratchBuffer.position = 0;
-			String text = Painter.format(MathUtils.filter(TextCodec.decode(this.scratchBuffer, -590118962), (byte) 58));
+			String text = TextFormatter.format(MathUtils.filter(TextCodec.decode(this.scratchBuffer, -590118962), (byte) 58));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
 				extra = new byte[extraLength];
 
 				for (int pos = 0; pos < extraLength; ++pos) {
-					extra[pos] = Buffer2.readByteNeg(buffer, (byte) -1);
+					extra[pos] = Buffer2.readNegByteStatic(buffer, (byte) -1);
 				}
 			}
 
@@ -3308,133 +3308,133 @@ public class PlayerSync
 		}
 
 		if((mask & 131072) != 0) {
-			int count = Buffer2.readUByteNeg(buffer, -1089945342);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -1089945342);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
-					int entryType = Buffer2.readSmart(buffer, (short) 29447);
-					int entryValue = Buffer2.readSmart(buffer, (short) 20770);
+					int entryType = Buffer2.readSmartStatic(buffer, (short) 29447);
+					int entryValue = Buffer2.readSmartStatic(buffer, (short) 20770);
 					if (32767 != entryValue) {
-						int entryExtra = Buffer2.readSmart(buffer, (short) 17385);
-						int byteValue = buffer.readUByte(-346779531);
-						int lastValue = entryValue > 0 ? Buffer2.readUByteSub(buffer, -885822378) : byteValue;
-						Channel.updateEntry(player, entryType, entryValue, entryExtra, byteValue, lastValue, -604752916);
+						int entryExtra = Buffer2.readSmartStatic(buffer, (short) 17385);
+						int byteValue = buffer.readUnsignedByte(-346779531);
+						int lastValue = entryValue > 0 ? Buffer2.readUnsignedByteNeg128Static(buffer, -885822378) : byteValue;
+						Player.updateEntry(player, entryType, entryValue, entryExtra, byteValue, lastValue, -604752916);
 					} else {
-						Channel.removeEntry(player, entryType, 2127708529);
+						Player.removeEntry(player, entryType, 2127708529);
 					}
 				}
 			}
 		}
 
 		if ((mask & 4) != 0) {
-			int length = Buffer2.readUByteNeg(buffer, -1057877850);
+			int length = Buffer2.readNegUnsignedByteStatic(buffer, -1057877850);
 			byte[] block = new byte[length];
 			Buffer2 blockBuffer = new Buffer2(block);
-			Buffer2.readBytesInto(buffer, block, 0, length, -1366881648);
-			Channel.decodeFrom(player, blockBuffer, 1555374895);
+			Buffer2.readBytesStatic(buffer, block, 0, length);
+			Player.decodeFrom(player, blockBuffer, 1555374895);
 
 		}
 		if(0 != (mask & 262144)) {
-			int first = Buffer2.readUShortLeAdd(buffer, 968514833);
+			int first = Buffer2.readShortAdd128(buffer, 968514833);
 			if (65535 == first) {
 				first = -1;
 			}
 
-			int second = Buffer2.readUShortAdd(buffer, 1303374362);
+			int second = Buffer2.readShortAdd1282Static(buffer, 1303374362);
 			if (second == 65535) {
 				second = -1;
 			}
 
-			boolean flag = Buffer2.readUByteSub(buffer, -1753055436) != 0;
+			boolean flag = Buffer2.readUnsignedByteNeg128Static(buffer, -1753055436) != 0;
 			player.setIdPair(first, second, flag, 1596057936);
 		}
 
 		if((mask & 64) != 0) {
-			player.decodeBlock(buffer.readUByte(-346779531), buffer, -873073269);
+			player.decodeBlock(buffer.readUnsignedByte(-346779531), buffer, -873073269);
 		}
 
 		if(0 != (mask & 512)) {
 			for (int line = 0; line < 3; ++line) {
-				this.textBuffer[line] = buffer.readString(1391508901);
+				this.textBuffer[line] = buffer.readStringChecked(1391508901);
 			}
 
 			player.setTextLines(textBuffer, (byte) 70);
 		}
 
 		if(0 != (mask & 16384)) {
-			player.appearanceType = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(321330125), buffer.readByteAdd((byte) -71), -1203321881);
+			player.appearanceType = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(321330125), buffer.readByteSub128Checked((byte) -71));
 			if (Integer.MAX_VALUE == marker) {
 				this.pendingAppearances[index] = player.appearanceType;
 			}
 		}
 
 		if((mask & 2048) != 0) {
-			byte typeId = Buffer2.readByteNeg(buffer, (byte) -35);
+			byte typeId = Buffer2.readNegByteStatic(buffer, (byte) -35);
 			if (127 == typeId) {
 				this.pendingAppearances[index] = AppearanceType.DEFAULT;
 			} else {
-				this.pendingAppearances[index] = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(755590764), typeId, 2080764766);
+				this.pendingAppearances[index] = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(755590764), typeId);
 			}
 		}
 
 		if((mask & 524288) != 0) {
-			int count = Buffer2.readUByteNeg(buffer, -792934623);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -792934623);
 
 			for (int effect = 0; effect < count; ++effect) {
-				int effectId = buffer.readUByteAdd((byte) -53);
-				int slot = Buffer2.readUShortAdd(buffer, -267156906);
-				int packed = buffer.readIntMiddle(-2100807916);
+				int effectId = buffer.readUnsignedByteSub128Checked((byte) -53);
+				int slot = Buffer2.readShortAdd1282Static(buffer, -267156906);
+				int packed = Buffer2.readIntBigEndianStatic(buffer, -2100807916);
 				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, false, 996192814);
 			}
 		}
 
 		if((mask & 65536) != 0) {
-			int start = 1612595797 * client.cycle + Buffer2.readShortAddLe(buffer, (byte) 79);
-			int end = 1612595797 * client.cycle + buffer.readShortLe(1215657430);
-			byte first = buffer.readByteAdd((byte) -75);
-			byte second = buffer.readByteAdd((byte) -21);
+			int start = 1612595797 * client.loopCycle + buffer.readShortSub128Checked((byte) 79);
+			int end = 1612595797 * client.loopCycle + buffer.readShort2();
+			byte first = buffer.readByteSub128Checked((byte) -75);
+			byte second = buffer.readByteSub128Checked((byte) -21);
 			boolean flag;
-			if(Buffer2.readUByteNeg(buffer, -1235855441) != 0) {
+			if(Buffer2.readNegUnsignedByteStatic(buffer, -1235855441) != 0) {
 				flag = true;
 			} else {
 				flag = false;
 			}
 
-			player.setTimedOffsets(client.cycle * 1612595797, start, end, first, second, flag, (byte) 0);
+			player.setTimedOffsets(client.loopCycle * 1612595797, start, end, first, second, flag, (byte) 0);
 		}
 
 		if(0 != (mask & 1048576)) {
-			int count = buffer.readUByte(-346779531);
+			int count = buffer.readUnsignedByte(-346779531);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
-					player.addQuad(Buffer2.readSmart(buffer, (short) 10048), Buffer2.readSmart(buffer, (short) 12628), Buffer2.readSmart(buffer, (short) 18527), Buffer2.readSmart(buffer, (short) 27452), (byte) -85);
+					player.addQuad(Buffer2.readSmartStatic(buffer, (short) 10048), Buffer2.readSmartStatic(buffer, (short) 12628), Buffer2.readSmartStatic(buffer, (short) 18527), Buffer2.readSmartStatic(buffer, (short) 27452), (byte) -85);
 				}
 			}
 		}
 
 		if((mask & 32768) != 0) {
-			player.applyTimedEffect(buffer.readByteInverse((byte) 17), buffer.readByteAdd((byte) 13), buffer.readByteInverse((byte) 17), buffer.readByteInverse((byte) 17), Buffer2.readUShortSub(buffer, -556843985) + client.cycle * 1612595797, Buffer2.readUShortSub(buffer, -351966531) + 1612595797 * client.cycle, Buffer2.readUShortSub(buffer, -2109464248), -1981998749);
+			player.applyTimedEffect(buffer.readByteNeg128Checked((byte) 17), buffer.readByteSub128Checked((byte) 13), buffer.readByteNeg128Checked((byte) 17), buffer.readByteNeg128Checked((byte) 17), Buffer2.readUnsignedShort2(buffer, -556843985) + client.loopCycle * 1612595797, Buffer2.readUnsignedShort2(buffer, -351966531) + 1612595797 * client.loopCycle, Buffer2.readUnsignedShort2(buffer, -2109464248), -1981998749);
 			this.pendingUpdate[index] = false;
 		}
 
 		if((mask & 16) != 0) {
-			int id = Buffer2.readUShortSub(buffer, -515140432);
+			int id = Buffer2.readUnsignedShort2(buffer, -515140432);
 			if (65535 == id) {
 				id = -1;
 			}
 
-			player.setIdWithDelay(id, buffer.readUByteAdd((byte) -31), 1989171100);
+			player.setIdWithDelay(id, buffer.readUnsignedByteSub128Checked((byte) -31), 1989171100);
 		}
 
 		if((mask & 1024) != 0) {
-			player.setForcedMove(client.cycle * 1612595797 + buffer.readShortAdd((byte) 30), 1612595797 * client.cycle + buffer.readShortLe(838270603), Buffer2.readByteNeg(buffer, (byte) -111), buffer.readShortLeSub((byte) 61), buffer.readByteInverse((byte) 17), (byte) buffer.readUByteAdd((byte) -37), -956134137);
+			player.setForcedMove(client.loopCycle * 1612595797 + Buffer2.readShortAdd128SignedStatic(buffer, (byte) 30), 1612595797 * client.loopCycle + buffer.readShort2(), Buffer2.readNegByteStatic(buffer, (byte) -111), buffer.readShortLittle((byte) 61), buffer.readByteNeg128Checked((byte) 17), (byte) buffer.readUnsignedByteSub128Checked((byte) -37), -956134137);
 		}
 
 		if((mask & 8) != 0) {
-			Buffer2.readUByteSub(buffer, -510213432);
+			Buffer2.readUnsignedByteNeg128Static(buffer, -510213432);
 		}
 
 		if((mask & 1) != 0) {
-			Channel.setText(player, buffer.readString(26487488), -187275948);
+			Player.setText(player, buffer.readStringChecked(26487488), -187275948);
 		}
 
 	}
@@ -3562,17 +3562,17 @@ public class PlayerSync
 	}
 
 	/**
-	 * Looks up one of the four Kind constants by id. Returns null when none matches.
+	 * Looks up one of the four Mode constants by id. Returns null when none matches.
 	 */
-	public static Kind findKindById(int id, byte guard) {
+	public static Mode findKindById(int id, byte guard) {
 		try {
-			Kind[] kinds = new Kind[]{Kind.FIRST, Kind.SECOND, Kind.THIRD, Kind.FOURTH};
+			Mode[] kinds = new Mode[]{Mode.FIRST, Mode.SECOND, Mode.THIRD, Mode.FOURTH};
 
 			for (int pos = 0; pos < kinds.length; ++pos) {
 				if(guard <= 9) {
 					throw new IllegalStateException();
 				}
-				Kind kind = kinds[pos];
+				Mode kind = kinds[pos];
 				if (1160269797 * kind.id == id) {
 					if(guard <= 9) {
 						throw new IllegalStateException();
@@ -3591,9 +3591,9 @@ public class PlayerSync
 	{
 		try
 		{
-			client.viewerContextId = 0;
+			client.contextId = 0;
 
-			for (Context2 context : (Iterable<Context2>) client.contexts)
+			for (Context2 context : (Iterable<Context2>) World.current.contexts)
 			{
 				if(guard <= 497808236)
 				{
@@ -3626,50 +3626,50 @@ public class PlayerSync
 	 * Variant of readExtendedInfo with its own reader calls; the block order is the same.
 	 */
 	void readExtendedInfoLegacy(LargeBuffer buffer, int index, int mask) {
-		Channel player = this.players[index];
+		Player player = this.players[index];
 		int marker = Integer.MAX_VALUE;
 		if ((mask & 8) != 0) {
 			player.prepareUpdate(-1165124257);
 		}
 
 		if ((mask & 2) != 0) {
-			Buffer2.readUShortAdd(buffer, -1242549664);
-			buffer.readUByteInverse(-346779531);
-			buffer.readUByteAdd((byte) -21);
-			int len = buffer.readUByteReverse((byte) -86);
+			Buffer2.readShortAdd1282Static(buffer, -1242549664);
+			buffer.readUnsignedByte(-346779531);
+			buffer.readUnsignedByteSub128Checked((byte) -21);
+			int len = buffer.readUnsignedByteSub128Checked((byte) -86);
 			this.scratchBuffer.position = 0;
-			buffer.readBytes(this.scratchBuffer.data, 0, len, (byte) 111);
+			buffer.readBytesChecked(this.scratchBuffer.data, 0, len, (byte) 111);
 			this.scratchBuffer.position = 0;
 		}
 
 		if ((mask & 32) != 0) {
-			int count = buffer.readUByteMixed((byte) -32);
+			int count = buffer.readUnsignedByteSub128Checked((byte) -32);
 
 			for (int effect = 0; effect < count; ++effect) {
-				int effectId = Buffer2.readUByteSub(buffer, -833660429);
-				int slot = Buffer2.readUShortAdd(buffer, 1808170009);
-				int packed = Buffer2.readIntInverse(buffer, (byte) 1);
-				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, Buffer2.readUByteNeg(buffer, -1353480015) == 1, 1476528617);
+				int effectId = Buffer2.readUnsignedByteNeg128Static(buffer, -833660429);
+				int slot = Buffer2.readShortAdd1282Static(buffer, 1808170009);
+				int packed = buffer.readMixedIntC((byte) 1);
+				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, Buffer2.readNegUnsignedByteStatic(buffer, -1353480015) == 1, 1476528617);
 			}
 		}
 
 		if ((mask & 4096) != 0) {
-			int chatInfo = Buffer2.readUShortLe(buffer, -1519016485);
+			int chatInfo = Buffer2.readUnsignedShortLittleStatic(buffer, -1519016485);
 			int infoHigh = chatInfo >> 8;
 			int extraLength = infoHigh >= 13 && infoHigh <= 20 ? infoHigh - 12 : 0;
-			ChatType chatType = (ChatType) ClientHolder.findById(ChatTypeList.chatTypes((byte) 79), buffer.readUByteMixed((byte) -2), 851433396);
-			boolean flagged = Buffer2.readUByteSub(buffer, -1703256790) == 1;
-			int length = buffer.readUByteAdd((byte) -22);
+			ChatType chatType = (ChatType) IdLookup.findById(ChatTypeList.chatTypes((byte) 79), buffer.readUnsignedByteSub128Checked((byte) -2));
+			boolean flagged = Buffer2.readUnsignedByteNeg128Static(buffer, -1703256790) == 1;
+			int length = buffer.readUnsignedByteSub128Checked((byte) -22);
 			this.scratchBuffer.position = 0;
-			buffer.readBytesReverse(this.scratchBuffer.data, 0, length, 1726036428);
+			buffer.readBytesReversedSub128Checked(this.scratchBuffer.data, 0, length, 1726036428);
 			this.scratchBuffer.position = 0;
-			String text = Painter.format(MathUtils.filter(TextCodec.decode(this.scratchBuffer, 1593979022), (byte) -53));
+			String text = TextFormatter.format(MathUtils.filter(TextCodec.decode(this.scratchBuffer, 1593979022), (byte) -53));
 			byte[] extra = null;
 			if (extraLength > 0 && extraLength <= 8) {
 				extra = new byte[extraLength];
 
 				for (int pos = 0; pos < extraLength; ++pos) {
-					extra[pos] = Buffer2.readByteNeg(buffer, (byte) -53);
+					extra[pos] = Buffer2.readNegByteStatic(buffer, (byte) -53);
 				}
 			}
 
@@ -3677,125 +3677,125 @@ public class PlayerSync
 		}
 
 		if ((mask & 131072) != 0) {
-			int count = Buffer2.readUByteNeg(buffer, -1612004748);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -1612004748);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
-					int entryType = Buffer2.readSmart(buffer, (short) 10580);
-					int entryValue = Buffer2.readSmart(buffer, (short) 23288);
+					int entryType = Buffer2.readSmartStatic(buffer, (short) 10580);
+					int entryValue = Buffer2.readSmartStatic(buffer, (short) 23288);
 					if (32767 != entryValue) {
-						int entryExtra = Buffer2.readSmart(buffer, (short) 20860);
-						int byteValue = buffer.readUByteInverse(-346779531);
-						Channel.updateEntry(player, entryType, entryValue, entryExtra, byteValue, entryValue > 0 ? Buffer2.readUByteSub(buffer, -1830769282) : byteValue, 1280731734);
+						int entryExtra = Buffer2.readSmartStatic(buffer, (short) 20860);
+						int byteValue = buffer.readUnsignedByte(-346779531);
+						Player.updateEntry(player, entryType, entryValue, entryExtra, byteValue, entryValue > 0 ? Buffer2.readUnsignedByteNeg128Static(buffer, -1830769282) : byteValue, 1280731734);
 					} else {
-						Channel.removeEntry(player, entryType, 2066731250);
+						Player.removeEntry(player, entryType, 2066731250);
 					}
 				}
 			}
 		}
 
 		if ((mask & 4) != 0) {
-			int length = Buffer2.readUByteNeg(buffer, -1912656576);
+			int length = Buffer2.readNegUnsignedByteStatic(buffer, -1912656576);
 			byte[] block = new byte[length];
 			Buffer2 blockBuffer = new Buffer2(block);
-			Buffer2.readBytesInto(buffer, block, 0, length, -1366881648);
-			Channel.decodeFrom(player, blockBuffer, 1555374895);
+			Buffer2.readBytesStatic(buffer, block, 0, length);
+			Player.decodeFrom(player, blockBuffer, 1555374895);
 		}
 
 		if (0 != (mask & 262144)) {
-			int first = Buffer2.readUShortLeAdd(buffer, -491609919);
+			int first = Buffer2.readShortAdd128(buffer, -491609919);
 			if (65535 == first) {
 				first = -1;
 			}
 
-			int second = Buffer2.readUShortAdd(buffer, 634982806);
+			int second = Buffer2.readShortAdd1282Static(buffer, 634982806);
 			if (second == 65535) {
 				second = -1;
 			}
 
-			player.setIdPair(first, second, Buffer2.readUByteSub(buffer, -296469634) != 0, -1763088579);
+			player.setIdPair(first, second, Buffer2.readUnsignedByteNeg128Static(buffer, -296469634) != 0, -1763088579);
 		}
 
 		if ((mask & 64) != 0) {
-			player.decodeBlock(buffer.readShortLe(-346779531), buffer, 1771013292);
+			player.decodeBlock(buffer.readShort2(), buffer, 1771013292);
 		}
 
 		if (0 != (mask & 512)) {
 			for (int line = 0; line < 3; ++line) {
-				this.textBuffer[line] = buffer.readStringCopy(1933602736);
+				this.textBuffer[line] = buffer.readStringChecked(1933602736);
 			}
 
 			player.setTextLines(this.textBuffer, (byte) 21);
 		}
 
 		if (0 != (mask & 16384)) {
-			player.appearanceType = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(743332942), buffer.readByteInverse((byte) -4), 1150647597);
+			player.appearanceType = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(743332942), buffer.readByteNeg128Checked((byte) -4));
 			if (Integer.MAX_VALUE == marker) {
 				this.pendingAppearances[index] = player.appearanceType;
 			}
 		}
 
 		if ((mask & 2048) != 0) {
-			byte typeId = Buffer2.readByteNeg(buffer, (byte) -111);
+			byte typeId = Buffer2.readNegByteStatic(buffer, (byte) -111);
 			if (127 == typeId) {
 				this.pendingAppearances[index] = AppearanceType.DEFAULT;
 			} else {
-				this.pendingAppearances[index] = (AppearanceType) ClientHolder.findById(AppearanceTypeList.appearanceTypes(1888426470), typeId, -1001960712);
+				this.pendingAppearances[index] = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1888426470), typeId);
 			}
 		}
 
 		if ((mask & 524288) != 0) {
-			int count = Buffer2.readUByteNeg(buffer, -804141220);
+			int count = Buffer2.readNegUnsignedByteStatic(buffer, -804141220);
 
 			for (int effect = 0; effect < count; ++effect) {
-				int effectId = buffer.readUByteReverse((byte) -4);
-				int slot = Buffer2.readUShortAdd(buffer, -1437556953);
-				int packed = buffer.readUByteInverse(-2100807916);
+				int effectId = buffer.readUnsignedByteSub128Checked((byte) -4);
+				int slot = Buffer2.readShortAdd1282Static(buffer, -1437556953);
+				int packed = buffer.readUnsignedByte(-2100807916);
 				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, false, 2039636010);
 			}
 		}
 
 		if ((mask & 65536) != 0) {
-			int start = 1612595797 * client.baseCycle + Buffer2.readShortAddLe(buffer, (byte) 65);
-			int end = 1612595797 * client.startCycle + buffer.readShortSub(1722823915);
-			byte first = buffer.readByteAdd((byte) 10);
-			byte second = buffer.readByteAdd((byte) -93);
-			boolean flag = Buffer2.readUByteNeg(buffer, -1216698306) != 0;
-			player.setTimedOffsets(client.currentCycle * 1612595797, start, end, first, second, flag, (byte) 0);
+			int start = 1612595797 * client.loopCycle + buffer.readShortSub128Checked((byte) 65);
+			int end = 1612595797 * client.loopCycle + buffer.readShort2();
+			byte first = buffer.readByteSub128Checked((byte) 10);
+			byte second = buffer.readByteSub128Checked((byte) -93);
+			boolean flag = Buffer2.readNegUnsignedByteStatic(buffer, -1216698306) != 0;
+			player.setTimedOffsets(client.loopCycle * 1612595797, start, end, first, second, flag, (byte) 0);
 		}
 
 		if (0 != (mask & 1048576)) {
-			int count = buffer.readIntMiddle(-346779531);
+			int count = Buffer2.readIntBigEndianStatic(buffer, -346779531);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
-					player.addQuad(Buffer2.readSmart(buffer, (short) 11096), Buffer2.readSmart(buffer, (short) 3875), Buffer2.readSmart(buffer, (short) 6155), Buffer2.readSmart(buffer, (short) 30517), (byte) -124);
+					player.addQuad(Buffer2.readSmartStatic(buffer, (short) 11096), Buffer2.readSmartStatic(buffer, (short) 3875), Buffer2.readSmartStatic(buffer, (short) 6155), Buffer2.readSmartStatic(buffer, (short) 30517), (byte) -124);
 				}
 			}
 		}
 
 		if ((mask & 32768) != 0) {
-			player.applyTimedEffect(buffer.readByteInverse((byte) 17), buffer.readByteInverse((byte) 73), buffer.readShortLeSub((byte) 17), buffer.readByteAdd((byte) 17), Buffer2.readUShortSub(buffer, -1303340196) + client.effectCycle * 1612595797, Buffer2.readUShortSub(buffer, -985859801) + 1612595797 * client.effectEndCycle, Buffer2.readUShortSub(buffer, -2052335553), -862037961);
+			player.applyTimedEffect(buffer.readByteNeg128Checked((byte) 17), buffer.readByteNeg128Checked((byte) 73), buffer.readShortLittle((byte) 17), buffer.readByteSub128Checked((byte) 17), Buffer2.readUnsignedShort2(buffer, -1303340196) + client.loopCycle * 1612595797, Buffer2.readUnsignedShort2(buffer, -985859801) + 1612595797 * client.loopCycle, Buffer2.readUnsignedShort2(buffer, -2052335553), -862037961);
 			this.pendingUpdate[index] = false;
 		}
 
 		if ((mask & 16) != 0) {
-			int id = Buffer2.readUShortSub(buffer, 149425794);
+			int id = Buffer2.readUnsignedShort2(buffer, 149425794);
 			if (65535 == id) {
 				id = -1;
 			}
 
-			player.setIdWithDelay(id, buffer.readShortNeg((byte) -122), 962987352);
+			player.setIdWithDelay(id, buffer.readShortLittle((byte) -122), 962987352);
 		}
 
 		if ((mask & 1024) != 0) {
-			player.setForcedMove(client.moveCycle * 1612595797 + buffer.readShortNeg((byte) 81), 1612595797 * client.moveEndCycle + buffer.readShortSub(1589423145), Buffer2.readByteNeg(buffer, (byte) -41), buffer.readByteAdd((byte) 120), buffer.readByteInverse((byte) 17), (byte) buffer.readByteSub((byte) -126), 2046930437);
+			player.setForcedMove(client.loopCycle * 1612595797 + buffer.readShortLittle((byte) 81), 1612595797 * client.loopCycle + buffer.readShort2(), Buffer2.readNegByteStatic(buffer, (byte) -41), buffer.readByteSub128Checked((byte) 120), buffer.readByteNeg128Checked((byte) 17), (byte) buffer.readByteSub128Checked((byte) -126), 2046930437);
 		}
 
 		if ((mask & 8) != 0) {
-			Buffer2.readUByteSub(buffer, -806798542);
+			Buffer2.readUnsignedByteNeg128Static(buffer, -806798542);
 		}
 
 		if ((mask & 1) != 0) {
-			Channel.setText(player, buffer.readStringNew(-475935875), 1109176665);
+			Player.setText(player, buffer.readStringChecked(-475935875), 1109176665);
 		}
 
 	}
@@ -3803,25 +3803,25 @@ public class PlayerSync
 	void updateViewerD(Context2 context) {
 		for (int slot = 0; slot < -2087374717 * this.otherCount; ++slot) {
 			int index = this.removedIndices[slot];
-			Channel player = this.players[index];
+			Player player = this.players[index];
 			Position location = player.location;
 			Voice voice = (Voice) context.voiceTable.get(index);
 
 			int visible;
-			if (location.x * -1823276395 > -1570159775 * context.originY && 819227381 * location.x > context.originX * -351145363 && (location.x * -1444830242 < context.originY * -1351998292 + context.height * 505364302 && location.plane * 819227381 < 577490025 * context.originY + context.extent * -1269171107)) {
+			if (location.x * -1823276395 > -1570159775 * context.originY && 819227381 * location.x > context.originX * -351145363 && (location.x * -1444830242 < context.originY * -1351998292 + context.height * 505364302 && location.plane * 819227381 < 577490025 * context.originY + context.height * -1269171107)) {
 				visible = 1;
 			} else {
 				visible = 0;
 			}
 
-			if (-2130951373 * client.localSlot == index && (visible != 0 && 1930276999 * context.width != 0)) {
-				client.selectedContextId = context.width * 1538034569;
+			if (-2130951373 * client.localPlayerIndex == index && (visible != 0 && 1930276999 * context.width != 0)) {
+				client.contextId = context.width * 1538034569;
 			}
 
 			if (visible != 0 && voice == null) {
 				Voice created = player.createVoice(index, context, 844956059);
 				player.addVoice(created, -2147116812);
-				context.voiceTable.insert(created, index);
+				context.voiceTable.put(created, index);
 			} else if (visible == 0 && voice != null) {
 				player.removeVoice(voice, (byte) 4);
 				voice.release();

@@ -6,9 +6,10 @@ package unnamed;
  * the current frame through getRotatedModel, and the entry points here draw that model.
  *
  * <p>The first commit calls each entry point and each supplier under several names (the subclasses
- * override all of them); the duplicates here lead to one canonical method each.
+ * override all of them); the duplicates here lead to one canonical method each. A renderable is a
+ * node, so lists of the scene can hold it (SpriteLists.active).
  */
-public abstract class Renderable {
+public abstract class Renderable extends BaseRenderer {
 
 	/**
 	 * The model to draw this frame, or null when there is nothing to draw. A renderable that is a

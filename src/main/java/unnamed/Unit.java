@@ -20,6 +20,9 @@ public class Unit {
 		}
 	}
 
+	/** The chunks of the stats' data, one entry a chunk (PlayerSync.getChunkLength counts them). */
+	int[] chunks;
+
 	/** The buffer that these stats go with; SoundEffect.resetTiming sets its position. */
 	Buffer2 buffer;
 

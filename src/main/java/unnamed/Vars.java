@@ -25,7 +25,7 @@ public class Vars {
      */
     public void clampSet(int min, int max, byte guard) {
         try {
-            this.value = Math.max(min & BitMasks.angleMask(-1520924805), Math.min(max & BitMasks.angleMask(-1520924805), 1379695375 * this.value)) * -1993796625;
+            this.value = Math.max(min & Angle.MASK, Math.min(max & Angle.MASK, 1379695375 * this.value)) * -1993796625;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.ac(" + ')');
         }
@@ -41,7 +41,7 @@ public class Vars {
 
     public int getSinIndex(int guard) {
         try {
-            return SineTable.get(this.value * 1379695375, (byte) -79);
+            return Angle.SINE[this.value * 1379695375 & Angle.MASK];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.aj(" + ')');
         }
@@ -49,7 +49,7 @@ public class Vars {
 
     public float getFraction(int guard) {
         try {
-            return MatrixMath.angleToFloat(this.value * 1379695375, 1196830319);
+            return Angle.SINE_F[this.value * 1379695375 & Angle.MASK];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.aq(" + ')');
         }
@@ -60,7 +60,7 @@ public class Vars {
             int decoded = 1379695375 * this.value;
             // The decoded value indexes the table without a further mask. It stays in range only
             // while every write goes through the angleMask setters.
-            return FloatTables.byValue[decoded];
+            return Angle.COSINE_F[decoded];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.ad(" + ')');
         }
@@ -86,14 +86,14 @@ public class Vars {
      */
     public void addClamped(int delta, int guard) {
         try {
-            this.value = (this.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+            this.value = (this.value * 1379695375 + delta & Angle.MASK) * -1993796625;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.au(" + ')');
         }
     }
 
     public static int wrapIndex(int value) {
-        return Actor.wrap(value, 2028453267);
+        return value & Angle.MASK;
     }
 
     public static int getMask() {
@@ -101,15 +101,15 @@ public class Vars {
     }
 
     public static void addTo(Vars angle, int delta) {
-        angle.value = (angle.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+        angle.value = (angle.value * 1379695375 + delta & Angle.MASK) * -1993796625;
     }
 
     static float getTableF(int index) {
-        return FloatTables.byIndex[index];
+        return Angle.SINE_F[index];
     }
 
     static float getTableLookup(int index) {
-        return FloatTables.byIndex[index];
+        return Angle.SINE_F[index];
     }
 
     /**
@@ -120,7 +120,7 @@ public class Vars {
     }
 
     public static int wrapAngle(int value) {
-        return Actor.wrap(value, 1974396234);
+        return value & Angle.MASK;
     }
 
     public float getRadians(int guard) {
@@ -144,7 +144,7 @@ public class Vars {
     }
 
     public void setClamped(int min, int max) {
-        this.value = Math.max(min & BitMasks.angleMask(-1520924805), Math.min(max & BitMasks.angleMask(-1520924805), 1379695375 * this.value)) * -1993796625;
+        this.value = Math.max(min & Angle.MASK, Math.min(max & Angle.MASK, 1379695375 * this.value)) * -1993796625;
     }
 
     public static int getMaskMax() {
@@ -156,11 +156,11 @@ public class Vars {
     }
 
     public void setClampedScaled(int min, int max) {
-        this.value = Math.max(min & BitMasks.angleMask(-1520924805), Math.min(max & BitMasks.angleMask(-1520924805), 1379695375 * this.value)) * -3930023;
+        this.value = Math.max(min & Angle.MASK, Math.min(max & Angle.MASK, 1379695375 * this.value)) * -3930023;
     }
 
     public static void addScaled(Vars target, int delta) {
-        target.value = (target.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * 259646430;
+        target.value = (target.value * 1379695375 + delta & Angle.MASK) * 259646430;
     }
 
     public int getSinValue() {
@@ -168,15 +168,15 @@ public class Vars {
     }
 
     public void setRaw(int value) {
-        this.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+        this.value = (value & Angle.MASK) * -1993796625;
     }
 
     public void setAngle(int value) {
-        this.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+        this.value = (value & Angle.MASK) * -1993796625;
     }
 
     public void setScaled(int value) {
-        this.value = (value & BitMasks.angleMask(-1520924805)) * 648604933;
+        this.value = (value & Angle.MASK) * 648604933;
     }
 
     public int getIntValue() {
@@ -184,7 +184,7 @@ public class Vars {
     }
 
     public void setMasked(int value) {
-        this.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+        this.value = (value & Angle.MASK) * -1993796625;
     }
 
     public int getValue() {
@@ -213,7 +213,7 @@ public class Vars {
         }
 
         try {
-            return AngleIndexer.index(target.value * 1379695375, 1222866659);
+            return Angle.COSINE[target.value * 1379695375 & Angle.MASK];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.ay(" + ')');
         }
@@ -224,7 +224,7 @@ public class Vars {
     }
 
     public int getSinIndexAlt() {
-        return SineTable.get(this.value * 1379695375, (byte) -28);
+        return Angle.SINE[this.value * 1379695375 & Angle.MASK];
     }
 
     public float getFractionOffset() {
@@ -238,31 +238,31 @@ public class Vars {
         }
 
         try {
-            target.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+            target.value = (value & Angle.MASK) * -1993796625;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.aa(" + ')');
         }
     }
 
     public int getIndexAlt() {
-        return AngleIndexer.index(value * -990654914, 1222866659);
+        return Angle.COSINE[value * -990654914 & Angle.MASK];
     }
 
     public float getFractionWrapped() {
-        return MatrixMath.angleToFloat(this.value * 1379695375, 1196830319);
+        return Angle.SINE_F[this.value * 1379695375 & Angle.MASK];
     }
 
     public float getFractionRaw() {
-        return MatrixMath.angleToFloat(this.value * 1379695375, 1196830319);
+        return Angle.SINE_F[this.value * 1379695375 & Angle.MASK];
     }
 
     public Vars(int value) {
-        this.value = (value & BitMasks.angleMask(-1520924805)) * -1993796625;
+        this.value = (value & Angle.MASK) * -1993796625;
     }
 
     public float getTableEntry() {
         int decoded = 1379695375 * this.value;
-        return FloatTables.byValue[decoded];
+        return Angle.COSINE_F[decoded];
     }
 
     public int getWholeAlt() {
@@ -270,19 +270,19 @@ public class Vars {
     }
 
     public int getIndexChecked() {
-        return AngleIndexer.index(this.value * 1379695375, 1222866659);
+        return Angle.COSINE[this.value * 1379695375 & Angle.MASK];
     }
 
     public void clampTo(int min, int max) {
-        this.value = Math.max(min & BitMasks.angleMask(-1520924805), Math.min(max & BitMasks.angleMask(-1520924805), 1379695375 * this.value)) * -1993796625;
+        this.value = Math.max(min & Angle.MASK, Math.min(max & Angle.MASK, 1379695375 * this.value)) * -1993796625;
     }
 
     public void addValue(int delta) {
-        this.value = (this.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+        this.value = (this.value * 1379695375 + delta & Angle.MASK) * -1993796625;
     }
 
     public void addValueScaled(int delta) {
-        this.value = (this.value * 277125606 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+        this.value = (this.value * 277125606 + delta & Angle.MASK) * -1993796625;
     }
 
     /**
@@ -321,7 +321,7 @@ public class Vars {
 
     public int getIndex(byte guard) {
         try {
-            return AngleIndexer.index(this.value * 1379695375, 1222866659);
+            return Angle.COSINE[this.value * 1379695375 & Angle.MASK];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.ay(" + ')');
         }
@@ -329,7 +329,7 @@ public class Vars {
 
     public void addAssign(int delta, int guard) {
         try {
-            this.value = (this.value * 1379695375 + delta & BitMasks.angleMask(-1520924805)) * -1993796625;
+            this.value = (this.value * 1379695375 + delta & Angle.MASK) * -1993796625;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.au(" + ')');
         }

@@ -114,4 +114,7 @@ public class WidgetComponent implements Widget {
 
     /** A flag that the server or a script sets on the component; GameUtil.isFlagSet reads it. */
     boolean flagSet;
+
+    /** Whether a script made the component at run time (FocusableEntity.checkBounds reads it). */
+    boolean dynamic;
 }

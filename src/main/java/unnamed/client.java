@@ -532,4 +532,15 @@ public final class client implements net.runelite.api.Client {
      */
     static int keyboardState;
 
+    // ---- Part 7 (players, moving scene objects): members of `client` used by PlayerSync and ByteUtils.
+
+    /** Sequence ids whose cached entry is missing, queued for loading (PlayerSync.addPendingPlayer). */
+    static final java.util.ArrayList<Integer> pendingIds = new java.util.ArrayList<>();
+
+    /**
+     * The loop cycles the last frame took: the flying scene objects advance their animation by it
+     * (ByteUtils.updateNearbyEntities). Stored encoded: read as {@code frameTime * -322689719},
+     * written as {@code v * -725230343}.
+     */
+    static int frameTime;
 }
