@@ -130,4 +130,7 @@ public class WidgetComponent implements Widget {
     int getDragDeadZone() {
         return dragDeadZone * -782836685;
     }
+
+    /** Whether a script made the component at run time (FocusableEntity.checkBounds reads it). */
+    boolean dynamic;
 }
