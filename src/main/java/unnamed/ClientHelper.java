@@ -17,7 +17,7 @@ public class ClientHelper {
 
 	public static void setClientIndex(client target, int index) {
 		if (target == null) {
-			target.getDraggedWidget();
+			target.getCallbacks();
 		}
 		client.clientIndex = index * -168933321;
 		if (-1 == 523277949 * client.clientIndex) {

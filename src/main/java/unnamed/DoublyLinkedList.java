@@ -12,21 +12,21 @@ public class DoublyLinkedList implements Iterable {
     public LinkedNode head = new LinkedNode();
 
     /**
-     * A non-null previous marks the node as linked, so it is detached first and never sits in two
-     * lists. It goes between head.previous and head, i.e. the tail. Example: head<->A, append B
-     * gives B.previous=A, B.next=head, A.next=B, head.previous=B.
+     * A non-null prev marks the node as linked, so it is detached first and never sits in two
+     * lists. It goes between head.prev and head, i.e. the tail. Example: head<->A, append B
+     * gives B.prev=A, B.next=head, A.next=B, head.prev=B.
      */
     public void appendNode(LinkedNode node) {
-        if (node.previous != null) {
+        if (node.prev != null) {
             node.unlinkFromList();
         }
 
-        node.previous = this.head.previous;
+        node.prev = this.head.prev;
         node.next = this.head;
-        // The neighbour links must be set last, since they are reached through node.previous and
+        // The neighbour links must be set last, since they are reached through node.prev and
         // node.next.
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
     }
 
     public void appendNodeCopy(LinkedNode node) {
@@ -39,7 +39,7 @@ public class DoublyLinkedList implements Iterable {
     public DoublyLinkedList() {
         // Empty circular list: the sentinel links to itself.
         this.head.next = this.head;
-        this.head.previous = this.head;
+        this.head.prev = this.head;
     }
 
     /**
@@ -65,14 +65,14 @@ public class DoublyLinkedList implements Iterable {
      * Places node directly after target, between target and target.next.
      */
     public static void insertBefore(LinkedNode node, LinkedNode target) {
-        if (node.previous != null) {
+        if (node.prev != null) {
             node.unlinkFromList();
         }
 
-        node.previous = target;
+        node.prev = target;
         node.next = target.next;
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
     }
 
     /**
@@ -119,14 +119,14 @@ public class DoublyLinkedList implements Iterable {
     }
 
     public static void insertBeforeNode(LinkedNode node, LinkedNode target) {
-        if (node.previous != null) {
+        if (node.prev != null) {
             node.unlinkFromList();
         }
 
-        node.previous = target;
+        node.prev = target;
         node.next = target.next;
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
     }
 
     public void clearListAlt() {
@@ -141,14 +141,14 @@ public class DoublyLinkedList implements Iterable {
      * pushNode and insertAtHead do the same.
      */
     public void prependNode(LinkedNode node) {
-        if (node.previous != null) {
+        if (node.prev != null) {
             node.unlinkFromList();
         }
 
-        node.previous = this.head.previous;
+        node.prev = this.head.prev;
         node.next = this.head;
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
     }
 
     /**
@@ -207,14 +207,14 @@ public class DoublyLinkedList implements Iterable {
     }
 
     public void addFirstNode(LinkedNode node) {
-        if (node.previous != null) {
+        if (node.prev != null) {
             node.unlinkFromList();
         }
 
-        node.previous = this.head.previous;
+        node.prev = this.head.prev;
         node.next = this.head;
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
     }
 
     LinkedNode nextAfterAlt(LinkedNode start) {
@@ -239,14 +239,14 @@ public class DoublyLinkedList implements Iterable {
             list.removeFirst();
         }
 
-        if (node.previous != null) {
+        if (node.prev != null) {
             node.unlinkFromList();
         }
 
-        node.previous = list.head.previous;
+        node.prev = list.head.prev;
         node.next = list.head;
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
     }
 
     LinkedNode nextAfterThird(LinkedNode start) {
@@ -267,14 +267,14 @@ public class DoublyLinkedList implements Iterable {
     }
 
     public void pushNode(LinkedNode node) {
-        if (node.previous != null) {
+        if (node.prev != null) {
             node.unlinkFromList();
         }
 
-        node.previous = this.head.previous;
+        node.prev = this.head.prev;
         node.next = this.head;
-        node.previous.next = node;
-        node.next.previous = node;
+        node.prev.next = node;
+        node.next.prev = node;
     }
 
     public static LinkedNode removeFirstOf(DoublyLinkedList list) {

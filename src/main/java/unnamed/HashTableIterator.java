@@ -52,12 +52,12 @@ class HashTableIterator implements Iterator {
 	public int bucketIndex;
 	public BaseRenderer current;
 
-	public static boolean withinBounds(BoundsState bounds) {
+	public static boolean withinBounds(Animation bounds) {
 		// a null argument fails here with a NullPointerException
 		if (bounds == null) {
-			bounds.verify();
+			bounds.isFinished();
 		}
-		return bounds.current * 1883191353 >= bounds.limit * -665926205;
+		return bounds.position * 1883191353 >= bounds.limit * -665926205;
 	}
 
 	public static void clearReference(ReferenceHolder reference) {

@@ -8,7 +8,7 @@ class LinkedListIterator implements Iterator {
 		this.list = list;
 		// The list is circular around its sentinel, so an empty list starts with the cursor on the
 		// sentinel.
-		cursor = list.sentinel.nextNode();
+		cursor = list.sentinel.getNext();
 	}
 
 	@Override
@@ -17,11 +17,11 @@ class LinkedListIterator implements Iterator {
 	}
 
 	@Override
-	public ListEntry next() {
+	public BaseRenderer next() {
 		if (cursor == list.sentinel)
 			throw new NoSuchElementException();
-		ListEntry result = (ListEntry) cursor;
-		cursor = cursor.nextNode();
+		BaseRenderer result = (BaseRenderer) cursor;
+		cursor = cursor.getNext();
 		return result;
 	}
 
@@ -29,14 +29,14 @@ class LinkedListIterator implements Iterator {
 	public void remove() {
 		// The node before the cursor is the one next() returned last. If it is the sentinel,
 		// nothing has been returned yet.
-		ListNode node = cursor.previousNode();
+		BaseRenderer node = cursor.previous;
 		if (node == list.sentinel)
 			throw new IllegalStateException();
 		node.unlink();
 	}
 
 	public final NodeList list;
-	public ListNode cursor;
+	public BaseRenderer cursor;
 
 	public static void writeToBuffer(RingBuffer buffer, int value) {
 		// The 0x1f mask keeps the slot within 0 to 31.

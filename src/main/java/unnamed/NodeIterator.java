@@ -3,15 +3,15 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks every bucket of a NodeList2 in order. Each entry of list.nodes is a sentinel heading a
+ * Walks every bucket of a NodeTable in order. Each entry of list.buckets is a sentinel heading a
  * circular chain. segmentIndex is one past the bucket being walked, and when nextNode equals that
  * bucket's sentinel, the bucket is used up.
  */
 public class NodeIterator implements Iterator {
     int segmentIndex;
-    NodeList2 list;
-    Node2 lastReturned = null;
-    Node2 nextNode;
+    NodeTable list;
+    BaseRenderer lastReturned = null;
+    BaseRenderer nextNode;
 
 
     /**
@@ -19,7 +19,7 @@ public class NodeIterator implements Iterator {
      * first hasNext or next moves on.
      */
     void reset() {
-        this.nextNode = this.list.nodes[0].next;
+        this.nextNode = this.list.buckets[0].next;
         this.segmentIndex = 1;
         this.lastReturned = null;
     }
@@ -49,8 +49,8 @@ public class NodeIterator implements Iterator {
     /**
      * Same as next, so it also yields null at the end.
      */
-    public Node2 nextNodeTyped() {
-        return (Node2) this.next();
+    public BaseRenderer nextNodeTyped() {
+        return (BaseRenderer) this.next();
     }
 
     @Override
@@ -67,18 +67,18 @@ public class NodeIterator implements Iterator {
      * Same logic as hasNext.
      */
     public boolean hasMoreElements() {
-        if (this.nextNode != this.list.nodes[this.segmentIndex - 1]) {
+        if (this.nextNode != this.list.buckets[this.segmentIndex - 1]) {
             return true;
         } else {
-            while (this.segmentIndex < this.list.nodeCount) {
+            while (this.segmentIndex < this.list.bucketCount) {
                 ++this.segmentIndex;
-                if (this.list.nodes[this.segmentIndex - 1].next
-                        != this.list.nodes[this.segmentIndex - 1]) {
-                    this.nextNode = this.list.nodes[this.segmentIndex - 1].next;
+                if (this.list.buckets[this.segmentIndex - 1].next
+                        != this.list.buckets[this.segmentIndex - 1]) {
+                    this.nextNode = this.list.buckets[this.segmentIndex - 1].next;
                     return true;
                 }
 
-                this.nextNode = this.list.nodes[this.segmentIndex - 1];
+                this.nextNode = this.list.buckets[this.segmentIndex - 1];
             }
 
             return false;
@@ -86,17 +86,17 @@ public class NodeIterator implements Iterator {
     }
 
     public Object nextElement() {
-        if (this.nextNode != this.list.nodes[this.segmentIndex - 1]) {
-            Node2 node = this.nextNode;
+        if (this.nextNode != this.list.buckets[this.segmentIndex - 1]) {
+            BaseRenderer node = this.nextNode;
             this.nextNode = node.next;
             this.lastReturned = node;
             return node;
         } else {
-            while (this.segmentIndex < this.list.nodeCount) {
+            while (this.segmentIndex < this.list.bucketCount) {
                 // The post-increment moves to the next bucket, so the check below compares against
                 // that bucket's own sentinel.
-                Node2 node = this.list.nodes[this.segmentIndex++].next;
-                if (node != this.list.nodes[this.segmentIndex - 1]) {
+                BaseRenderer node = this.list.buckets[this.segmentIndex++].next;
+                if (node != this.list.buckets[this.segmentIndex - 1]) {
                     this.nextNode = node.next;
                     this.lastReturned = node;
                     return node;
@@ -111,15 +111,15 @@ public class NodeIterator implements Iterator {
      * Static form of next for the given iterator; it returns null at the end.
      */
     public static Object advanceCursor(NodeIterator iterator) {
-        if (iterator.nextNode != iterator.list.nodes[iterator.segmentIndex - 1]) {
-            Node2 node = iterator.nextNode;
+        if (iterator.nextNode != iterator.list.buckets[iterator.segmentIndex - 1]) {
+            BaseRenderer node = iterator.nextNode;
             iterator.nextNode = node.next;
             iterator.lastReturned = node;
             return node;
         } else {
-            while (iterator.segmentIndex < iterator.list.nodeCount) {
-                Node2 node = iterator.list.nodes[iterator.segmentIndex++].next;
-                if (node != iterator.list.nodes[iterator.segmentIndex - 1]) {
+            while (iterator.segmentIndex < iterator.list.bucketCount) {
+                BaseRenderer node = iterator.list.buckets[iterator.segmentIndex++].next;
+                if (node != iterator.list.buckets[iterator.segmentIndex - 1]) {
                     iterator.nextNode = node.next;
                     iterator.lastReturned = node;
                     return node;
@@ -130,18 +130,18 @@ public class NodeIterator implements Iterator {
     }
 
     public boolean hasMoreNodes() {
-        if (this.nextNode != this.list.nodes[this.segmentIndex - 1]) {
+        if (this.nextNode != this.list.buckets[this.segmentIndex - 1]) {
             return true;
         } else {
-            while (this.segmentIndex < this.list.nodeCount) {
+            while (this.segmentIndex < this.list.bucketCount) {
                 ++this.segmentIndex;
-                if (this.list.nodes[this.segmentIndex - 1].next
-                        != this.list.nodes[this.segmentIndex - 1]) {
-                    this.nextNode = this.list.nodes[this.segmentIndex - 1].next;
+                if (this.list.buckets[this.segmentIndex - 1].next
+                        != this.list.buckets[this.segmentIndex - 1]) {
+                    this.nextNode = this.list.buckets[this.segmentIndex - 1].next;
                     return true;
                 }
 
-                this.nextNode = this.list.nodes[this.segmentIndex - 1];
+                this.nextNode = this.list.buckets[this.segmentIndex - 1];
             }
 
             return false;
@@ -150,24 +150,24 @@ public class NodeIterator implements Iterator {
 
 
     void resetCursor() {
-        this.nextNode = this.list.nodes[0].next;
+        this.nextNode = this.list.buckets[0].next;
         this.segmentIndex = 1;
         this.lastReturned = null;
     }
 
     public boolean hasMoreItems() {
-        if (this.nextNode != this.list.nodes[this.segmentIndex - 1]) {
+        if (this.nextNode != this.list.buckets[this.segmentIndex - 1]) {
             return true;
         } else {
-            while (this.segmentIndex < this.list.nodeCount) {
+            while (this.segmentIndex < this.list.bucketCount) {
                 ++this.segmentIndex;
-                if (this.list.nodes[this.segmentIndex - 1].next
-                        != this.list.nodes[this.segmentIndex - 1]) {
-                    this.nextNode = this.list.nodes[this.segmentIndex - 1].next;
+                if (this.list.buckets[this.segmentIndex - 1].next
+                        != this.list.buckets[this.segmentIndex - 1]) {
+                    this.nextNode = this.list.buckets[this.segmentIndex - 1].next;
                     return true;
                 }
 
-                this.nextNode = this.list.nodes[this.segmentIndex - 1];
+                this.nextNode = this.list.buckets[this.segmentIndex - 1];
             }
 
             return false;
@@ -178,18 +178,18 @@ public class NodeIterator implements Iterator {
     public boolean hasNext() {
         // Skips empty buckets so that the next call to next reads nextNode directly. When none
         // remain, nextNode is left on the last sentinel, so later calls return false at once.
-        if (this.nextNode != this.list.nodes[this.segmentIndex - 1]) {
+        if (this.nextNode != this.list.buckets[this.segmentIndex - 1]) {
             return true;
         } else {
-            while (this.segmentIndex < this.list.nodeCount) {
+            while (this.segmentIndex < this.list.bucketCount) {
                 ++this.segmentIndex;
-                if (this.list.nodes[this.segmentIndex - 1].next
-                        != this.list.nodes[this.segmentIndex - 1]) {
-                    this.nextNode = this.list.nodes[this.segmentIndex - 1].next;
+                if (this.list.buckets[this.segmentIndex - 1].next
+                        != this.list.buckets[this.segmentIndex - 1]) {
+                    this.nextNode = this.list.buckets[this.segmentIndex - 1].next;
                     return true;
                 }
 
-                this.nextNode = this.list.nodes[this.segmentIndex - 1];
+                this.nextNode = this.list.buckets[this.segmentIndex - 1];
             }
 
             return false;
@@ -197,23 +197,23 @@ public class NodeIterator implements Iterator {
     }
 
     /**
-     * list.nodes needs at least one bucket, because reset reads nodes[0].
+     * list.buckets needs at least one bucket, because reset reads buckets[0].
      */
-    NodeIterator(NodeList2 list2) {
+    NodeIterator(NodeTable list2) {
         this.list = list2;
         this.reset();
     }
 
     public Object nextOrNull() {
-        if (this.nextNode != this.list.nodes[this.segmentIndex - 1]) {
-            Node2 node = this.nextNode;
+        if (this.nextNode != this.list.buckets[this.segmentIndex - 1]) {
+            BaseRenderer node = this.nextNode;
             this.nextNode = node.next;
             this.lastReturned = node;
             return node;
         } else {
-            while (this.segmentIndex < this.list.nodeCount) {
-                Node2 node = this.list.nodes[this.segmentIndex++].next;
-                if (node != this.list.nodes[this.segmentIndex - 1]) {
+            while (this.segmentIndex < this.list.bucketCount) {
+                BaseRenderer node = this.list.buckets[this.segmentIndex++].next;
+                if (node != this.list.buckets[this.segmentIndex - 1]) {
                     this.nextNode = node.next;
                     this.lastReturned = node;
                     return node;
@@ -225,15 +225,15 @@ public class NodeIterator implements Iterator {
     }
 
     public static Object nextFrom(NodeIterator iterator) {
-        if (iterator.nextNode != iterator.list.nodes[iterator.segmentIndex - 1]) {
-            Node2 node = iterator.nextNode;
+        if (iterator.nextNode != iterator.list.buckets[iterator.segmentIndex - 1]) {
+            BaseRenderer node = iterator.nextNode;
             iterator.nextNode = node.next;
             iterator.lastReturned = node;
             return node;
         } else {
-            while (iterator.segmentIndex < iterator.list.nodeCount) {
-                Node2 node = iterator.list.nodes[iterator.segmentIndex++].next;
-                if (node != iterator.list.nodes[iterator.segmentIndex - 1]) {
+            while (iterator.segmentIndex < iterator.list.bucketCount) {
+                BaseRenderer node = iterator.list.buckets[iterator.segmentIndex++].next;
+                if (node != iterator.list.buckets[iterator.segmentIndex - 1]) {
                     iterator.nextNode = node.next;
                     iterator.lastReturned = node;
                     return node;
@@ -246,15 +246,15 @@ public class NodeIterator implements Iterator {
 
     @Override
     public Object next() {
-        if (this.nextNode != this.list.nodes[this.segmentIndex - 1]) {
-            Node2 node = this.nextNode;
+        if (this.nextNode != this.list.buckets[this.segmentIndex - 1]) {
+            BaseRenderer node = this.nextNode;
             this.nextNode = node.next;
             this.lastReturned = node;
             return node;
         } else {
-            while (this.segmentIndex < this.list.nodeCount) {
-                Node2 node = this.list.nodes[this.segmentIndex++].next;
-                if (node != this.list.nodes[this.segmentIndex - 1]) {
+            while (this.segmentIndex < this.list.bucketCount) {
+                BaseRenderer node = this.list.buckets[this.segmentIndex++].next;
+                if (node != this.list.buckets[this.segmentIndex - 1]) {
                     this.nextNode = node.next;
                     this.lastReturned = node;
                     return node;

@@ -16,7 +16,7 @@ public class NodeListIterator implements Iterator {
      * Clearing lastReturned keeps remove from unlinking a node returned before the rewind.
      */
     void rewind() {
-        nextNode = list != null ? list.head.next : null;
+        nextNode = list != null ? list.sentinel.next : null;
         lastReturned = null;
     }
 
@@ -27,7 +27,7 @@ public class NodeListIterator implements Iterator {
     @Override
     public boolean hasNext() {
         // A null cursor means next already stepped onto the sentinel.
-        return this.nextNode != this.list.head && this.nextNode != null;
+        return this.nextNode != this.list.sentinel && this.nextNode != null;
     }
 
     /**
@@ -37,7 +37,7 @@ public class NodeListIterator implements Iterator {
     @Override
     public Object next() {
         BaseRenderer node = this.nextNode;
-        if (node == this.list.head) {
+        if (node == this.list.sentinel) {
             nextNode = null;
             node = null;
         } else {
@@ -63,7 +63,7 @@ public class NodeListIterator implements Iterator {
     }
 
     public boolean hasNextNode() {
-        return this.nextNode != this.list.head && this.nextNode != null;
+        return this.nextNode != this.list.sentinel && this.nextNode != null;
     }
 
     /**
@@ -75,16 +75,16 @@ public class NodeListIterator implements Iterator {
     }
 
     public boolean hasNextItem() {
-        return this.nextNode != this.list.head && this.nextNode != null;
+        return this.nextNode != this.list.sentinel && this.nextNode != null;
     }
 
     void rewindFromStart() {
-        nextNode = list != null ? list.head.next : null;
+        nextNode = list != null ? list.sentinel.next : null;
         lastReturned = null;
     }
 
     void restart() {
-        nextNode = list != null ? list.head.next : null;
+        nextNode = list != null ? list.sentinel.next : null;
         lastReturned = null;
     }
 
@@ -93,7 +93,7 @@ public class NodeListIterator implements Iterator {
      */
     public Object nextElement() {
         BaseRenderer node = this.nextNode;
-        if (node == this.list.head) {
+        if (node == this.list.sentinel) {
             nextNode = null;
             node = null;
         } else {
@@ -115,7 +115,7 @@ public class NodeListIterator implements Iterator {
 
     public Object advance() {
         BaseRenderer node = this.nextNode;
-        if (node == this.list.head) {
+        if (node == this.list.sentinel) {
             nextNode = null;
             node = null;
         } else {
@@ -127,13 +127,13 @@ public class NodeListIterator implements Iterator {
     }
 
     void reposition() {
-        nextNode = list != null ? list.head.next : null;
+        nextNode = list != null ? list.sentinel.next : null;
         lastReturned = null;
     }
 
     public Object step() {
         BaseRenderer node = this.nextNode;
-        if (node == this.list.head) {
+        if (node == this.list.sentinel) {
             nextNode = null;
             node = null;
         } else {
@@ -145,11 +145,11 @@ public class NodeListIterator implements Iterator {
     }
 
     public boolean hasMore() {
-        return this.nextNode != this.list.head && this.nextNode != null;
+        return this.nextNode != this.list.sentinel && this.nextNode != null;
     }
 
     public boolean hasMoreNodes() {
-        return this.nextNode != this.list.head && this.nextNode != null;
+        return this.nextNode != this.list.sentinel && this.nextNode != null;
     }
 
     void assign(NodeList list) {
@@ -180,7 +180,7 @@ public class NodeListIterator implements Iterator {
      */
     public static Object nextOf(NodeListIterator iterator) {
         BaseRenderer node = iterator.nextNode;
-        if (node == iterator.list.head) {
+        if (node == iterator.list.sentinel) {
             iterator.nextNode = null;
             node = null;
         } else {

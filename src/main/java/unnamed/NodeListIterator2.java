@@ -33,7 +33,7 @@ public class NodeListIterator2 implements Iterator
 	/**
 	 * Starts at the head of bucket 0; the list needs at least one bucket.
 	 */
-	public NodeListIterator2(final ParamMap list)
+	public NodeListIterator2(final NodeTable list)
 	{
 		this.list = list;
 		this.rewind();
@@ -52,7 +52,7 @@ public class NodeListIterator2 implements Iterator
 
 	BaseRenderer nextNode;
 
-	ParamMap list;
+	NodeTable list;
 
 	int index;
 
@@ -311,7 +311,7 @@ public class NodeListIterator2 implements Iterator
 	/**
 	 * Points the iterator at another table and restarts it at bucket 0.
 	 */
-	public void setSource(final ParamMap list)
+	public void setSource(final NodeTable list)
 	{
 		this.list = list;
 		this.rewind();

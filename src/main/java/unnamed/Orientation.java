@@ -22,6 +22,12 @@ public class Orientation implements Measurable {
         CORNER = new Orientation(4, 8);
     }
 
+    /** The id that IdLookup reads: the value, through the guarded getter rank. */
+    @Override
+    public int getId(byte guard) {
+        return rank(guard);
+    }
+
     /**
      * Compares by identity: another instance built with the same arguments is not ZERO.
      */
@@ -29,7 +35,6 @@ public class Orientation implements Measurable {
         return ZERO == this;
     }
 
-    @Override
     public int rank(byte b) {
         try {
             return -414855871 * value;
@@ -38,17 +43,14 @@ public class Orientation implements Measurable {
         }
     }
 
-    @Override
     public int weight() {
         return -229961136 * value;
     }
 
-    @Override
     public int extent() {
         return -12140450 * value;
     }
 
-    @Override
     public int rank2() {
         return -414855871 * value;
     }

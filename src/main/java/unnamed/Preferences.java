@@ -380,4 +380,10 @@ public abstract class Preferences {
         int groupId = getId(this, group, guard);
         return groupId >= 0 && this.getValue(groupId, file, (byte) 0) >= 0;
     }
+
+    /**
+     * The index that TokenKinds.decodeIndex reads. Stored encoded: read as index * -442718787,
+     * written as v * 2034482581.
+     */
+    int index;
 }

@@ -89,21 +89,21 @@ public class TokenKinds {
     public static boolean hasNextChange(NodeIterator iter) {
         // Requires segmentIndex of at least 1. A nextNode other than the previous slot's node is
         // still pending, so it is reported without advancing.
-        if (iter.nextNode != iter.table.nodes[iter.segmentIndex - 1])
+        if (iter.nextNode != iter.list.buckets[iter.segmentIndex - 1])
             return true;
-        // advance until a node's element differs from the node itself
-        while (iter.segmentIndex < iter.table.count) {
+        // advance until a bucket head's next differs from the head itself
+        while (iter.segmentIndex < iter.list.bucketCount) {
             // Java evaluates the left operand first, so the post-increment happens before the
             // right side is read and both sides name the same slot, as does segmentIndex - 1 in
             // the body.
-            if (iter.table.nodes[iter.segmentIndex++].element !=
-                    iter.table.nodes[iter.segmentIndex - 1]) {
-                iter.nextNode = iter.table.nodes[iter.segmentIndex - 1].element;
+            if (iter.list.buckets[iter.segmentIndex++].next !=
+                    iter.list.buckets[iter.segmentIndex - 1]) {
+                iter.nextNode = iter.list.buckets[iter.segmentIndex - 1].next;
                 return true;
             } else {
-                // A node whose element is itself becomes nextNode, so the check above treats it as
+                // A head whose next is itself becomes nextNode, so the check above treats it as
                 // consumed.
-                iter.nextNode = iter.table.nodes[iter.segmentIndex - 1];
+                iter.nextNode = iter.list.buckets[iter.segmentIndex - 1];
             }
         }
         return false;

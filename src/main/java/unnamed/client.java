@@ -620,4 +620,13 @@ public final class client implements net.runelite.api.Client {
      */
     static int keyboardState;
 
+    // Static members of `client` used by ClientHelper (part 15).
+
+    /**
+     * The client's index; ClientHelper.setClientIndex sets it and tells ClientState.current's
+     * listener when it is cleared to -1. Stored encoded: written as v * -168933321 (the reader's
+     * key in ClientHelper, 523277949, is not its inverse -185864825).
+     */
+    static int clientIndex;
+
 }
