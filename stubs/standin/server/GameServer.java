@@ -2,9 +2,12 @@
  * Stand-in game server: a game's server is not rebuilt here. This plain stand-in listens on
  * loopback only. A connection's first byte picks the service: 15 the file server (FileServer,
  * serving data/), 14 the game: it takes the seed of the client's packet cipher, sends the work
- * challenge, then the region around the player (REBUILD_REGION, in the layout SceneLoader reads;
- * instanced when the setting instance is true), and prints each packet the client sends, by name
- * and size, and the route of each move packet.
+ * challenge, the local player's index and place (PLAYER_INIT), the region around the player
+ * (REBUILD_REGION, in the layout SceneLoader reads; instanced when the setting instance is true),
+ * then a player update every tick (600 ms, setting tick) (PlayerUpdates: the local player walks the route of the last
+ * move packet, another player comes and goes, and throws a flying object at the local player as it
+ * comes), and prints each packet the client sends, by name and size, and the route of each move
+ * packet.
  */
 package standin.server;
 
@@ -34,6 +37,14 @@ public class GameServer {
     static final int CHALLENGE_OPCODE = 1;
     static final int CHALLENGE_ZERO_BITS = 8;
     static final int REBUILD_REGION_OPCODE = 2;
+    static final int PLAYER_INIT_OPCODE = 3;
+    static final int PLAYER_UPDATE_OPCODE = 4;
+    static final int PROJECTILE_OPCODE = 5;
+    /** The flying object's graphic (data/2/13), its flight in client cycles, and its curve scripts (data/12). */
+    static final int PROJECTILE_GRAPHIC = 1;
+    static final int PROJECTILE_CYCLES = 60;
+    static final int CURVE_NONE = 1;
+    static final int CURVE_LINEAR = 2;
     /** Where the player starts: plane and world tile. */
     static final int START_PLANE = 0;
     static final int START_X = 3210;
@@ -44,6 +55,8 @@ public class GameServer {
     final FileServer files;
     final Map<Integer, String> names = new HashMap<>();
     final Map<Integer, Integer> sizes = new HashMap<>();
+    /** The time between two player updates (setting tick, default 600 ms). */
+    final int tickMillis = Integer.getInteger("tick", 600);
 
     public GameServer(int port, File data, PrintStream out) throws IOException {
         this.socket = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
@@ -122,6 +135,53 @@ public class GameServer {
         return bytes.toByteArray();
     }
 
+    /** A packet of variable size: the opcode, a u16 length, the payload. */
+    static void send(DataOutputStream stream, int opcode, byte[] payload) throws IOException {
+        synchronized (stream) {
+            stream.writeByte(opcode);
+            stream.writeShort(payload.length);
+            stream.write(payload);
+            stream.flush();
+        }
+    }
+
+    /**
+     * Sends a player update every tick until the client goes. As the other player comes, it throws
+     * an object from its tile to the local player: u16 graphic, u16 x, u16 y from, u16 x, u16 y to,
+     * u8 plane, u16 cycles until it starts, u16 cycles of flight, u16 x 3 curve scripts (sideways,
+     * up, forward).
+     */
+    void tick(PlayerUpdates players, DataOutputStream stream) {
+        try {
+            while (true) {
+                Thread.sleep(tickMillis);
+                synchronized (players) {
+                    boolean was = players.active[PlayerUpdates.OTHER];
+                    send(stream, PLAYER_UPDATE_OPCODE, players.update());
+                    boolean here = players.active[PlayerUpdates.OTHER];
+                    if (!was && here) {
+                        int[] from = players.otherTile();
+                        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                        DataOutputStream projectile = new DataOutputStream(bytes);
+                        for (int value : new int[] {PROJECTILE_GRAPHIC, from[0], from[1], players.x, players.y}) {
+                            projectile.writeShort(value);
+                        }
+                        projectile.writeByte(players.plane);
+                        for (int value : new int[] {0, PROJECTILE_CYCLES, CURVE_NONE, CURVE_NONE, CURVE_LINEAR}) {
+                            projectile.writeShort(value);
+                        }
+                        send(stream, PROJECTILE_OPCODE, bytes.toByteArray());
+                        out.println("player " + PlayerUpdates.OTHER + " comes");
+                    } else if (was && !here) {
+                        out.println("player " + PlayerUpdates.OTHER + " goes");
+                    }
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            // The client has gone.
+        }
+    }
+
     /** Serves one client until it disconnects. */
     public void serve(Socket client) {
         try (Socket connection = client) {
@@ -144,11 +204,12 @@ public class GameServer {
             outStream.writeByte(CHALLENGE_OPCODE);
             outStream.writeByte(challenge.length);
             outStream.write(challenge);
-            byte[] region = rebuildRegion(Boolean.getBoolean("instance"));
-            outStream.writeByte(REBUILD_REGION_OPCODE);
-            outStream.writeShort(region.length);
-            outStream.write(region);
-            outStream.flush();
+            PlayerUpdates players = new PlayerUpdates(START_PLANE, START_X, START_Y);
+            send(outStream, PLAYER_INIT_OPCODE, players.init());
+            send(outStream, REBUILD_REGION_OPCODE, rebuildRegion(Boolean.getBoolean("instance")));
+            Thread ticks = new Thread(() -> tick(players, outStream));
+            ticks.setDaemon(true);
+            ticks.start();
             while (true) {
                 int opcode = in.readUnsignedByte() - cipher.nextInt() & 0xff;
                 Integer size = sizes.get(opcode);
@@ -171,6 +232,12 @@ public class GameServer {
                     for (int point = 0; point < length / 4; ++point) {
                         int packed = points.readInt();
                         route.append(" (").append(packed >> 14 & 0x3fff).append(", ").append(packed & 0x3fff).append(", plane ").append(packed >> 28 & 3).append(')');
+                        synchronized (players) {
+                            if (point == 0) {
+                                players.route.clear();
+                            }
+                            players.route.add(new int[] {packed >> 14 & 0x3fff, packed & 0x3fff});
+                        }
                     }
                     out.println(route);
                 }

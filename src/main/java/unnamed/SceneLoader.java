@@ -8,7 +8,8 @@ import java.util.Collections;
  * maps filled from the map squares of the map archive, and walked with the path finder.
  *
  * <p>The region-rebuild packet (ServerPacket.REBUILD_REGION): u8 plane, u16 x, u16 y, the local
- * player's world tile, on whose chunk the 104 x 104 tile scene is centred; then u8 instanced. An
+ * player's world tile, on whose chunk the 104 x 104 tile scene is centred (the player itself comes
+ * with the player updates, PlayerSync); then u8 instanced. An
  * instanced rebuild goes on with the chunk grid that RegionData.readRegion reads: a u16 count of
  * the map squares it uses, then in bit mode, for each plane, chunk x and chunk y of the 13 x 13
  * chunk scene, a flag bit, a set flag followed by the 26-bit template of the chunk to copy there
@@ -44,12 +45,12 @@ public class SceneLoader {
 	final int baseY;
 
 	/**
-	 * Reads a region-rebuild packet: makes the scene, its world and collision maps, places the local
-	 * player, and starts to wait for the map squares it lists.
+	 * Reads a region-rebuild packet: makes the scene, its world and collision maps, and starts to wait
+	 * for the map squares it lists, nearest to the player first.
 	 */
 	SceneLoader(LargeBuffer buffer, Preferences archive) {
 		this.archive = archive;
-		int plane = buffer.readUnsignedByte(0);
+		buffer.readUnsignedByte(0);
 		int x = Buffer2.readUnsignedShort2(buffer, 0);
 		int y = Buffer2.readUnsignedShort2(buffer, 0);
 		int chunkX = x >> 3;
@@ -69,14 +70,8 @@ public class SceneLoader {
 		for (int level = 0; level < 4; ++level) {
 			collisionMaps[level] = new CollisionMap(SCENE_SIZE, SCENE_SIZE, true);
 		}
-		Context2 scene = new Context2(0, baseX, baseY, SCENE_SIZE, SCENE_SIZE);
-		Actor player = new Actor();
-		player.x = (x - baseX << 7) + 64;
-		player.y = (y - baseY << 7) + 64;
-		player.plane = plane;
-		scene.players[client.localPlayerIndex * -2130951373] = player;
-		World.current = new World(scene);
-		client.contextId = 0;
+		World.current = new World(new Context2(0, baseX, baseY, SCENE_SIZE, SCENE_SIZE));
+		GameState.activeContext = World.current.top;
 		for (int index = 0; index < region.getObjectCount(); ++index) {
 			int square = region.getObjectId(index);
 			if (square != -1) {
@@ -86,7 +81,7 @@ public class SceneLoader {
 				pending.add(state);
 			}
 		}
-		Collections.sort(pending, new DistanceComparator(new Viewpoint(0, player.x + (baseX << 7), player.y + (baseY << 7))));
+		Collections.sort(pending, new DistanceComparator(new Viewpoint(0, (x << 7) + 64, (y << 7) + 64)));
 		for (PathState state : pending) {
 			StateMachine wait = new StateMachine(archive);
 			wait.assignSource(new Cell(state.tileX >> 3, state.tileY >> 3));

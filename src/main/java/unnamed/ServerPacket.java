@@ -11,6 +11,12 @@ public class ServerPacket {
     public static final ServerPacket WORK_CHALLENGE = new ServerPacket(1, -1);
     /** The scene around the local player to rebuild (read by SceneLoader). */
     public static final ServerPacket REBUILD_REGION = new ServerPacket(2, -2);
+    /** The local player's index, then the bits of PlayerSync.initLocalPlayerAt. */
+    public static final ServerPacket PLAYER_INIT = new ServerPacket(3, -2);
+    /** The bits of PlayerSync.syncPlayers. */
+    public static final ServerPacket PLAYER_UPDATE = new ServerPacket(4, -2);
+    /** A flying scene object (WalkingEntity), in the layout the stand-in server documents at GameServer.tick. */
+    public static final ServerPacket PROJECTILE = new ServerPacket(5, -2);
 
     public final int id;
     public final int size;

@@ -40,7 +40,7 @@ public final class client implements net.runelite.api.Client {
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
     /** The archives the client loads, by archive id; each is kept in renderSlots once made. */
-    static final int[] ARCHIVE_IDS = {2, 5};
+    static final int[] ARCHIVE_IDS = {2, 5, 12};
     /** Downloads archive groups from the file server. */
     static ResourceLoader resourceLoader;
     /** One per archive, made once its index is here: whether every group is loaded. */
@@ -62,6 +62,13 @@ public final class client implements net.runelite.api.Client {
     volatile Point click;
     /** The scene around the local player, once the server has sent a region. */
     static SceneLoader scene;
+    /** Reads the player updates: where each player is, and its actor in each scene. */
+    static final PlayerSync playerSync = new PlayerSync();
+    /** The players' markers, by player index, in the scene of each player's actor (GameUtil.processPlayers draws them). */
+    static final PlayerList playerMarkers = new PlayerList();
+    /** Where the camera turns to (CameraController.smoothCameraTo eases it there), in 16384ths of a turn. */
+    static int cameraTargetPitch = 1024;
+    static int cameraTargetYaw;
     /** Finds the routes the local player walks. */
     static final PathFinder pathFinder = new PathFinder();
     /** The last route asked for, as scene tiles, for the map view. */
@@ -81,6 +88,13 @@ public final class client implements net.runelite.api.Client {
         frame.add(canvas);
         frame.setResizable(false);
         frame.addWindowListener(new WindowHandler());
+        canvas.addKeyListener(new java.awt.event.KeyAdapter() {
+            @Override
+            public void keyPressed(java.awt.event.KeyEvent event) {
+                int turn = event.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT ? -2048 : event.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT ? 2048 : 0;
+                cameraTargetYaw = cameraTargetYaw + turn & Angle.MASK;
+            }
+        });
         canvas.addMouseListener(new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent event) {
@@ -133,6 +147,11 @@ public final class client implements net.runelite.api.Client {
         if (scene != null) {
             scene.step();
         }
+        frameTime = 1 * -725230343;
+        SceneManager.instance.graph.entries.clear();
+        ByteUtils.updateNearbyEntities((short) 0);
+        CameraController.smoothCameraTo(cameraTargetPitch, cameraTargetYaw, (short) 0);
+        GameUtil.processPlayers(playerMarkers, PlayerKind.OTHER, (byte) 2);
         Point clicked = click;
         click = null;
         if (clicked != null && scene != null && packetWriter != null) {
@@ -140,7 +159,9 @@ public final class client implements net.runelite.api.Client {
         }
         if (packetWriter != null) {
             try {
-                readPackets();
+                if (archiveCheckers == null || archivesLoaded() == 100) {
+                    readPackets();
+                }
                 packetWriter.flushBuffer();
             } catch (IOException e) {
                 System.err.println("connection lost: " + e);
@@ -193,6 +214,7 @@ public final class client implements net.runelite.api.Client {
             archiveCheckers = new FillChecker[ARCHIVE_IDS.length];
             ArchiveStore.archive = renderSlots[2];
             ColorPalette.loader = renderSlots[2];
+            ClientScript.archive = renderSlots[12];
         } catch (IOException e) {
             System.err.println("cannot open the cache in " + cacheFolder + ": " + e);
         }
@@ -273,10 +295,43 @@ public final class client implements net.runelite.api.Client {
             OutgoingPacket reply = EntryList.createDecoder(PacketType.CHALLENGE_ANSWER, packetWriter.cipher, (byte) 0);
             reply.buffer.writeBytes(answer.data, 0, 8, (byte) 8);
             packetWriter.enqueue(reply, 0);
+        } else if (packet == ServerPacket.PLAYER_INIT) {
+            localPlayerIndex = Buffer2.readUnsignedShort2(buffer, 0) * 1247637499;
+            playerSync.initLocalPlayerAt(buffer, -2024723222);
+        } else if (packet == ServerPacket.PLAYER_UPDATE) {
+            playerSync.syncPlayers(buffer, length, 0);
+            listPlayers();
+        } else if (packet == ServerPacket.PROJECTILE) {
+            int graphic = Buffer2.readUnsignedShort2(buffer, 0);
+            int fromX = Buffer2.readUnsignedShort2(buffer, 0);
+            int fromY = Buffer2.readUnsignedShort2(buffer, 0);
+            int toX = Buffer2.readUnsignedShort2(buffer, 0);
+            int toY = Buffer2.readUnsignedShort2(buffer, 0);
+            int plane = buffer.readUnsignedByte(0);
+            int start = loopCycle * 1612595797 + Buffer2.readUnsignedShort2(buffer, 0);
+            int end = start + Buffer2.readUnsignedShort2(buffer, 0);
+            MoveState flight = new MoveState(graphic, 0, fromX, plane, fromY, 0, 0, 0, 0, toX, plane, toY, 0, 0, 0, start, end,
+                    Buffer2.readUnsignedShort2(buffer, 0), Buffer2.readUnsignedShort2(buffer, 0), Buffer2.readUnsignedShort2(buffer, 0));
+            SpriteLists.active.addLast(new WalkingEntity(flight, World.current));
         } else if (packet == ServerPacket.REBUILD_REGION) {
             scene = new SceneLoader(buffer, renderSlots[SceneLoader.MAP_ARCHIVE]);
             WorldConfig.current = new WorldConfig(SceneLoader.SCENE_SIZE, SceneLoader.SCENE_SIZE);
             pathFinder.initMap(0);
+        }
+    }
+
+    /** Lists a marker for each player's actor, where the map view shows it. */
+    static void listPlayers() {
+        playerMarkers.ids.count = 0;
+        playerMarkers.lookup.clearAll();
+        for (Context2 view : World.current.contexts) {
+            for (Actor actor : view.players) {
+                if (actor instanceof Voice) {
+                    int index = ((Voice) actor).ownerIndex * -1315528093;
+                    playerMarkers.lookup.put(new PlayerEntry(view, PlayerKind.OTHER, MAP_X + (actor.x >> 7) * MAP_TILE + 2, MAP_Y + (SceneLoader.SCENE_SIZE - 1 - (actor.y >> 7)) * MAP_TILE + 2), index);
+                    playerMarkers.ids.add(index);
+                }
+            }
         }
     }
 
@@ -349,10 +404,19 @@ public final class client implements net.runelite.api.Client {
         for (int step = 0; step < routeX.length; ++step) {
             fillTile(g, routeX[step], routeY[step]);
         }
-        if (player.isSet(-2012113469)) {
-            g.setColor(Color.WHITE);
-            fillTile(g, player.x * 1870919123, player.y * 819227381);
+        Context2 view = World.current.top;
+        for (Actor actor : view.players) {
+            if (actor != null) {
+                g.setColor(actor == view.getActorAt(localPlayerIndex * -2130951373, (byte) 0) ? Color.WHITE : Color.CYAN);
+                fillTile(g, actor.x >> 7, actor.y >> 7);
+            }
         }
+        g.setColor(Color.RED);
+        for (SceneGraph.Entry entry : SceneManager.instance.graph.entries) {
+            fillTile(g, entry.x() >> 7, entry.z() >> 7);
+        }
+        g.setColor(Color.WHITE);
+        g.drawString("camera yaw " + cameraYaw.getValue((short) 0) + " (left and right arrows turn it)", MAP_X, MAP_Y + SceneLoader.SCENE_SIZE * MAP_TILE + 20);
     }
 
     static void fillTile(Graphics g, int x, int y) {

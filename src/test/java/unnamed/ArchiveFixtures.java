@@ -156,9 +156,10 @@ final class ArchiveFixtures {
         return server;
     }
 
-    /** Gives the data folder the map archive (5) that the client opens beside archive 2: one empty square file. */
-    static void mapArchive(Path data) throws IOException {
+    /** Gives the data folder the archives that the client opens beside archive 2 (maps, scripts): one empty file each. */
+    static void otherArchives(Path data) throws IOException {
         dataFile(data, 5, 0, 0, new byte[0]);
+        dataFile(data, 12, 0, 0, new byte[0]);
     }
 
     /** Writes file into the data folder as data/archive/group/file. */

@@ -25,7 +25,7 @@ class EntityMapTest {
         byte[] colour = {1, 51, -103, 51, 0};
         ArchiveFixtures.dataFile(data, 2, 1, 0, colour);
         ArchiveFixtures.dataFile(data, 2, 1, 1, colour);
-        ArchiveFixtures.mapArchive(data);
+        ArchiveFixtures.otherArchives(data);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         var server = ArchiveFixtures.startServer(data.toFile(), new PrintStream(printed, true));
         client.packetWriter = null;
@@ -47,7 +47,7 @@ class EntityMapTest {
                 game.frame.dispose();
             }
             String requests = printed.toString().replaceAll("(?m)^(?!file request).*\\R", "");
-            assertEquals(start == 0 ? 5 : 1, requests.lines().count(), requests);
+            assertEquals(start == 0 ? 7 : 1, requests.lines().count(), requests);
             assertTrue(requests.contains("file request 255/255:"), requests);
         }
     }

@@ -28,7 +28,7 @@ class FillCheckerTest {
         for (int group = 0; group < 4; group++) {
             ArchiveFixtures.dataFile(data, 2, group, 0, new byte[] {1, (byte) group, 0, 0, 0});
         }
-        ArchiveFixtures.mapArchive(data);
+        ArchiveFixtures.otherArchives(data);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         var server = ArchiveFixtures.startServer(data.toFile(), new PrintStream(printed, true));
         client.packetWriter = null;

@@ -32,7 +32,7 @@ class ResourceLoaderTest {
         ArchiveFixtures.dataFile(data, 2, 1, 0, colour);
         ArchiveFixtures.dataFile(data, 2, 1, 1, other);
         ArchiveFixtures.dataFile(data, 2, 3, 0, big);
-        ArchiveFixtures.mapArchive(data);
+        ArchiveFixtures.otherArchives(data);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         var server = ArchiveFixtures.startServer(data.toFile(), new PrintStream(printed, true));
         client.packetWriter = null;

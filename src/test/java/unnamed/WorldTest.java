@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import standin.host.PrintingCallbacks;
 import standin.server.GameServer;
 
 class WorldTest {
@@ -24,21 +25,32 @@ class WorldTest {
 
     final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
-    /** Starts the client against the stand-in server on data/ and waits until its scene's squares are loaded. */
+    /**
+     * Starts the client against the stand-in server on data/ (a player update every 50 ms) and waits
+     * until its scene's squares are loaded and the local player stands in it.
+     */
     client start(boolean instanced) throws Exception {
         System.setProperty("instance", Boolean.toString(instanced));
+        System.setProperty("tick", "50");
         GameServer server = ArchiveFixtures.startServer(new File("data"), new PrintStream(printed, true));
         client.scene = null;
         client game = new client("localhost", server.port(), cache.toFile());
+        game.callbacks = new PrintingCallbacks(new PrintStream(printed, true));
         game.openArchives();
         game.connect();
+        awaitCycles(game, () -> client.scene != null && client.scene.step() && RegionBounds.buildPlayerLocation(1544651080).isSet(-2012113469));
+        printed.reset();
+        return game;
+    }
+
+    /** Runs the client's cycles until done holds, for 10 seconds at the most. */
+    void awaitCycles(client game, java.util.function.BooleanSupplier done) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
-        while ((client.scene == null || !client.scene.step()) && System.currentTimeMillis() < deadline) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             game.cycle();
             Thread.sleep(5);
         }
-        assertTrue(client.scene != null && client.scene.step(), printed.toString());
-        return game;
+        assertTrue(done.getAsBoolean(), printed.toString());
     }
 
     void stop(client game) {
@@ -46,14 +58,11 @@ class WorldTest {
         client.resourceLoader.disconnectQuiet();
         game.frame.dispose();
         System.clearProperty("instance");
+        System.clearProperty("tick");
     }
 
     String awaitRoute(client game) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!printed.toString().contains("route") && System.currentTimeMillis() < deadline) {
-            game.cycle();
-            Thread.sleep(5);
-        }
+        awaitCycles(game, () -> printed.toString().contains("route"));
         String route = printed.toString().lines().filter(line -> line.startsWith("route")).findFirst().orElse("");
         printed.reset();
         return route;
@@ -91,6 +100,76 @@ class WorldTest {
         } finally {
             stop(instance);
         }
+    }
+
+    @Test
+    void theLocalPlayerWalksItsRouteAndAnotherComesThrowsAndGoes() throws Exception {
+        client game = start(false);
+        try {
+            game.walkTo(53, 50);
+            awaitCycles(game, () -> RegionBounds.buildPlayerLocation(1544651080).x * 1870919123 == 53);
+            assertEquals(3213, client.playerSync.players[1].location.x * 1870919123, "three tiles east, a tile a tick");
+            awaitCycles(game, () -> SpriteLists.active.first() != null);
+            WalkingEntity thrown = (WalkingEntity) SpriteLists.active.first();
+            float startX = thrown.posX;
+            for (int cycle = 0; cycle < 30; ++cycle) {
+                game.cycle();
+            }
+            assertTrue(thrown.posX < startX, "it flies west, from the other player to the local one: " + startX + " to " + thrown.posX);
+            assertFalse(SceneManager.instance.graph.entries.isEmpty(), "and is placed in the frame");
+            awaitCycles(game, () -> SpriteLists.active.first() == null);
+            awaitCycles(game, () -> printed.toString().contains("event: PlayerDespawned"));
+            assertEquals(null, World.current.top.getActorAt(2, (byte) 0), "the other player's actor has left the scene");
+        } finally {
+            stop(game);
+        }
+    }
+
+    @Test
+    void theCameraEasesToTheYawTheArrowKeysSet() {
+        client game = new client("localhost", 0, cache.toFile());
+        client.packetWriter = null;
+        client.resourceLoader = null;
+        client.scene = null;
+        try {
+            int before = client.cameraYaw.getValue((short) 0);
+            game.canvas.dispatchEvent(new java.awt.event.KeyEvent(game.canvas, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_RIGHT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+            assertEquals(before + 2048 & Angle.MASK, client.cameraTargetYaw);
+            game.cycle();
+            int first = client.cameraYaw.getValue((short) 0) - before & Angle.MASK;
+            assertTrue(first > 0 && first < 2048, "a step of the way: " + first);
+            for (int cycle = 0; cycle < 200; ++cycle) {
+                game.cycle();
+            }
+            assertEquals(client.cameraTargetYaw, client.cameraYaw.getValue((short) 0));
+        } finally {
+            game.frame.dispose();
+        }
+    }
+
+    @Test
+    void playerMarkersOfOtherScenesAreDrawnUpToTheLimit() {
+        Context2 here = new Context2(0, 0, 0, 8, 8);
+        Context2 there = new Context2(7, 0, 0, 8, 8);
+        client.contextId = 0;
+        PlayerList list = new PlayerList();
+        Object[][] entries = {{here, 1}, {there, 3}, {there, 5}};
+        for (int id = 0; id < entries.length; ++id) {
+            list.lookup.put(new PlayerEntry((Context2) entries[id][0], PlayerKind.OTHER, (Integer) entries[id][1], 1), id);
+            list.ids.add(id);
+        }
+        int[] pixels = new int[8 * 8];
+        Gui.drawBuffer(pixels, 8, 8, null);
+        int limit = client.playerLimit;
+        client.playerLimit = 1 * 1054231967;
+        try {
+            GameUtil.processPlayers(list, PlayerKind.OTHER, (byte) 2);
+        } finally {
+            client.playerLimit = limit;
+        }
+        assertEquals(PlayerKind.OTHER.colour, pixels[8 + 3] & 0xffffff, "the first of another scene");
+        assertEquals(0, pixels[8 + 1], "the local player's scene is not drawn through the list");
+        assertEquals(0, pixels[8 + 5], "past the limit");
     }
 
     /** A scene of no squares, whose archive lists none. */
