@@ -2,8 +2,9 @@
  * Stand-in game server (see GameServer): the player updates it sends to one client. It keeps what
  * the client knows of the players (which are in the scene, and which the last update skipped, so
  * that it knows the order of the client's four passes) and writes each update in the bit layout of
- * the client's PlayerSync. The local player walks the route the client asked for, a tile a tick;
- * another player comes near and goes again every 20 ticks. No appearance or other blocks are sent.
+ * the client's PlayerSync. The local player walks the route the client asked for, a tile a tick,
+ * and plays sequence 1 (data/2/12/1) from the first update on; another player comes near and goes
+ * again every 20 ticks. No other update block is sent.
  */
 package standin.server;
 
@@ -15,6 +16,9 @@ final class PlayerUpdates {
     static final int LOCAL = 1;
     static final int OTHER = 2;
     static final int PLAYERS = 2048;
+    /** The update block of a player's sequence: its mask bit, and the sequence the local player plays. */
+    static final int SEQUENCE_BLOCK = 16;
+    static final int SEQUENCE = 1;
     /** The walk directions by (dx + 1) + (dy + 1) * 3, as PlayerSync reads them; 4 is standing. */
     static final int[] DIRECTIONS = {0, 1, 2, 3, -1, 4, 5, 6, 7};
 
@@ -26,6 +30,8 @@ final class PlayerUpdates {
     int y;
     int plane;
     int tick;
+    /** Whether the local player's sequence is still to be sent. */
+    boolean sequencePending = true;
 
     BitSet bits;
     int bitCount;
@@ -70,7 +76,7 @@ final class PlayerUpdates {
                 if (active[index] != inScene || skipped[index] != wasSkipped) {
                     continue;
                 }
-                boolean changed = inScene ? index == LOCAL && !route.isEmpty() || index == OTHER && !otherWanted() : index == OTHER && otherWanted();
+                boolean changed = inScene ? index == LOCAL && (!route.isEmpty() || sequencePending) || index == OTHER && !otherWanted() : index == OTHER && otherWanted();
                 if (!changed) {
                     nowSkipped[index] = true;
                     ++run;
@@ -80,7 +86,12 @@ final class PlayerUpdates {
                 run = 0;
                 write(1, 1);
                 if (index == LOCAL) {
-                    walk();
+                    write(sequencePending ? 1 : 0, 1);
+                    if (route.isEmpty()) {
+                        write(0, 2);
+                    } else {
+                        walk();
+                    }
                 } else if (inScene) {
                     write(0, 1 + 2 + 1);
                     nowActive[index] = false;
@@ -97,12 +108,18 @@ final class PlayerUpdates {
             skipRun(run);
             bitCount = (bitCount + 7) / 8 * 8;
         }
+        if (sequencePending) {
+            write(SEQUENCE_BLOCK, 8);
+            write(SEQUENCE, 16);
+            write(128, 8);
+            sequencePending = false;
+        }
         System.arraycopy(nowSkipped, 0, skipped, 0, PLAYERS);
         System.arraycopy(nowActive, 0, active, 0, PLAYERS);
         return bytes();
     }
 
-    /** A step of the local player toward its next turning point: no update block, type 1, the direction. */
+    /** A step of the local player toward its next turning point: type 1, the direction. */
     void walk() {
         int[] next = route.peek();
         int dx = Integer.signum(next[0] - x);
@@ -112,7 +129,6 @@ final class PlayerUpdates {
         if (x == next[0] && y == next[1]) {
             route.poll();
         }
-        write(0, 1);
         write(1, 2);
         write(DIRECTIONS[dx + 1 + (dy + 1) * 3], 3);
     }

@@ -57,11 +57,10 @@ public class Player {
 	final HashMap<Integer, int[]> entries = new HashMap<>();
 	/** Quads by their first value (block 1048576): the other three. */
 	final HashMap<Integer, int[]> quads = new HashMap<>();
-	/** Blocks 262144, 65536, 32768, 16 and 1024, their values in the order they are read. */
+	/** Blocks 262144, 65536, 32768 and 1024, their values in the order they are read. */
 	int[] idPair;
 	int[] timedOffsets;
 	int[] timedEffect;
-	int[] idWithDelay;
 	int[] forcedMove;
 
 	Player(int index) {
@@ -214,8 +213,12 @@ public class Player {
 		timedEffect = new int[] {a, b, c, d, start, end, angle};
 	}
 
+	/** Starts sequence id (-1 stops it) on the player's actors after delay cycles; the host hears of it. */
 	void setIdWithDelay(int id, int delay, int guard) {
-		idWithDelay = new int[] {id, delay};
+		for (Voice voice : voices) {
+			voice.animationDelay = delay;
+			Animator.applyAnimation(voice.animator, id, -2102492830);
+		}
 	}
 
 	void setForcedMove(int start, int end, int a, int b, int c, int d, int guard) {

@@ -154,4 +154,23 @@ public class SequenceDefinition {
 	static int getAlternateFrameCount(SequenceDefinition sequence, int guard) {
 		return sequence.keyframeLength;
 	}
+
+	/**
+	 * model posed at frame of this sequence: a copy of it moved by the frame (shared, valid until the
+	 * next copy), or model itself for a keyframed sequence (whose poses the model code applies from
+	 * its keyframes) or a frame out of range. Null while the frame's frame set is not loaded.
+	 */
+	ModelData pose(ModelData model, int frame) {
+		if (hasKeyframes((byte) 0) || frame < 0 || frame >= frameIds.length) {
+			return model;
+		}
+		int frameId = frameIds[frame];
+		FrameSet frames = FrameSet.getFrameSet(frameId >>> 16);
+		if (frames == null) {
+			return null;
+		}
+		ModelData posed = model.copy(true);
+		posed.animateFrames(frames, frameId & 0xffff, null, -1, null);
+		return posed;
+	}
 }

@@ -47,16 +47,6 @@ public class ServerStateHolder {
 			return model;
 		}
 		SequenceDefinition sequence = AnimationLoader.getAnimation(sequenceId, 0);
-		if (sequence == null || sequence.hasKeyframes((byte) 0) || frame < 0 || frame >= sequence.frameIds.length) {
-			return model;
-		}
-		int frameId = sequence.frameIds[frame];
-		FrameSet frames = FrameSet.getFrameSet(frameId >>> 16);
-		if (frames == null) {
-			return null;
-		}
-		ModelData posed = model.copy(true);
-		posed.animateFrames(frames, frameId & 0xffff, null, -1, null);
-		return posed;
+		return sequence == null ? model : sequence.pose(model, frame);
 	}
 }

@@ -9,14 +9,37 @@ import net.runelite.api.events.PlayerDespawned;
  */
 public class Voice extends Actor implements net.runelite.api.Player {
 
+	/** The model every player shows (data/7/1): the stand-in server sends no appearance. */
+	static final int MODEL = 1;
+
 	final Player owner;
 	int ownerIndex;
 	final Context2 context;
+	/** Plays the player's sequence; it tells the plugin host of each change. */
+	final Animator animator = new Animator();
+	/** Cycles left before the sequence starts to play. */
+	int animationDelay;
 
 	Voice(Player owner, int ownerIndex, Context2 context) {
 		this.owner = owner;
 		this.ownerIndex = ownerIndex * 216854347;
 		this.context = context;
+		animator.actor = this;
+	}
+
+	/** Plays the sequence a cycle on, once its delay has run out (ChainedComparator.decodeSlots). */
+	void animate() {
+		if (animationDelay > 0) {
+			--animationDelay;
+		} else {
+			ChainedComparator.decodeSlots(animator, 1, null, -1355366987);
+		}
+	}
+
+	/** The player's model posed at the current frame of its sequence; null while a part of it is not loaded. */
+	ModelData getModel() {
+		ModelData model = ModelData.load(MODEL);
+		return model == null || !animator.hasAnimation(374233424) ? model : animator.getAnimation((byte) 0).pose(model, animator.getFrame(0));
 	}
 
 	/**

@@ -40,7 +40,7 @@ public final class client implements net.runelite.api.Client {
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
     /** The archives the client loads, by archive id; each is kept in renderSlots once made. */
-    static final int[] ARCHIVE_IDS = {2, 5, 12};
+    static final int[] ARCHIVE_IDS = {0, 1, 2, 5, 7, 12};
     /** Downloads archive groups from the file server. */
     static ResourceLoader resourceLoader;
     /** One per archive, made once its index is here: whether every group is loaded. */
@@ -152,6 +152,13 @@ public final class client implements net.runelite.api.Client {
         ByteUtils.updateNearbyEntities((short) 0);
         CameraController.smoothCameraTo(cameraTargetPitch, cameraTargetYaw, (short) 0);
         GameUtil.processPlayers(playerMarkers, PlayerKind.OTHER, (byte) 2);
+        if (World.current != null) {
+            for (Actor actor : World.current.top.players) {
+                if (actor instanceof Voice) {
+                    ((Voice) actor).animate();
+                }
+            }
+        }
         Point clicked = click;
         click = null;
         if (clicked != null && scene != null && packetWriter != null) {

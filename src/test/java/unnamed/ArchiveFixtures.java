@@ -156,10 +156,11 @@ final class ArchiveFixtures {
         return server;
     }
 
-    /** Gives the data folder the archives that the client opens beside archive 2 (maps, scripts): one empty file each. */
+    /** Gives the data folder the archives that the client opens beside archive 2: one empty file each. */
     static void otherArchives(Path data) throws IOException {
-        dataFile(data, 5, 0, 0, new byte[0]);
-        dataFile(data, 12, 0, 0, new byte[0]);
+        for (int archive : new int[] {0, 1, 5, 7, 12}) {
+            dataFile(data, archive, 0, 0, new byte[0]);
+        }
     }
 
     /** Writes file into the data folder as data/archive/group/file. */

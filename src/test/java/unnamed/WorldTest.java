@@ -39,7 +39,6 @@ class WorldTest {
         game.openArchives();
         game.connect();
         awaitCycles(game, () -> client.scene != null && client.scene.step() && RegionBounds.buildPlayerLocation(1544651080).isSet(-2012113469));
-        printed.reset();
         return game;
     }
 
@@ -105,6 +104,7 @@ class WorldTest {
     @Test
     void theLocalPlayerWalksItsRouteAndAnotherComesThrowsAndGoes() throws Exception {
         client game = start(false);
+        printed.reset();
         try {
             game.walkTo(53, 50);
             awaitCycles(game, () -> RegionBounds.buildPlayerLocation(1544651080).x * 1870919123 == 53);
@@ -120,6 +120,25 @@ class WorldTest {
             awaitCycles(game, () -> SpriteLists.active.first() == null);
             awaitCycles(game, () -> printed.toString().contains("event: PlayerDespawned"));
             assertEquals(null, World.current.top.getActorAt(2, (byte) 0), "the other player's actor has left the scene");
+        } finally {
+            stop(game);
+        }
+    }
+
+    @Test
+    void thePlayersModelIsAnimatedByTheSequenceFromData() throws Exception {
+        client game = start(false);
+        try {
+            Voice local = (Voice) World.current.top.getActorAt(1, (byte) 0);
+            awaitCycles(game, () -> local.animator.hasAnimation(374233424));
+            assertTrue(printed.toString().contains("event: AnimationChanged"), "the host hears of the sequence");
+            java.util.Set<Integer> heights = new java.util.TreeSet<>();
+            for (int cycle = 0; cycle < 60; ++cycle) {
+                heights.add((int) local.getModel().vertexY[2]);
+                game.cycle();
+            }
+            assertEquals(java.util.Set.of(-80, -48), heights, "vertex 2 (label 1) moved 16 down and up by the two frames in turn");
+            assertEquals(-64, (int) ModelData.load(Voice.MODEL).vertexY[2], "the stored model is left as it is");
         } finally {
             stop(game);
         }
