@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Holds a current and a pending Entity, plus a timer that the tick methods step on each call.
+ * Holds a current and a pending WidgetComponent, plus a timer that the tick methods step on each call.
  */
 public class ActorState {
 
-    // Counts the configured keys for which Preferences.matches holds.
+    // Counts the configured keys for which the archive lists a group of that name with a file
+    // named "" (Preferences.contains).
     static int countMatches(Preferences preferences0, Preferences preferences1, byte b) {
         try {
             int i = 0;
@@ -15,7 +16,7 @@ public class ActorState {
                 // b greater than 2.
                 if (b <= 2)
                     throw new IllegalStateException();
-                if (Preferences.matches(preferences0, firstKeys[i1], "", -1093961304)) {
+                if (preferences0.contains(firstKeys[i1], "", -1093961304)) {
                     if (b <= 2)
                         throw new IllegalStateException();
                     i++;
@@ -25,7 +26,7 @@ public class ActorState {
             for (int i2 = 0; i2 < secondKeys.length; i2++) {
                 if (b <= 2)
                     throw new IllegalStateException();
-                if (Preferences.matches(preferences1, secondKeys[i2], "", -144849564)) {
+                if (preferences1.contains(secondKeys[i2], "", -144849564)) {
                     if (b <= 2)
                         throw new IllegalStateException();
                     i++;
@@ -34,12 +35,12 @@ public class ActorState {
             String[] indexedKeys = ConfigKeys.indexedKeys;
             for (int i3 = 0; i3 < indexedKeys.length; i3++) {
                 String s = indexedKeys[i3];
-                // An indexed key is counted only when indexOf finds it, meaning the result is not
+                // An indexed key is counted only when getId finds it, meaning the result is not
                 // -1, and it also matches.
-                if (Preferences.indexOf(preferences1, s, 218437170) != -1) {
+                if (Preferences.getId(preferences1, s, 218437170) != -1) {
                     if (b <= 2)
                         throw new IllegalStateException();
-                    if (Preferences.matches(preferences1, s, "", 825023448)) {
+                    if (preferences1.contains(s, "", 825023448)) {
                         if (b <= 2)
                             throw new IllegalStateException();
                         i++;
@@ -57,9 +58,9 @@ public class ActorState {
      */
     static final int LIMIT = 50;
 
-    Entity current;
+    WidgetComponent current;
 
-    Entity pending;
+    WidgetComponent pending;
 
     int timer = 0;
 
@@ -67,14 +68,14 @@ public class ActorState {
     }
 
     /**
-     * Compares by identity, not equals, so an equal but distinct Entity is not current.
+     * Compares by identity, not equals, so an equal but distinct WidgetComponent is not current.
      */
-    public boolean isCurrent(Entity entity) {
+    public boolean isCurrent(WidgetComponent entity) {
         if (current == entity) return true;
         else return false;
     }
 
-    public boolean isCurrent(Entity entity, byte b) {
+    public boolean isCurrent(WidgetComponent entity, byte b) {
         try {
             if (current == entity) return true;
             else return false;
@@ -87,7 +88,7 @@ public class ActorState {
      * True only for the pending entity once the timer has reached exactly 50. With b at 1 or
      * below, this throws when the entity is pending.
      */
-    public boolean isCurrent2(Entity entity, byte b) {
+    public boolean isCurrent2(WidgetComponent entity, byte b) {
         try {
             if (entity == pending) {
                 if (b <= 1)
@@ -104,11 +105,11 @@ public class ActorState {
         }
     }
 
-    public void setCurrent(Entity entity) {
+    public void setCurrent(WidgetComponent entity) {
         current = entity;
     }
 
-    public void setCurrent(Entity entity, int i) {
+    public void setCurrent(WidgetComponent entity, int i) {
         try {
             current = entity;
         } catch (RuntimeException runtimeexception) {
@@ -119,7 +120,7 @@ public class ActorState {
     /**
      * Does not reset the timer, which keeps whatever value earlier ticks left.
      */
-    public void setPending(Entity entity, int i) {
+    public void setPending(WidgetComponent entity, int i) {
         try {
             pending = entity;
         } catch (RuntimeException runtimeexception) {
@@ -135,7 +136,7 @@ public class ActorState {
             timer -= -1419496433;
     }
 
-    public static void setCurrent(ActorState actorstate, Entity entity) {
+    public static void setCurrent(ActorState actorstate, WidgetComponent entity) {
         if (actorstate == null) actorstate.tick2();
         actorstate.current = entity;
     }

@@ -156,7 +156,7 @@ public abstract class CameraController {
 
     public abstract void applyMode(byte mode);
 
-    public static int getItemValue(InteractionManager manager, WidgetComponent item) {
+    public static int getItemValue(ItemContainer manager, WidgetComponent item) {
         final ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2) manager.entityTable.get(item.uid
                 * 464145912), item.index * 63131743, 397306859);
         // With no transformed definition, the item's own base value is used.

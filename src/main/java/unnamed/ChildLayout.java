@@ -11,7 +11,7 @@ public class ChildLayout {
      * layer (type 0), its own children. The parent's dynamic children are laid out too when list
      * is not already them. The guard is not read.
      */
-    static void relayout(WidgetComponent[] list, WidgetComponent parent, boolean notify, InteractionManager manager,
+    static void relayout(WidgetComponent[] list, WidgetComponent parent, boolean notify, ItemContainer manager,
             EntityRegistry registry, int guard) {
         if (list != null) {
             int parentUid = parent.uid * -1163656551;

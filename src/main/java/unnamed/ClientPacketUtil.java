@@ -33,7 +33,7 @@ public class ClientPacketUtil {
     /**
      * Sends nothing for a null target, or when the input handler cannot find the player.
      */
-    static void sendSwapPacket(Entity player, Entity target,
+    static void sendSwapPacket(WidgetComponent player, WidgetComponent target,
                                int methodIndex) {
         try {
             if (target != null) {
@@ -41,18 +41,18 @@ public class ClientPacketUtil {
                 // runs before the player lookup.
                 if (methodIndex != 1238625483)
                     throw new IllegalStateException();
-                if (InputHandler.instance.find(player, (byte) -89) != null) {
+                if (InputHandler.manager.lookup(player.uid * -1163656551, player.index * 63131743, (byte) -89) != null) {
                     OutgoingPacket packet =
                             EntryList.createDecoder(PacketType.SWAP, client.packetWriter.cipher, (byte) -72);
                     // The order of these writes and their byte orders form the packet layout.
                     // Reordering them or swapping a write method changes what the receiver parses.
-                    packet.buffer.writeLittleEndianInt(63131743 * player.id, (byte) 16);
-                    packet.buffer.writeShiftedShort(target.childIndex * -1163656551, 118945049);
-                    packet.buffer.writeMixedEndianInt(target.id * 63131743, -1542382992);
-                    packet.buffer.writeShiftedShort(player.childIndex * -1163656551, -458203294);
-                    packet.buffer.writeLittleEndianInt(target.itemId * 2073671441, (byte) 16);
-                    packet.buffer.writeLittleEndianShort(player.itemId * 2073671441, (short) -25158);
-                    client.packetWriter.send(packet, -1301097035);
+                    packet.buffer.writeIntBigEndian2(63131743 * player.index, (byte) 16);
+                    packet.buffer.writeShortAdd1282(target.uid * -1163656551);
+                    packet.buffer.writeIntMixed(target.index * 63131743, -1542382992);
+                    packet.buffer.writeShortAdd1282(player.uid * -1163656551);
+                    packet.buffer.writeIntBigEndian2(target.extra * 2073671441, (byte) 16);
+                    packet.buffer.writeShortLittle(player.extra * 2073671441);
+                    client.packetWriter.enqueue(packet, -1301097035);
                 }
             }
         } catch (RuntimeException e) {

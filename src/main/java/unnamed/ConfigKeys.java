@@ -21,4 +21,12 @@ public class ConfigKeys {
         }
         return new String(chars, 0, count);
     }
+
+    /**
+     * The group names that ActorState.countMatches looks for: firstKeys in its first archive,
+     * secondKeys and indexedKeys in its second. The client sets them; they are empty until then.
+     */
+    static String[] firstKeys = {};
+    static String[] secondKeys = {};
+    static String[] indexedKeys = {};
 }

@@ -42,4 +42,17 @@ public class ContentLoader {
 	int getStatus(int guard) {
 		return status;
 	}
+
+	/** The loaded content's slot table (a SlotTable read from the file), made on first use; null before it is loaded. */
+	SlotTable definition;
+
+	/** The content's slot table, or null while the content is not loaded. The guard is not read. */
+	SlotTable getDefinition(byte guard) {
+		if (definition == null && data != null) {
+			BitReader reader = new BitReader();
+			reader.setData(data, 0, 0);
+			definition = new SlotTable(reader);
+		}
+		return definition;
+	}
 }

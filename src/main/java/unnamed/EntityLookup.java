@@ -10,7 +10,7 @@ public class EntityLookup {
      * manager's loaded interfaces, or null when its interface is not loaded or has no such
      * component. The guard is not read.
      */
-    static WidgetComponent find(InteractionManager manager, int uid, byte guard) {
+    static WidgetComponent find(ItemContainer manager, int uid, byte guard) {
         int group = uid >>> 16;
         int index = uid & 0xffff;
         WidgetComponent[][] groups = manager.groups;

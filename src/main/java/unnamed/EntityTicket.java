@@ -54,6 +54,7 @@ public class EntityTicket extends BaseRenderer implements ScriptEvent {
         this.depth = key.depth * 1726088673;
         this.name = key.name;
         this.type = key.type;
+        this.index = key.index;
     }
 
     /**
@@ -83,4 +84,7 @@ public class EntityTicket extends BaseRenderer implements ScriptEvent {
      * {@code v * 2051151373}.
      */
     final int requestId = ++ticketCount * 2051151373;
+
+    /** The builder's index, as SortKey holds it (ItemContainer.getIndex reads it * 309293963). */
+    final int index;
 }

@@ -90,4 +90,32 @@ public class GameState extends BaseRenderer {
         activeGroup = null;
         cacheHandle = null;
     }
+
+    // Part 10: the client's state that WidgetManager reads during the interface walk.
+
+    /** True while the client's menu is open. */
+    boolean menuOpen;
+
+    /** True while the game scene does not take the mouse (components of actionType 1337). */
+    boolean viewportDisabled;
+
+    /** True when mouse button code 4 does not count as button 1 on components. */
+    boolean altButtonDisabled;
+
+    boolean isMenuOpen(byte guard) {
+        return menuOpen;
+    }
+
+    boolean isViewportDisabled(byte guard) {
+        return viewportDisabled;
+    }
+
+    boolean isAltButtonDisabled(int guard) {
+        return altButtonDisabled;
+    }
+
+    /** The number of options in the client's menu (MenuState.current), 0 without one. */
+    int getMenuEntryCount(int guard) {
+        return MenuState.current == null ? 0 : MenuState.current.options.size();
+    }
 }

@@ -14,7 +14,7 @@ public class GameUtil
 	/**
 	 * Returns the entity's flag. entity must not be null.
 	 */
-	public static boolean isFlagSet(InteractionManager interaction, WidgetComponent entity)
+	public static boolean isFlagSet(ItemContainer interaction, WidgetComponent entity)
     {
 
         if (interaction == null) {

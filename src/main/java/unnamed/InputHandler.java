@@ -18,7 +18,7 @@ import java.awt.event.MouseMotionListener;
 public class InputHandler implements KeyListener, MouseListener, MouseMotionListener, FocusListener {
 
     /** The interface manager: the loaded interfaces and their components. */
-    static InteractionManager manager;
+    static ItemContainer manager;
 
     /** The listener on the canvas, or null when none is attached. */
     static InputHandler current;
@@ -38,6 +38,12 @@ public class InputHandler implements KeyListener, MouseListener, MouseMotionList
 
     /** Which keys are held, by AWT key code (codes up to 255). */
     final boolean[] heldKeys = new boolean[256];
+
+    /**
+     * The key presses not yet taken by the game loop (KeyboardEvents.take), in order: each the AWT
+     * key code and the char typed with it (-1 for none; code 0 for a char typed without a press).
+     */
+    final java.util.ArrayList<int[]> keyEvents = new java.util.ArrayList<>();
 
     /** Attaches a listener to the component. */
     InputHandler(Component component) {
@@ -67,6 +73,14 @@ public class InputHandler implements KeyListener, MouseListener, MouseMotionList
     @Override
     public void keyTyped(KeyEvent event) {
         typedChar = event.getKeyChar();
+        synchronized (keyEvents) {
+            int[] last = keyEvents.isEmpty() ? null : keyEvents.get(keyEvents.size() - 1);
+            if (last != null && last[1] == -1) {
+                last[1] = event.getKeyChar();
+            } else {
+                keyEvents.add(new int[] {0, event.getKeyChar()});
+            }
+        }
     }
 
     @Override
@@ -74,6 +88,13 @@ public class InputHandler implements KeyListener, MouseListener, MouseMotionList
         int code = event.getKeyCode();
         if (code >= 0 && code < heldKeys.length) {
             heldKeys[code] = true;
+        }
+        synchronized (keyEvents) {
+            // Presses that nothing takes are dropped, oldest first, past 128.
+            if (keyEvents.size() >= 128) {
+                keyEvents.remove(0);
+            }
+            keyEvents.add(new int[] {code, -1});
         }
     }
 

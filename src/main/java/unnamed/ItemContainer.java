@@ -6,12 +6,12 @@ package unnamed;
  * than replace them.
  */
 public class ItemContainer extends BaseContainer {
-   public Entity hoveredEntity;
+   public WidgetComponent hoveredEntity;
    public int stamp;
    public NodeTable entityTable;
    public int revision;
    public boolean dirty;
-   Entity selectedEntity;
+   WidgetComponent selectedEntity;
    public NodeTable tempTable;
    final ActorState queue;
    final TransferState menuState;
@@ -24,14 +24,14 @@ public class ItemContainer extends BaseContainer {
     * option also gives null, and a non-blank option is returned untrimmed. Java masks the shift
     * count, so index 32 tests bit 0 again.
     */
-   public String getOption(Entity entity, int index) {
+   public String getOption(WidgetComponent entity, int index) {
       return (getVisibility(entity, (short)255) >> index & 0x1) != 0 || null != entity.optionHandler?(null != entity.options && entity.options.length > index && entity.options[index] != null && !entity.options[index].trim().isEmpty()?entity.options[index]:null):null;
    }
 
-   public Entity getAncestor(Entity entity) {
+   public WidgetComponent getAncestor(WidgetComponent entity) {
       // The flag-derived count is how many parent links to follow. Zero means no ancestor at all,
       // not the entity itself.
-      int count = SpriteDef.getCount(getFlags(entity, (byte)0), (short)256);
+      int count = ClickMask.dragDepth(getFlags(entity, (byte)0), (short)256);
       if(count == 0) {
          return null;
       } else {
@@ -39,7 +39,7 @@ public class ItemContainer extends BaseContainer {
          for(index = 0; index < count; ++index) {
             // Any link that fails to resolve partway up the chain aborts the whole walk with null,
             // never a partial result.
-            entity = BaseContainer.resolveLink(this, -1502647899 * entity.parentId, (byte)114);
+            entity = EntityLookup.find(this, -1502647899 * entity.groupId, (byte)114);
             if(null == entity) {
                return null;
             }
@@ -49,15 +49,15 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   public int getFlags(Entity entity, byte check) {
-      Entity target = entity;
+   public int getFlags(WidgetComponent entity, byte check) {
+      WidgetComponent target = entity;
       ItemContainer container = this;
       int result;
       try {
          // A definition found for the entity's group and slot overrides the entity's own flags
          // completely; the two are never merged.
-         ItemDefinition2 def = ItemLookup.find((ItemDefinition2)container.entityTable.get(-1163656551 * target.groupId), 63131743 * target.slot, 2074995174);
-         result = def != null?ItemDefinition2.computeValue(def, (byte) 37):target.flags * 1595830249;
+         ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)container.entityTable.get(-1163656551 * target.uid), 63131743 * target.index, 2074995174);
+         result = def != null?ItemDefinition2.getPrice(def, (byte) 37):target.flags * 1595830249;
       } catch(RuntimeException e) {
          // Any RuntimeException is rethrown wrapped with a fixed method tag. This applies to the
          // IllegalStateException guards in these methods too.
@@ -72,9 +72,9 @@ public class ItemContainer extends BaseContainer {
       return result;
    }
 
-   public int getVisibility(Entity entity, short flags) {
+   public int getVisibility(WidgetComponent entity, short flags) {
       try {
-         ItemDefinition2 def = ItemLookup.find((ItemDefinition2)entityTable.get(-1163656551 * entity.groupId), 63131743 * entity.slot, -414664663);
+         ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)entityTable.get(-1163656551 * entity.uid), 63131743 * entity.index, -414664663);
          if(def != null) {
             // Only the definition path checks the argument; any value other than 255 throws there.
             // Every caller in this class passes 255.
@@ -91,13 +91,13 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   public Entity getAncestorChain(Entity entity) {
-      int count = SpriteDef.getCount(this.getFlags(entity, (byte)0), (short)256);
+   public WidgetComponent getAncestorChain(WidgetComponent entity) {
+      int count = ClickMask.dragDepth(this.getFlags(entity, (byte)0), (short)256);
       if(count == 0) {
          return null;
       } else {
          for(int index = 0; index < count; ++index) {
-            entity = BaseContainer.resolveLink(this, 285697408 * entity.parentId, (byte)121);
+            entity = EntityLookup.find(this, 285697408 * entity.groupId, (byte)121);
             if(null == entity) {
                return null;
             }
@@ -111,23 +111,23 @@ public class ItemContainer extends BaseContainer {
     * Same pattern as getFlags, but without the forced bit. The definition value wins, and the
     * entity flags apply only when no definition is found.
     */
-   public int getWeight(Entity entity) {
-      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)this.entityTable.get(-1163656551 * entity.groupId), 63131743 * entity.slot, 570299943);
-      return def != null?ItemDefinition2.computeValue(def, (byte)104):1595830249 * entity.flags;
+   public int getWeight(WidgetComponent entity) {
+      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)this.entityTable.get(-1163656551 * entity.uid), 63131743 * entity.index, 570299943);
+      return def != null?ItemDefinition2.getPrice(def, (byte)104):1595830249 * entity.flags;
    }
 
-   public static int computeFlags(ItemContainer container, Entity entity) {
-      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)container.entityTable.get(-1163656551 * entity.groupId), 1789871699 * entity.slot, -322460111);
-      return def != null?ItemDefinition2.computeValue(def, (byte)14):entity.flags * 1595830249;
+   public static int computeFlags(ItemContainer container, WidgetComponent entity) {
+      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)container.entityTable.get(-1163656551 * entity.uid), 1789871699 * entity.index, -322460111);
+      return def != null?ItemDefinition2.getPrice(def, (byte)14):entity.flags * 1595830249;
    }
 
-   public static Entity getNextEntity(ItemContainer container, Entity entity) {
+   public static WidgetComponent getNextEntity(ItemContainer container, WidgetComponent entity) {
       if(container == null) {
          return container.getAncestorLink(entity);
       } else {
          // If the ancestor walk yields nothing, the direct parent field is used, which may itself
          // be null.
-         Entity nextEntity = container.walkAncestors(entity, (byte) -105);
+         WidgetComponent nextEntity = container.walkAncestors(entity, (byte) -105);
          if(nextEntity == null) {
             nextEntity = entity.parent;
          }
@@ -160,8 +160,8 @@ public class ItemContainer extends BaseContainer {
          stamp = -1130371137;
          tempTable = new NodeTable(8);
          selectedEntity = null;
-         menuState.clear(2130314559);
-         TransferState.reset(menuState, -624973020);
+         menuState.clearCurrent(2130314559);
+         TransferState.resetStatic(menuState, -624973020);
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.ai(").append(')').toString());
       }
@@ -179,8 +179,8 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   Entity getNextOrParent(Entity entity) {
-      Entity ancestor = walkAncestors(entity, (byte) -42);
+   WidgetComponent getNextOrParent(WidgetComponent entity) {
+      WidgetComponent ancestor = walkAncestors(entity, (byte) -42);
       if(ancestor == null) {
          ancestor = entity.parent;
       }
@@ -188,19 +188,19 @@ public class ItemContainer extends BaseContainer {
       return ancestor;
    }
 
-   public Entity getRoot() {
-      return menuState.getRoot(-974097448);
+   public WidgetComponent getRoot() {
+      return menuState.getCurrent(-974097448);
    }
 
    public boolean hasMenu(int check) {
       try {
-         return menuState.isBusy(2030554553);
+         return menuState.hasCurrentChecked(2030554553);
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.br(").append(')').toString());
       }
    }
 
-   public boolean isFlagged(Entity entity, byte flags) {
+   public boolean isFlagged(WidgetComponent entity, byte flags) {
       try {
          return entity.enabled;
       } catch(RuntimeException e) {
@@ -224,15 +224,15 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   public void setSelectedEntity(Entity entity) {
+   public void setSelectedEntity(WidgetComponent entity) {
       selectedEntity = entity;
    }
 
-   public String getName(Entity entity, byte flags) {
+   public String getName(WidgetComponent entity, byte flags) {
       try {
          // Returns null when the masked flags are zero. Otherwise it returns the display name only
          // if it is non-blank. Any flags value of 30 or more throws on each path.
-         if(ItemHelper.mask(getFlags(entity, (byte)0), -2129730757) == 0) {
+         if(ClickMask.targetMask(getFlags(entity, (byte)0), -2129730757) == 0) {
             if(flags >= 30) {
                throw new IllegalStateException();
             }
@@ -255,14 +255,14 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   public int getFlagCount(Entity entity) {
+   public int getFlagCount(WidgetComponent entity) {
       return this.getFlags(entity, (byte)0);
    }
 
-   public boolean tryInteract(Entity entity, int x, int y, int act) {
+   public boolean tryInteract(WidgetComponent entity, int x, int y, int act) {
       try {
          // No new transfer can start while the menu state is busy.
-         if(menuState.isBusy(1398626350)) {
+         if(menuState.hasCurrentChecked(1398626350)) {
             return false;
          }
          if(null != entity) {
@@ -273,7 +273,7 @@ public class ItemContainer extends BaseContainer {
             // The ancestor lookup runs twice: once for this test and once for the value handed to
             // beginTransfer. Returns true only when a transfer was started.
             if(getParentOrSelf(entity, (byte) -16) != null) {
-               TransferState.beginTransfer(menuState, entity, getParentOrSelf(entity, (byte) -79), x, y, (byte) -60);
+               TransferState.initStateChecked(menuState, entity, getParentOrSelf(entity, (byte) -79), x, y, (byte) -60);
                return true;
             }
             if(act <= -213201407) {
@@ -286,9 +286,9 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   Entity getParentOrSelf(Entity entity, byte flags) {
+   WidgetComponent getParentOrSelf(WidgetComponent entity, byte flags) {
       try {
-         Entity parent = walkAncestors(entity, (byte) -76);
+         WidgetComponent parent = walkAncestors(entity, (byte) -76);
          if(parent == null) {
             // flags must be below 1 when the walk fails, or this throws before falling back to the
             // parent.
@@ -304,7 +304,7 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   public void setSelectedWithIndex(Entity entity, int index) {
+   public void setSelectedWithIndex(WidgetComponent entity, int index) {
       try {
          selectedEntity = entity;
       } catch(RuntimeException e) {
@@ -312,8 +312,8 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   Entity getPrevOrParent(Entity entity) {
-      Entity prev = walkAncestors(entity, (byte) -120);
+   WidgetComponent getPrevOrParent(WidgetComponent entity) {
+      WidgetComponent prev = walkAncestors(entity, (byte) -120);
       if(prev == null) {
          prev = entity.parent;
       }
@@ -336,7 +336,7 @@ public class ItemContainer extends BaseContainer {
    /**
     * Compares by identity, not equals. check must be below 100 on the match path.
     */
-   public boolean isSelected(Entity entity, byte check) {
+   public boolean isSelected(WidgetComponent entity, byte check) {
       try {
          if(selectedEntity == entity) {
             if(check >= 100) {
@@ -350,13 +350,13 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   public static Entity getRootMenu(ItemContainer container, byte check) {
+   public static WidgetComponent getRootMenu(ItemContainer container, byte check) {
       if(container == null) {
          container.getRootState(check);
       }
 
       try {
-         return container.menuState.getRoot(-975656414);
+         return container.menuState.getCurrent(-975656414);
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bp(").append(')').toString());
       }
@@ -369,15 +369,15 @@ public class ItemContainer extends BaseContainer {
       stamp = -1130371137;
       tempTable = new NodeTable(8);
       selectedEntity = null;
-      menuState.clear(2137154234);
-      TransferState.reset(menuState, -624973020);
+      menuState.clearCurrent(2137154234);
+      TransferState.resetStatic(menuState, -624973020);
    }
 
-   public void setSelectedEntityAlt(Entity entity) {
+   public void setSelectedEntityAlt(WidgetComponent entity) {
       selectedEntity = entity;
    }
 
-   public String getOptionText(Entity entity, int index, int check) {
+   public String getOptionText(WidgetComponent entity, int index, int check) {
       try {
          boolean visible;
          // Same result as getOption. check must equal the constant tested at each step, or the
@@ -425,8 +425,8 @@ public class ItemContainer extends BaseContainer {
          container.stamp = -1130371137;
          container.tempTable = new NodeTable(8);
          container.selectedEntity = null;
-         container.menuState.clear(2129513656);
-         TransferState.reset(container.menuState, -624973020);
+         container.menuState.clearCurrent(2129513656);
+         TransferState.resetStatic(container.menuState, -624973020);
       }
 
    }
@@ -435,12 +435,12 @@ public class ItemContainer extends BaseContainer {
       return queue;
    }
 
-   public static String getDisplayName(ItemContainer container, Entity entity) {
+   public static String getDisplayName(ItemContainer container, WidgetComponent entity) {
       if(container == null) {
          container.getFlagCount(entity);
       }
 
-      if(ItemHelper.mask(container.getFlags(entity, (byte) 0), -2092177232) == 0) {
+      if(ClickMask.targetMask(container.getFlags(entity, (byte) 0), -2092177232) == 0) {
          return null;
       } else if(entity.displayName != null && !entity.displayName.trim().isEmpty()) {
          return entity.displayName;
@@ -451,9 +451,9 @@ public class ItemContainer extends BaseContainer {
 
    public static void removeByGroupKey(ItemContainer container, int groupKey) {
       for(ItemDefinition2 def = (ItemDefinition2)container.entityTable.first(); def != null; def = (ItemDefinition2)NodeTable.nextNode(container.entityTable)) {
-         // Only bits 16 to 31 of groupTag are compared. For example, 0x00050003 matches group key
+         // Only bits 16 to 31 of the key are compared. For example, 0x00050003 matches group key
          // 5. Because the masked value lies in 0..65535, a key outside that range never matches.
-         if((long)(def.groupTag >> 16 & 65535) == (long)groupKey) {
+         if((long)(def.key >> 16 & 65535) == (long)groupKey) {
             // Every matching definition is released, not just the first.
             def.release();
          }
@@ -464,16 +464,16 @@ public class ItemContainer extends BaseContainer {
     * An entity needs redrawing if it is static, has any flags, has any visibility bits, or is the
     * menu state's current entity. shouldRedraw applies the same test.
     */
-   public boolean needsRedraw(Entity entity) {
+   public boolean needsRedraw(WidgetComponent entity) {
       return entity.isStatic(-947902929) || this.getFlags(entity, (byte) 0) != 0 || this.getVisibility(entity, (short)255) != 0 || entity == this.menuState.getCurrent(-412972097);
    }
 
-   public int getSize(Entity entity) {
-      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)entityTable.get(-2026377804 * entity.groupId), 63131743 * entity.slot, 1687174860);
+   public int getSize(WidgetComponent entity) {
+      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)entityTable.get(-2026377804 * entity.uid), 63131743 * entity.index, 1687174860);
       return def != null?def.getValue(120041229):(entity.flags * 1595830249 >> 1 & 0x3bf8ab4f);
    }
 
-   public boolean isSelectedEntity(Entity entity) {
+   public boolean isSelectedEntity(WidgetComponent entity) {
       return selectedEntity == entity;
    }
 
@@ -483,7 +483,7 @@ public class ItemContainer extends BaseContainer {
    public void removeGroup(int groupKey, int check) {
       try {
          for(ItemDefinition2 def = (ItemDefinition2)entityTable.first(); def != null; def = (ItemDefinition2)NodeTable.nextNode(entityTable)) {
-            if((long)(def.groupTag >> 16 & 65535) == (long)groupKey) {
+            if((long)(def.key >> 16 & 65535) == (long)groupKey) {
                def.release();
             }
          }
@@ -493,12 +493,12 @@ public class ItemContainer extends BaseContainer {
 
    }
 
-   public static int getIndex(RequestInfo info) {
+   public static int getIndex(EntityTicket info) {
       return 309293963 * info.index;
    }
 
-   public String getLabel(Entity entity) {
-      if(ItemHelper.mask(this.getFlags(entity, (byte)0), -2115348171) == 0) {
+   public String getLabel(WidgetComponent entity) {
+      if(ClickMask.targetMask(this.getFlags(entity, (byte)0), -2115348171) == 0) {
          return null;
       } else if(entity.displayName != null && !entity.displayName.trim().isEmpty()) {
          return entity.displayName;
@@ -512,14 +512,14 @@ public class ItemContainer extends BaseContainer {
     */
    public void clearGroup(int groupKey) {
       for(ItemDefinition2 def = (ItemDefinition2)entityTable.first(); def != null; def = (ItemDefinition2)NodeTable.nextNode(entityTable)) {
-         if((long)(def.groupTag >> 16 & 65535) == (long)groupKey) {
+         if((long)(def.key >> 16 & 65535) == (long)groupKey) {
             def.release();
          }
       }
 
    }
 
-   public boolean matchesSelection(Entity entity, byte flags) {
+   public boolean matchesSelection(WidgetComponent entity, byte flags) {
       try {
          if(selectedEntity == entity) {
             if(flags >= 100) {
@@ -533,12 +533,12 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   public boolean isDynamic(Entity entity) {
+   public boolean isDynamic(WidgetComponent entity) {
       return entity.dynamic;
    }
 
-   public int getHeight(Entity entity) {
-      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)entityTable.get(-1163656551 * entity.groupId), 63131743 * entity.slot, -633324221);
+   public int getHeight(WidgetComponent entity) {
+      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)entityTable.get(-1163656551 * entity.uid), 63131743 * entity.index, -633324221);
       // The fallback uses the same 10-bit field as getVisibility.
       return def != null? def.getValue(120041229):(entity.flags * 1595830249 >> 1 & 1023);
    }
@@ -555,13 +555,13 @@ public class ItemContainer extends BaseContainer {
       return menuState;
    }
 
-   public Entity getAncestorLink(Entity entity) {
-      int count = SpriteDef.getCount(this.getFlags(entity, (byte)0), (short)256);
+   public WidgetComponent getAncestorLink(WidgetComponent entity) {
+      int count = ClickMask.dragDepth(this.getFlags(entity, (byte)0), (short)256);
       if(count == 0) {
          return null;
       } else {
          for(int index = 0; index < count; ++index) {
-            entity = BaseContainer.resolveLink(this, 458555883 * entity.parentId, (byte)51);
+            entity = EntityLookup.find(this, 458555883 * entity.groupId, (byte)51);
             if(null == entity) {
                return null;
             }
@@ -571,19 +571,19 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   public boolean shouldRedraw(Entity entity) {
+   public boolean shouldRedraw(WidgetComponent entity) {
       return entity.isStatic(-947902929) || this.getFlags(entity, (byte) 0) != 0 || this.getVisibility(entity, (short)255) != 0 || entity == this.menuState.getCurrent(-1484005868);
    }
 
-   public static int computeCost(ItemContainer container, Entity entity) {
-      ItemDefinition2 def = ItemLookup.find((ItemDefinition2)container.entityTable.get(-1163656551 * entity.groupId), -1078646016 * entity.slot, -569178960);
-      return def != null?ItemDefinition2.computeValue(def, (byte)42):-1256877351 * entity.flags;
+   public static int computeCost(ItemContainer container, WidgetComponent entity) {
+      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)container.entityTable.get(-1163656551 * entity.uid), -1078646016 * entity.index, -569178960);
+      return def != null?ItemDefinition2.getPrice(def, (byte)42):-1256877351 * entity.flags;
    }
 
    /**
     * Same test as needsRedraw. On any non-static path, check equal to 6 throws.
     */
-   public static boolean isEligible(ItemContainer container, Entity entity, byte check) {
+   public static boolean isEligible(ItemContainer container, WidgetComponent entity, byte check) {
       if(container == null) {
          return container.matchesSelection(entity, check);
       } else {
@@ -628,9 +628,9 @@ public class ItemContainer extends BaseContainer {
     * Same walk as getAncestor, but with the guard applied. flags must be below 1 on every path
     * except a successful full walk.
     */
-   public Entity walkAncestors(Entity entity, byte flags) {
+   public WidgetComponent walkAncestors(WidgetComponent entity, byte flags) {
       try {
-         int count = SpriteDef.getCount(getFlags(entity, (byte) 0), (short)256);
+         int count = ClickMask.dragDepth(getFlags(entity, (byte) 0), (short)256);
          if(count == 0) {
             if(flags >= 1) {
                throw new IllegalStateException();
@@ -641,7 +641,7 @@ public class ItemContainer extends BaseContainer {
                if(flags >= 1) {
                   throw new IllegalStateException();
                }
-               entity = BaseContainer.resolveLink(this, -1502647899 * entity.parentId, (byte) 43);
+               entity = EntityLookup.find(this, -1502647899 * entity.groupId, (byte) 43);
                if(null == entity) {
                   if(flags >= 1) {
                      throw new IllegalStateException();
@@ -658,7 +658,7 @@ public class ItemContainer extends BaseContainer {
    }
 
    public boolean isBusy() {
-      return menuState.isBusy(1574293478);
+      return menuState.hasCurrentChecked(1574293478);
    }
 
    public boolean isIdle() {
@@ -678,25 +678,25 @@ public class ItemContainer extends BaseContainer {
       revision = -1130371137;
       entityTable = new NodeTable(8);
       selectedEntity = null;
-      menuState.clearAll(2129513656);
-      TransferState.reset(menuState, -624973020);
+      menuState.clearCurrent(2129513656);
+      TransferState.resetStatic(menuState, -624973020);
    }
 
    public static int computeHash(Bounds bounds) {
       return -874893249 * bounds.height + 926655743 * bounds.y;
    }
 
-   public static Entity findAncestor(ItemContainer container, Entity entity) {
+   public static WidgetComponent findAncestor(ItemContainer container, WidgetComponent entity) {
       if(container == null) {
          container.getEventQueue();
       }
 
-      int count = SpriteDef.getCount(container.getFlags(entity, (byte) 0), (short)256);
+      int count = ClickMask.dragDepth(container.getFlags(entity, (byte) 0), (short)256);
       if(count == 0) {
          return null;
       } else {
          for(int index = 0; index < count; ++index) {
-            entity = BaseContainer.resolveLink(container, -1502647899 * entity.parentId, (byte) 37);
+            entity = EntityLookup.find(container, -1502647899 * entity.groupId, (byte) 37);
             if(null == entity) {
                return null;
             }
@@ -714,11 +714,11 @@ public class ItemContainer extends BaseContainer {
       this.selectedEntity = null;
    }
 
-   public void selectEntity(Entity entity) {
+   public void selectEntity(WidgetComponent entity) {
       selectedEntity = entity;
    }
 
-   public boolean isEnabled(Entity entity) {
+   public boolean isEnabled(WidgetComponent entity) {
       return entity.enabled;
    }
 
@@ -726,11 +726,11 @@ public class ItemContainer extends BaseContainer {
       return null == selectedEntity;
    }
 
-   public boolean isCurrent(Entity entity) {
+   public boolean isCurrent(WidgetComponent entity) {
       return this.selectedEntity == entity;
    }
 
-   public boolean isFocused(Entity entity) {
+   public boolean isFocused(WidgetComponent entity) {
       return this.selectedEntity == entity;
    }
 
@@ -738,15 +738,45 @@ public class ItemContainer extends BaseContainer {
       selectedEntity = null;
    }
 
-   public boolean isTarget(Entity entity) {
+   public boolean isTarget(WidgetComponent entity) {
       return selectedEntity == entity;
    }
 
-   public Entity getRootState(byte check) {
+   public WidgetComponent getRootState(byte check) {
       try {
-         return menuState.getRoot(-975656414);
+         return menuState.getCurrent(-975656414);
       } catch(RuntimeException e) {
          throw ErrorWrapper.wrap(e, new StringBuilder().append("vv.bp(").append(')').toString());
+      }
+   }
+
+   // Part 10: the closing and layout steps that WidgetManager calls on the interface manager.
+
+   /**
+    * Ends the close of interface groupId (a sub-interface that was released): the server's
+    * click-mask overrides of its components are dropped. The guard is not read.
+    */
+   void finishClose(int groupId, int guard) {
+      removeGroup(groupId, 0);
+   }
+
+   /**
+    * Lays out the top components of every open sub-interface (tempTable: ModalWidgetNode by host
+    * component uid) against the size of the component that hosts it, and their children under
+    * them; a sub-interface whose host or components are not loaded is left. The guard is not read.
+    */
+   void revalidate(byte guard) {
+      for(ModalWidgetNode node = (ModalWidgetNode)tempTable.first(); node != null; node = (ModalWidgetNode)tempTable.next()) {
+         WidgetComponent host = EntityLookup.find(this, (int)node.key, (byte)0);
+         WidgetComponent[] group = groups[node.nodeId * 2023647411];
+         if(host != null && group != null) {
+            for(WidgetComponent component : group) {
+               if(component != null && component.groupId * -1502647899 == -1) {
+                  LayoutCalculator.recalculate(component, host.width * 1115597881, host.height * 293773697, this, client.rootContext, false);
+                  ChildLayout.relayout(group, component, false, this, client.rootContext, 0);
+               }
+            }
+         }
       }
    }
 }

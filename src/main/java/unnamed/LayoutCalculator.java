@@ -10,13 +10,13 @@ public class LayoutCalculator {
      * Recomputes the component's size (LayoutHelper.updateActor, which may queue its resize
      * script) and then its x and y for a parent parentWidth by parentHeight. The guard is not read.
      */
-    static void recalculate(WidgetComponent component, int parentWidth, int parentHeight, InteractionManager manager,
+    static void recalculate(WidgetComponent component, int parentWidth, int parentHeight, ItemContainer manager,
             EntityRegistry registry, int guard) {
         recalculate(component, parentWidth, parentHeight, manager, registry, true);
     }
 
     /** As above; the resize script is queued only when notify is set. */
-    static void recalculate(WidgetComponent component, int parentWidth, int parentHeight, InteractionManager manager,
+    static void recalculate(WidgetComponent component, int parentWidth, int parentHeight, ItemContainer manager,
             EntityRegistry registry, boolean notify) {
         LayoutHelper.updateActor(component, parentWidth, parentHeight, notify, manager, registry, (short) 1000);
         int x = place(component.xMode * 404669979, component.baseX * 975005911, component.width * 1115597881, parentWidth);

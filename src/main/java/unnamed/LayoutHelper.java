@@ -37,7 +37,7 @@ public class LayoutHelper extends LinkedNode {
      * the registry. Callers must pass check above 255, or several branches throw or return before
      * finishing.
      */
-    static void updateActor(WidgetComponent entity, int parentWidth, int parentHeight, boolean notify, InteractionManager interactions, EntityRegistry registry, short check) {
+    static void updateActor(WidgetComponent entity, int parentWidth, int parentHeight, boolean notify, ItemContainer interactions, EntityRegistry registry, short check) {
         try {
             // The old position is kept so the notify step can skip the event when nothing moved.
             int oldX = 1115597881 * entity.width;

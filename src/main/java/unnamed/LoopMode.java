@@ -19,11 +19,16 @@ public class LoopMode implements Measurable {
     // Stored encoded; multiplying by -364102079 decodes it.
     final int rank;
 
-    static Sprite[] entries = null;
+    static Canvas[] entries = null;
 
-    @Override
     public int getRank() {
         return -364102079 * this.rank;
+    }
+
+    /** The id that IdLookup reads: the rank, through the guarded getter. */
+    @Override
+    public int getId(byte guard) {
+        return getRankChecked(guard);
     }
 
     /**
@@ -35,12 +40,10 @@ public class LoopMode implements Measurable {
         this.rank = rank * -1254960703;
     }
 
-    @Override
     public int getRankScaled() {
         return 1182923174 * this.rank;
     }
 
-    @Override
     public int getRankChecked(byte guard) {
         try {
             return -364102079 * this.rank;
@@ -49,7 +52,6 @@ public class LoopMode implements Measurable {
         }
     }
 
-    @Override
     public int getRankWide() {
         return -295184380 * this.rank;
     }
@@ -79,10 +81,10 @@ public class LoopMode implements Measurable {
                     return;
                 }
 
-                client.resizableMode = true;
+                client.doubledMode = true;
                 client.refreshDisplay(-1);
             } else {
-                client.resizableMode = false;
+                client.doubledMode = false;
                 client.refreshDisplay(-1);
             }
 
@@ -96,7 +98,7 @@ public class LoopMode implements Measurable {
                 Display.canvas.resize(7680, 2160, (byte) 81);
             }
 
-            if (client.state * -44590225 >= 25) {
+            if (client.gameState >= 25) {
                 if (guard >= -2042311248) {
                     throw new IllegalStateException();
                 }
@@ -116,9 +118,9 @@ public class LoopMode implements Measurable {
                         // cipher.
                         OutgoingPacket packet = EntryList.createDecoder(PacketType.WINDOW_MODE, client.packetWriter.cipher, (byte) 43);
                         Buffer2.writeByte(packet.buffer, TextField.getPlatformFlag(1212026946), (byte) -100);
-                        packet.buffer.writeShortLittle(773246731 * WindowSize.width, -1542382992);
-                        packet.buffer.writeShortLittle(8379747 * WindowExtent.height, -1542382992);
-                        client.packetWriter.addPacket(packet, -1301097035);
+                        packet.buffer.writeShortLittle(773246731 * WindowSize.width);
+                        packet.buffer.writeShortLittle(8379747 * WindowSize.height);
+                        client.packetWriter.enqueue(packet, -1301097035);
                     }
                 }
             }

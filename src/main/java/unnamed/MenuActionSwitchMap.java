@@ -7,6 +7,6 @@ class MenuActionSwitchMap {
             voice.verify();
         }
         // Every voice gets the same shared default state object.
-        voice.state = VoiceDefaults.state;
+        voice.state = AppearanceType.DEFAULT;
     }
 }

@@ -13,4 +13,7 @@ public class Strings {
     public static String decode(byte[] bytes, int start, int length, byte guard) {
         return new String(bytes, start, length, CP1252);
     }
+
+    /** The name a component's target option shows when the component has no target verb. */
+    static String emptyName = "";
 }

@@ -9,4 +9,7 @@ public class Velocity {
 	static int countFrames(FrameSource source, int guard) {
 		return source.frames;
 	}
+
+	/** The x component. Written * 2042247403, read * -12931133. */
+	int x;
 }

@@ -44,4 +44,12 @@ public class Voice extends Actor implements net.runelite.api.Player {
 			client.instance.getCallbacks().post(new PlayerDespawned(this));
 		}
 	}
+
+	/** The actor's appearance state; MenuActionSwitchMap.setDefaultState gives it the shared default. */
+	AppearanceType state;
+
+	/** Whether the actor has its state. */
+	boolean verify() {
+		return state != null;
+	}
 }

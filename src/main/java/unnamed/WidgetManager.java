@@ -37,10 +37,10 @@ public class WidgetManager {
      */
     public void openRootInterface(int groupId, int width, int height, ItemContainer container, EntityRegistry registry, int unused) {
         try {
-            container.pendingWidget = groupId * 1130371137;
-            WidgetLoader.load(container.pendingWidget * -77072447, width, height, false, container, registry, (short) 217);
+            container.stamp = groupId * 1130371137;
+            WidgetLoader.load(container.stamp * -77072447, width, height, false, container, registry, (short) 217);
             resetModelFrames(groupId, container, -1584753516);
-            runLoadScripts(-77072447 * container.pendingWidget, container, 1310148379);
+            runLoadScripts(-77072447 * container.stamp, container, 1310148379);
         } catch (RuntimeException e) {
             // Every RuntimeException is rethrown through ExceptionWrapper.wrap with a short tag
             // for this method. The tag is the only thing added, and no exception is swallowed. The
@@ -56,9 +56,9 @@ public class WidgetManager {
      */
     public void discardPendingWidget(ItemContainer container, int unused) {
         try {
-            if (-1 != -77072447 * container.pendingWidget) {
-                container.unloadGroup(container.pendingWidget * -77072447, 1153929065);
-                container.pendingWidget = -1130371137;
+            if (-1 != -77072447 * container.stamp) {
+                container.unloadGroup(container.stamp * -77072447, 1153929065);
+                container.stamp = -1130371137;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.af(" + ')');
@@ -74,7 +74,7 @@ public class WidgetManager {
         if (null != container.groups && null != container.groups[groupId]) {
             WidgetLoaded loaded = new WidgetLoaded();
             loaded.setGroupId(groupId);
-            GameHost.instance.getCallbacks().post(loaded);
+            client.instance.getCallbacks().post(loaded);
         }
     }
 
@@ -85,8 +85,8 @@ public class WidgetManager {
      */
     public void runWidgetScripts(ScriptTrigger trigger, ItemContainer container, int unused) {
         try {
-            if (-1 != -77072447 * container.pendingWidget) {
-                runScriptsByIdChecked(-77072447 * container.pendingWidget, trigger, container, (byte) -124);
+            if (-1 != -77072447 * container.stamp) {
+                runScriptsByIdChecked(-77072447 * container.stamp, trigger, container, (byte) -124);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.ao(" + ')');
@@ -124,8 +124,8 @@ public class WidgetManager {
      */
     public void replaceWidget(int oldId, int newId, ItemContainer container, EntityRegistry registry, byte flag) {
         try {
-            ModalWidgetNode oldNode = (ModalWidgetNode) container.subInterfaces.lookup(oldId);
-            ModalWidgetNode newNode = (ModalWidgetNode) container.subInterfaces.lookup(newId);
+            ModalWidgetNode oldNode = (ModalWidgetNode) container.tempTable.get(oldId);
+            ModalWidgetNode newNode = (ModalWidgetNode) container.tempTable.get(newId);
             // Whatever is already attached at newId is closed first. Its group is unloaded (notify
             // true) unless it shows the same group as the node being moved, because unloading
             // would drop a group the moved node still uses.
@@ -150,15 +150,15 @@ public class WidgetManager {
                 // The same node object is moved: it is released, then stored under newId, so the
                 // attachment keeps its group and modal type.
                 oldNode.release();
-                container.subInterfaces.put(oldNode, newId);
+                container.tempTable.put(oldNode, newId);
             }
             // Re-lays out the children of the new host component. uid >>> 16 selects the host's
             // group in container.groups. A newId that resolves to no widget skips the re-layout
             // but still runs the OPEN pass.
-            WidgetComponent widget = EntityLookup.findWidget(container, newId, (byte) 47);
+            WidgetComponent widget = EntityLookup.find(container, newId, (byte) 47);
             if (null != widget) {
                 if (flag != 0) throw new IllegalStateException();
-                EntityRenderer.revalidateChildren(container.groups[widget.uid * -1163656551 >>> 16], widget, true, container, registry, 897179765);
+                ChildLayout.relayout(container.groups[widget.uid * -1163656551 >>> 16], widget, true, container, registry, 897179765);
             }
             runWidgetScripts(ScriptTrigger.OPEN, container, -1543721167);
         } catch (RuntimeException e) {
@@ -186,8 +186,8 @@ public class WidgetManager {
                 // root is set. Only after both does the method return for a missing root, so a
                 // stale hover or drag is never carried over.
                 container2.tooltips(1593113106).reset((byte) -22);
-                TransferState.update(container2.transferState((byte) 0), -624973020);
-                if (-1 == -77072447 * container2.pendingWidget) {
+                TransferState.resetStatic(container2.getMenuState((byte) 0), -624973020);
+                if (-1 == -77072447 * container2.stamp) {
                     if (one == 1) return; else throw new IllegalStateException();
                 }
                 // The snapshot is taken after the early return and before the walk. Hit tests
@@ -196,7 +196,7 @@ public class WidgetManager {
                 DragState.capture(self.dragState, MouseState.currentButton * 2090434187, MouseState.mouseX * -38255113, MouseState.mouseY * -2144333897, MouseState.clickMode * 1229235359, MouseState.pressX * 1422993977, MouseState.pressY * 1243590197, wheelCopy, 3392313);
                 // The root walk starts with the whole screen (0,0,width,height) as its clip and no
                 // offset.
-                self.renderWidgetById(-77072447 * container2.pendingWidget, 0, 0, widthCopy, heightCopy, 0, 0, container2, cycleCopy, registry2, (byte) -8);
+                self.renderWidgetById(-77072447 * container2.stamp, 0, 0, widthCopy, heightCopy, 0, 0, container2, cycleCopy, registry2, (byte) -8);
             } catch (RuntimeException e) {
                 throw ErrorWrapper.wrap(e, "pq.as(" + ')');
             }
@@ -218,45 +218,45 @@ public class WidgetManager {
     }
 
     public void drainWidgetQueues(EntityRegistry registry, ItemContainer container) {
-        EntityTicket ticket = registry.nextPrimary(-1432447279);
+        EntityTicket ticket = registry.firstRemoved(-1432447279);
         while (ticket != null) {
             EntityTicket current = ticket;
-            ticket = registry.nextPrimary(-1432447279);
+            ticket = registry.firstRemoved(-1432447279);
             WidgetComponent widget = EntityTicket.widgetOf(current, 385395161);
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, 410502503 * widget.groupId, (byte) 44);
+                WidgetComponent parent = EntityLookup.find(container, 410502503 * widget.groupId, (byte) 44);
                 if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 1194219397])) continue;
             }
-            EventRouter.dispatch(current, -1696775060);
+            ScriptEngine.run(current, -1696775060);
         }
-        EntityTicket ticket2 = EntityRegistry.nextSecondary(registry, -165324379);
+        EntityTicket ticket2 = EntityRegistry.activeAt(registry, -165324379);
         while (null != ticket2) {
             EntityTicket ticket3 = ticket2;
-            ticket2 = EntityRegistry.nextSecondary(registry, 356881506);
+            ticket2 = EntityRegistry.activeAt(registry, 356881506);
             WidgetComponent widget = EntityTicket.widgetOf(ticket3, 688429728);
             if (widget.index * -885405631 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, 1439899044 * widget.groupId, (byte) 122);
+                WidgetComponent parent = EntityLookup.find(container, 1439899044 * widget.groupId, (byte) 122);
                 if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * -670637786]) continue;
             }
-            EventRouter.dispatch(ticket3, -951292320);
+            ScriptEngine.run(ticket3, -951292320);
         }
-        EntityTicket ticket3 = registry.nextTertiary((byte) 117);
+        EntityTicket ticket3 = registry.firstEntity((byte) 117);
         while (ticket3 != null) {
             EntityTicket ticket4 = ticket3;
-            ticket3 = registry.nextTertiary((byte) 17);
+            ticket3 = registry.firstEntity((byte) 17);
             WidgetComponent widget = EntityTicket.widgetOf(ticket4, 694927926);
             if (widget.index * 389416460 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, widget.groupId * -1502647899, (byte) 94);
+                WidgetComponent parent = EntityLookup.find(container, widget.groupId * -1502647899, (byte) 94);
                 if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[1772792238 * widget.index]) continue;
             }
-            EventRouter.dispatch(ticket4, -885478793);
+            ScriptEngine.run(ticket4, -885478793);
         }
         int found = 0;
-        for (Effect effect = registry.nextInputEvent((byte) 80); null != effect; effect = registry.nextInputEvent((byte) 24)) {
+        for (Effect effect = registry.firstEffect((byte) 80); null != effect; effect = registry.firstEffect((byte) 24)) {
             if (12 == effect.widget.type * -1510882375) found = 1;
             handleWidgetMenuEvent(effect, container, 818237321);
         }
-        if (found == 0 && 1 == 1229235359 * MouseState.clickMode) uiController.setFocusedInput(null, 2001429318);
+        if (found == 0 && 1 == 1229235359 * MouseState.clickMode) uiController.onCountChanged(null, 2001429318);
     }
 
     /**
@@ -291,10 +291,10 @@ public class WidgetManager {
      */
     public void reRenderWidget(ItemContainer container, int width, int height, int cycle, int wheelRotation, EntityRegistry registry) {
         container.tooltips(706353244).reset((byte) -30);
-        TransferState.update(container.transferState((byte) 0), -624973020);
-        if (-1 == -77072447 * container.pendingWidget) return;
+        TransferState.resetStatic(container.getMenuState((byte) 0), -624973020);
+        if (-1 == -77072447 * container.stamp) return;
         DragState.capture(dragState, MouseState.currentButton * 2090434187, MouseState.mouseX * -38255113, MouseState.mouseY * -2144333897, MouseState.clickMode * 1229235359, MouseState.pressX * 1422993977, MouseState.pressY * 1243590197, wheelRotation, 3392313);
-        renderWidgetById(-77072447 * container.pendingWidget, 0, 0, width, height, 0, 0, container, cycle, registry, (byte) 33);
+        renderWidgetById(-77072447 * container.stamp, 0, 0, width, height, 0, 0, container, cycle, registry, (byte) 33);
     }
 
     /**
@@ -328,12 +328,12 @@ public class WidgetManager {
             // onOpen is queued whenever refreshModel returns true, not only when the model was
             // dirty.
             if (-1510882375 * widget.type == 11) {
-                if (WidgetComponent.refreshModel(widget, container, cacheManager.getModelContext((byte) -50), 1679933735)) {
+                if (WalkingEntity.processLoadState(widget, container.loadState, cacheManager.getModelContext((byte) -50))) {
                     if (widget.isModelDirty(1355775728)) {
-                        EntityRenderer.revalidateChildren(widget.children, widget, true, container, registry, 1574025796);
+                        ChildLayout.relayout(widget.children, widget, true, container, registry, 1574025796);
                         widget.getAppearance(-1626603432).getDefinition((byte) 9).setSlot(3, MathUtil.computeSeed(widget.getAppearance(-1626603432), 644161130), (byte) 10);
                     }
-                    if (null != widget.onOpen) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 287733073), widget.onOpen, (byte) 2).build((byte) 81), 1697206599);
+                    if (null != widget.onOpen) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 287733073), widget.onOpen, (byte) 2).toEvent((byte) 81), 1697206599);
                 }
             } else if (12 == widget.type * -1510882375) widget.updateInputField(container, 1279009205);
             // x and y are the widget's screen origin: its own offset plus the offset handed down
@@ -382,7 +382,7 @@ public class WidgetManager {
             }
             // Every widget that passes the visibility checks is reported to the transfer state,
             // including fully clipped ones, because this runs before the clip test.
-            container.transferState((byte) 0).track(widget, x, y, -1621064682);
+            container.getMenuState((byte) 0).updatePendingPlain(widget, x, y);
             int listening = 0;
             // Scope mode 0 enables every listening widget. Mode 2 enables only widgets in the
             // target group (uid >>> 16), and mode 3 only the exact target component. Any other
@@ -393,10 +393,10 @@ public class WidgetManager {
                         listening = 1;
                         break;
                     case 2:
-                        if (-1163656551 * widget.uid >>> 16 == -336184109 * container.scopeTarget) listening = 1;
+                        if (-1163656551 * widget.uid >>> 16 == -336184109 * container.revision) listening = 1;
                         break;
                     case 3:
-                        if (-1163656551 * widget.uid == container.scopeTarget * -336184109) listening = 1;
+                        if (-1163656551 * widget.uid == container.revision * -336184109) listening = 1;
                         break;
                     default:
                         break;
@@ -413,13 +413,13 @@ public class WidgetManager {
             if (widget.dynamic) {
                 if (widget.scrollable) {
                     if (dragState.getMouseX((byte) 104) >= left && dragState.getMouseY(543128027) >= top && dragState.getMouseX((byte) 68) < right && dragState.getMouseY(676723738) < bottom) {
-                        registry.consumeClick(2112254256);
-                        container.transferState((byte) 0).cancel((byte) 60);
+                        registry.tickEntities(2112254256);
+                        container.getMenuState((byte) 0).checkRetry((byte) 60);
                         if (!menuOpen) {
-                            uiController.closeMenu(891814198);
+                            uiController.onTick(891814198);
                         }
                     }
-                } else if (widget.hoverable && dragState.getMouseX((byte) 116) >= left && dragState.getMouseY(1693453516) >= top && (dragState.getMouseX((byte) 126) < right && dragState.getMouseY(1345288589) < bottom)) registry.consumeHover(-1478111027);
+                } else if (widget.hoverable && dragState.getMouseX((byte) 116) >= left && dragState.getMouseY(1693453516) >= top && (dragState.getMouseX((byte) 126) < right && dragState.getMouseY(1345288589) < bottom)) registry.cleanupEntities(-1478111027);
             }
             // Hit tests use the pending click point when a click button is set and the current
             // point otherwise. A click is matched against where it happened, even if the mouse has
@@ -437,7 +437,7 @@ public class WidgetManager {
             // inside.
             if (widget.actionType * -90794217 == 1337) {
                 if (!gameState.isViewportDisabled((byte) -88) && !menuOpen && inside) {
-                    uiController.setViewportMouse(mouseX, mouseY, left, top, -972257835);
+                    uiController.onBoundsChanged(mouseX, mouseY, left, top, -972257835);
                 }
             } else if (1338 == -90794217 * widget.actionType) {
                 NodeUtil.drawMinimap(widget, x, y, (byte) 106);
@@ -452,7 +452,7 @@ public class WidgetManager {
                     if (-90794217 * widget.actionType == 1400) {
                         WidgetManagerHelper.handleWorldMapClick(cacheManager.getWorldMap(1945838822), x, y, widget.width * 1115597881, 293773697 * widget.height, mouseX, mouseY, -1221860810);
                     } else {
-                        uiController.setHoveredWidget(widget, (byte) -25);
+                        uiController.onStateApplied(widget, (byte) -25);
                     }
                 }
                 // An op row matches when any of its key codes was pressed this frame. A key that
@@ -466,7 +466,7 @@ public class WidgetManager {
                             for (int k = 0; k < widget.opCodes[op].length; ++k) {
                                 boolean held = false;
                                 if (null != widget.cooldowns) held = heldKeys.isHeld(widget.opCodes[op][k], 2010805321);
-                                if (ItemLookup.isPressed(cacheManager.getKeyboard((byte) 58), widget.opCodes[op][k], 1307123110) || held) {
+                                if (KeyboardEvents.isPressed(cacheManager.getKeyboard((byte) 58), widget.opCodes[op][k], 1307123110) || held) {
                                     matched = 1;
                                     // A matched op whose cooldown lies in the future stops
                                     // scanning its row without triggering. matched stays set, so
@@ -489,17 +489,17 @@ public class WidgetManager {
                             // Ops 0 to 9 add menu option op + 1 (1 to 10), and op 10 adds a spell
                             // option. Ops above 10 add nothing but still set a cooldown.
                             if (op < 10) {
-                                uiController.addMenuOption(1 + op, -1163656551 * widget.uid, widget.index * 63131743, widget.extra * 2073671441, "", -1339238434);
+                                uiController.onLabelChanged(1 + op, -1163656551 * widget.uid, widget.index * 63131743, widget.extra * 2073671441, "", -1339238434);
                             } else if (op == 10) {
-                                uiController.beginSpellOptions((byte) -35);
-                                String spellName = container.getSpellName(widget, (byte) -49);
+                                uiController.onFlagChanged((byte) -35);
+                                String spellName = container.getName(widget, (byte) -49);
                                 // A null spell name falls back to Strings.emptyName. The label is
                                 // widget.name followed by the colour tag that TextFormat.colorTag
                                 // builds for 16777215.
                                 if (spellName == null) spellName = Strings.emptyName;
                                 String label = new StringBuilder().append(widget.name).append(TextFormat.colorTag(16777215, (byte) 59)).toString();
-                                int clickMask = container.getClickMask(widget, (byte) 0);
-                                uiController.addSpellOption(-1163656551 * widget.uid, 63131743 * widget.index, ColorUtil.getTargetFlags(clickMask, -2095649936), widget.extra * 2073671441, spellName, label, (byte) 39);
+                                int clickMask = container.getFlags(widget, (byte) 0);
+                                uiController.onRegionChanged(-1163656551 * widget.uid, 63131743 * widget.index, ClickMask.targetMask(clickMask, -2095649936), widget.extra * 2073671441, spellName, label, (byte) 39);
                             }
                             // cooldowns and opBase are allocated lazily, sized to opCodes, on the
                             // first trigger of any op on this widget.
@@ -535,58 +535,58 @@ public class WidgetManager {
                     // handleClick receives the click point relative to the widget origin, and a
                     // true result notifies onWidgetClicked. This is skipped while any menu is
                     // open.
-                    if (clicking && !gameState.isMenuOpen((byte) 0) && container.handleClick(widget, dragState.getClickX((byte) -85) - x, dragState.getClickY(1997119720) - y, 157750249)) uiController.onWidgetClicked((byte) 127);
+                    if (clicking && !gameState.isMenuOpen((byte) 0) && container.tryInteract(widget, dragState.getClickX((byte) -85) - x, dragState.getClickY(1997119720) - y, 157750249)) uiController.onModeChanged((byte) 127);
                     if (widget.acceptsInput(1850584872)) {
                         // Input-accepting widgets queue an Effect of kind 0 for a click and kind 1
                         // while held, carrying the current mouse position relative to the widget.
                         // handleWidgetMenuEvent consumes these when the queues are drained.
-                        if (clicking) registry.addInputEvent(new Effect(0, -38255113 * MouseState.mouseX - x, MouseState.mouseY * -2144333897 - y, widget), -1687891513);
-                        if (holding) registry.addInputEvent(new Effect(1, MouseState.mouseX * -38255113 - x, MouseState.mouseY * -2144333897 - y, widget), -1923322349);
+                        if (clicking) registry.addEffect(new Effect(0, -38255113 * MouseState.mouseX - x, MouseState.mouseY * -2144333897 - y, widget), -1687891513);
+                        if (holding) registry.addEffect(new Effect(1, MouseState.mouseX * -38255113 - x, MouseState.mouseY * -2144333897 - y, widget), -1923322349);
                     }
                     if (-90794217 * widget.actionType == 1400) cacheManager.getWorldMap(571479845).handleMouse(mouseX, mouseY, hovering & holding, hovering & clicking, -1687964001);
                     // During an item drag, any other widget under the mouse whose click mask
                     // passes canBeDropTarget is offered as the drop target. checkDropTarget then
                     // runs for every dynamic widget, dragging or not.
-                    if (container.isDragging(-431955666) && ItemContainer.getDragged(container, (byte) -117) != widget && hovering) {
-                        if (EnvelopeCodec.canBeDropTarget(container.getClickMask(widget, (byte) 0), (byte) -78)) container.transferState((byte) 0).setDropTarget(widget, (byte) -54);
+                    if (container.hasMenu(-431955666) && ItemContainer.getRootMenu(container, (byte) -117) != widget && hovering) {
+                        if (ClickMask.canBeDropTarget(container.getFlags(widget, (byte) 0), (byte) -78)) container.getMenuState((byte) 0).setNextChecked(widget, (byte) -54);
                     }
-                    container.transferState((byte) 0).checkDropTarget(widget, x, y, (short) -15558);
+                    container.getMenuState((byte) 0).updateCurrentChecked(widget, x, y, (short) -15558);
                     if (widget.hasListeners) {
                         // onHold is queued on wheel movement over the widget, with the wheel delta
                         // passed in the mouse-Y slot.
-                        if (hovering && dragState.getScrollDelta((byte) -105) != 0 && widget.onHold != null) EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 1209669318), true, 371510532), widget.onHold, (byte) 2).setMouseY(dragState.getScrollDelta((byte) -17), (byte) 1).build((byte) 60), 1697206599);
+                        if (hovering && dragState.getScrollDelta((byte) -105) != 0 && widget.onHold != null) EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 1209669318), true, 371510532), widget.onHold, (byte) 2).setHeight(dragState.getScrollDelta((byte) -17), (byte) 1).toEvent((byte) 60), 1697206599);
                         // Forcing all three flags false during a drag or open menu makes a pressed
                         // widget see !holding and a hovered widget see !hovering below. Their end
                         // hooks then fire rather than staying pending.
-                        if (container.isDragging(-431955666) || gameState.isMenuOpen((byte) 0)) clicking = holding = hovering = false;
+                        if (container.hasMenu(-431955666) || gameState.isMenuOpen((byte) 0)) clicking = holding = hovering = false;
                         // Press lifecycle: onDragStart fires once, on the click that sets pressed,
                         // with the press point from MouseState.pressX and pressY. onDrag fires on
                         // every held frame, and onDragEnd fires once when holding stops.
                         if (!widget.pressed && clicking) {
                             widget.pressed = true;
-                            if (null != widget.onDragStart) EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 131335369), true, -1472899770), widget.onDragStart, (byte) 2).setMouseX(1422993977 * MouseState.pressX - x, -2097630996).setMouseY(1243590197 * MouseState.pressY - y, (byte) 1).build((byte) 89), 1697206599);
+                            if (null != widget.onDragStart) EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 131335369), true, -1472899770), widget.onDragStart, (byte) 2).setWidth(1422993977 * MouseState.pressX - x, -2097630996).setHeight(1243590197 * MouseState.pressY - y, (byte) 1).toEvent((byte) 89), 1697206599);
                         }
-                        if (widget.pressed && holding && null != widget.onDrag) EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 1806650447), true, -340540116), widget.onDrag, (byte) 2).setMouseX(MouseState.mouseX * -38255113 - x, -2092074401).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 101), 1697206599);
+                        if (widget.pressed && holding && null != widget.onDrag) EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 1806650447), true, -340540116), widget.onDrag, (byte) 2).setWidth(MouseState.mouseX * -38255113 - x, -2092074401).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 101), 1697206599);
                         if (widget.pressed && !holding) {
                             widget.pressed = false;
-                            if (widget.onDragEnd != null) EntityRegistry.queueScriptFirst(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 64655907), true, 2023026715), widget.onDragEnd, (byte) 2).setMouseX(-38255113 * MouseState.mouseX - x, -1961329802).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 110), 2050667622);
+                            if (widget.onDragEnd != null) EntityRegistry.addActive(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 64655907), true, 2023026715), widget.onDragEnd, (byte) 2).setWidth(-38255113 * MouseState.mouseX - x, -1961329802).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 110), 2050667622);
                         }
-                        if (holding && widget.onRelease != null) EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 322852413), true, -1528215060), widget.onRelease, (byte) 2).setMouseX(MouseState.mouseX * -38255113 - x, -1516113047).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 15), 1697206599);
+                        if (holding && widget.onRelease != null) EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 322852413), true, -1528215060), widget.onRelease, (byte) 2).setWidth(MouseState.mouseX * -38255113 - x, -1516113047).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 15), 1697206599);
                         // Hover lifecycle: onHoverStart fires once on entry, onHover on every
                         // frame inside (including the entry frame), and onHoverEnd once on
                         // leaving.
                         if (!widget.hovered && hovering) {
                             widget.hovered = true;
-                            if (widget.onHoverStart != null) EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 1784095699), true, 845187551), widget.onHoverStart, (byte) 2).setMouseX(-38255113 * MouseState.mouseX - x, -2123085474).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 22), 1697206599);
+                            if (widget.onHoverStart != null) EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 1784095699), true, 845187551), widget.onHoverStart, (byte) 2).setWidth(-38255113 * MouseState.mouseX - x, -2123085474).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 22), 1697206599);
                         }
-                        if (widget.hovered && hovering && null != widget.onHover) EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, -63200349), true, 202711738), widget.onHover, (byte) 2).setMouseX(MouseState.mouseX * -38255113 - x, -2075702945).setMouseY(-2144333897 * MouseState.mouseY - y, (byte) 1).build((byte) 81), 1697206599);
+                        if (widget.hovered && hovering && null != widget.onHover) EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, -63200349), true, 202711738), widget.onHover, (byte) 2).setWidth(MouseState.mouseX * -38255113 - x, -2075702945).setHeight(-2144333897 * MouseState.mouseY - y, (byte) 1).toEvent((byte) 81), 1697206599);
                         if (widget.hovered && !hovering) {
                             widget.hovered = false;
-                            if (widget.onHoverEnd != null) EntityRegistry.queueScriptFirst(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 1360563971), true, -1113485663), widget.onHoverEnd, (byte) 2).setMouseX(-38255113 * MouseState.mouseX - x, -1695340073).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 105), -1639183105);
+                            if (widget.onHoverEnd != null) EntityRegistry.addActive(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 1360563971), true, -1113485663), widget.onHoverEnd, (byte) 2).setWidth(-38255113 * MouseState.mouseX - x, -1695340073).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 105), -1639183105);
                         }
                         // onSlotDrop is queued through addScript on every frame that the widget
                         // reaches this point, with no condition beyond the hook being set.
-                        if (null != widget.onSlotDrop) registry.addScript(SortKey.withArgs(Bounds.forWidget(widget, 581422148), widget.onSlotDrop, (byte) 2).build((byte) 79), (byte) -10);
+                        if (null != widget.onSlotDrop) registry.queueRemoval(SortKey.withArguments(Bounds.createState(widget, 581422148), widget.onSlotDrop, (byte) 2).toEvent((byte) 79), (byte) -10);
                         TimerState timers = cacheManager.getTimers(207462339);
                         // The tick, stat and item hooks compare the widget's mark with the running
                         // change count of TimerState, so each change batch is seen once per
@@ -597,13 +597,13 @@ public class WidgetManager {
                             // script fires without scanning. Example: a mark of 10 and a count of
                             // 50 give 40 > 32, so it fires unconditionally. A mark of 40 scans
                             // entries 40 to 49 for a listed id.
-                            if (widget.tickIds == null || timers.tickChangeCount((byte) -83) - widget.tickMark * -405159805 > 32) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 657643735), widget.onTick, (byte) 2).build((byte) 107), 1697206599); else {
+                            if (widget.tickIds == null || timers.tickChangeCount((byte) -83) - widget.tickMark * -405159805 > 32) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 657643735), widget.onTick, (byte) 2).toEvent((byte) 107), 1697206599); else {
                                 tickScan:
                                 for (int index = widget.tickMark * -405159805; index < timers.tickChangeCount((byte) -7); ++index) {
                                     int changed = timers.tickChangeAt(index, -1472778680);
                                     for (int j = 0; j < widget.tickIds.length; j++) {
                                         if (changed == widget.tickIds[j]) {
-                                            EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 2525273), widget.onTick, (byte) 2).build((byte) 59), 1697206599);
+                                            EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 2525273), widget.onTick, (byte) 2).toEvent((byte) 59), 1697206599);
                                             break tickScan;
                                         }
                                     }
@@ -614,13 +614,13 @@ public class WidgetManager {
                             widget.tickMark = timers.tickChangeCount((byte) -28) * -1433629141;
                         }
                         if (widget.onStat != null && timers.statChangeCount(230517950) > widget.statMark * 790413063) {
-                            if (widget.statIds == null || timers.statChangeCount(230517950) - widget.statMark * 790413063 > 32) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 697495202), widget.onStat, (byte) 2).build((byte) 41), 1697206599); else {
+                            if (widget.statIds == null || timers.statChangeCount(230517950) - widget.statMark * 790413063 > 32) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 697495202), widget.onStat, (byte) 2).toEvent((byte) 41), 1697206599); else {
                                 statScan:
                                 for (int index = 790413063 * widget.statMark; index < timers.statChangeCount(230517950); ++index) {
                                     int changed = TimerState.statChangeAt(timers, index, 220101944);
                                     for (int j = 0; j < widget.statIds.length; j++) {
                                         if (changed == widget.statIds[j]) {
-                                            EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 136539607), widget.onStat, (byte) 2).build((byte) 110), 1697206599);
+                                            EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 136539607), widget.onStat, (byte) 2).toEvent((byte) 110), 1697206599);
                                             break statScan;
                                         }
                                     }
@@ -629,14 +629,14 @@ public class WidgetManager {
                             widget.statMark = timers.statChangeCount(230517950) * -425558345;
                         }
                         if (null != widget.onItem && timers.itemChangeCount(1288219174) > widget.itemMark * 1396002941) {
-                            if (widget.itemIds == null || timers.itemChangeCount(1288219174) - 1396002941 * widget.itemMark > 32) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 2060752939), widget.onItem, (byte) 2).build((byte) 91), 1697206599); else {
+                            if (widget.itemIds == null || timers.itemChangeCount(1288219174) - 1396002941 * widget.itemMark > 32) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 2060752939), widget.onItem, (byte) 2).toEvent((byte) 91), 1697206599); else {
                                 int index = 1396002941 * widget.itemMark;
                                 itemScan:
                                 while (index < timers.itemChangeCount(1288219174)) {
                                     int changed = TimerState.itemChangeAt(timers, index, 1065250396);
                                     for (int j = 0; j < widget.itemIds.length; j++) {
                                         if (widget.itemIds[j] == changed) {
-                                            EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 724829529), widget.onItem, (byte) 2).build((byte) 36), 1697206599);
+                                            EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 724829529), widget.onItem, (byte) 2).toEvent((byte) 36), 1697206599);
                                             break itemScan;
                                         }
                                     }
@@ -648,31 +648,31 @@ public class WidgetManager {
                         // All eight cycle checks compare against the same goldMark, which is set
                         // to the current cycle only after all of them. Each hook fires on the
                         // first frame after its own cycle passes the previous frame's mark.
-                        if (timers.goldCycle(-176012129) > widget.goldMark * -1941419841 && widget.onGold != null) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 730626900), widget.onGold, (byte) 2).build((byte) 15), 1697206599);
-                        if (TimerState.xpCycle(timers, -2047294149) > widget.goldMark * -1941419841 && widget.onXp != null) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 507672593), widget.onXp, (byte) 2).build((byte) 30), 1697206599);
-                        if (timers.skillCycle(-1983380543) > widget.goldMark * -1941419841 && widget.onSkill != null) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1279220568), widget.onSkill, (byte) 2).build((byte) 86), 1697206599);
-                        if (TimerState.levelCycle(timers, -923783653) > -1941419841 * widget.goldMark && null != widget.onLevel) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1683576032), widget.onLevel, (byte) 2).build((byte) 28), 1697206599);
-                        if (timers.prayerCycle((byte) -1) > widget.goldMark * -1941419841 && null != widget.onPrayer) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 682554510), widget.onPrayer, (byte) 2).build((byte) 5), 1697206599);
-                        if (timers.energyCycle(1389741871) > -1941419841 * widget.goldMark && null != widget.onEnergy) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 721987947), widget.onEnergy, (byte) 2).build((byte) 48), 1697206599);
-                        if (timers.varpCycle(-2110015517) > -1941419841 * widget.goldMark && widget.onVarp != null) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 704467664), widget.onVarp, (byte) 2).build((byte) 30), 1697206599);
-                        if (TimerState.varbitCycle(timers, (byte) 39) > widget.goldMark * -1941419841 && widget.onVarbit != null) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1368369539), widget.onVarbit, (byte) 2).build((byte) 82), 1697206599);
+                        if (timers.goldCycle(-176012129) > widget.goldMark * -1941419841 && widget.onGold != null) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 730626900), widget.onGold, (byte) 2).toEvent((byte) 15), 1697206599);
+                        if (TimerState.xpCycle(timers, -2047294149) > widget.goldMark * -1941419841 && widget.onXp != null) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 507672593), widget.onXp, (byte) 2).toEvent((byte) 30), 1697206599);
+                        if (timers.skillCycle(-1983380543) > widget.goldMark * -1941419841 && widget.onSkill != null) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1279220568), widget.onSkill, (byte) 2).toEvent((byte) 86), 1697206599);
+                        if (TimerState.levelCycle(timers, -923783653) > -1941419841 * widget.goldMark && null != widget.onLevel) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1683576032), widget.onLevel, (byte) 2).toEvent((byte) 28), 1697206599);
+                        if (timers.prayerCycle((byte) -1) > widget.goldMark * -1941419841 && null != widget.onPrayer) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 682554510), widget.onPrayer, (byte) 2).toEvent((byte) 5), 1697206599);
+                        if (timers.energyCycle(1389741871) > -1941419841 * widget.goldMark && null != widget.onEnergy) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 721987947), widget.onEnergy, (byte) 2).toEvent((byte) 48), 1697206599);
+                        if (timers.varpCycle(-2110015517) > -1941419841 * widget.goldMark && widget.onVarp != null) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 704467664), widget.onVarp, (byte) 2).toEvent((byte) 30), 1697206599);
+                        if (TimerState.varbitCycle(timers, (byte) 39) > widget.goldMark * -1941419841 && widget.onVarbit != null) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1368369539), widget.onVarbit, (byte) 2).toEvent((byte) 82), 1697206599);
                         widget.goldMark = TimerState.currentCycle(timers, 342962976) * 1478436671;
                         // Each keyboard event of this frame queues its own onInv script with that
                         // event's key code and char, so several keystrokes in one frame all reach
                         // the script.
                         if (widget.onInv != null) {
-                            ItemLookup keyboard = cacheManager.getKeyboard((byte) 27);
-                            for (int index = 0; index < keyboard.getEventCount(-1103716758); ++index) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 704999611), widget.onInv, (byte) 2).setKeyCode(ItemLookup.getKeyCode(keyboard, index, 2127322297), 108880585).setKeyChar(ItemLookup.getKeyChar(keyboard, index, -1750243230), 390601550).build((byte) 122), 1697206599);
+                            KeyboardEvents keyboard = cacheManager.getKeyboard((byte) 27);
+                            for (int index = 0; index < keyboard.getEventCount(-1103716758); ++index) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 704999611), widget.onInv, (byte) 2).withTagValue(KeyboardEvents.getKeyCode(keyboard, index, 2127322297)).setOpValue(KeyboardEvents.getKeyChar(keyboard, index, -1750243230), 390601550).toEvent((byte) 122), 1697206599);
                         }
                         // onCounter is queued once per key code that heldKeys reports as pressed
                         // this frame, and onSound once per key code reported as released.
                         if (null != widget.onCounter) {
                             int[] keys = heldKeys.getPressed(-556200040);
-                            for (int index = 0; index < keys.length; ++index) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1508605786), widget.onCounter, (byte) 2).setKeyCode(keys[index], -1226112461).build((byte) 117), 1697206599);
+                            for (int index = 0; index < keys.length; ++index) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1508605786), widget.onCounter, (byte) 2).withTagValue(keys[index]).toEvent((byte) 117), 1697206599);
                         }
                         if (null != widget.onSound) {
                             int[] keys = heldKeys.getReleased(-212435337);
-                            for (int index = 0; index < keys.length; ++index) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 2043144148), widget.onSound, (byte) 2).setKeyCode(keys[index], 2040212231).build((byte) 48), 1697206599);
+                            for (int index = 0; index < keys.length; ++index) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 2043144148), widget.onSound, (byte) 2).withTagValue(keys[index]).toEvent((byte) 48), 1697206599);
                         }
                     }
                 }
@@ -680,7 +680,7 @@ public class WidgetManager {
                     // This continue also skips the child recursion further down. While an item is
                     // being dragged or a menu is open, a static widget's nested children are not
                     // processed this frame.
-                    if (container.isDragging(-431955666) || gameState.isMenuOpen((byte) 0)) continue;
+                    if (container.hasMenu(-431955666) || gameState.isMenuOpen((byte) 0)) continue;
                     // hoverRedirect must be a valid index into widgets, the array being walked.
                     // When it is set, hover goes to that entry instead of this widget. A widget
                     // with neither a redirect nor a hover colour sets no hover.
@@ -705,13 +705,13 @@ public class WidgetManager {
                     // sub-interface is drawn. The sub-interface gets this widget's clip and its
                     // origin without the scroll subtracted.
                     if (-1 == 63131743 * widget.index) {
-                        ModalWidgetNode node = (ModalWidgetNode) container.subInterfaces.lookup(-1163656551 * widget.uid);
+                        ModalWidgetNode node = (ModalWidgetNode) container.tempTable.get(-1163656551 * widget.uid);
                         if (node != null) {
-                            if (-691218541 * node.modalType == 0 && (-38255113 * MouseState.mouseX >= left && -2144333897 * MouseState.mouseY >= top && -38255113 * MouseState.mouseX < right && -2144333897 * MouseState.mouseY < bottom && !gameState.isMenuOpen((byte) 0))) {
-                                registry.consumeClick(1932473333);
-                                container.transferState((byte) 0).cancel((byte) -21);
+                            if (-691218541 * node.modalMode == 0 && (-38255113 * MouseState.mouseX >= left && -2144333897 * MouseState.mouseY >= top && -38255113 * MouseState.mouseX < right && -2144333897 * MouseState.mouseY < bottom && !gameState.isMenuOpen((byte) 0))) {
+                                registry.tickEntities(1932473333);
+                                container.getMenuState((byte) 0).checkRetry((byte) -21);
                                 if (!menuOpen) {
-                                    uiController.closeMenu(891814198);
+                                    uiController.onTick(891814198);
                                 }
                             }
                             renderWidgetById(node.nodeId * 2023647411, left, top, right, bottom, x, y, container, cycle, registry, (byte) -2);
@@ -754,16 +754,16 @@ public class WidgetManager {
      */
     public void flushWidgetEvents(EntityRegistry registry, ItemContainer container, byte flag) {
         try {
-            EntityTicket ticket = registry.nextPrimary(-1432447279);
+            EntityTicket ticket = registry.firstRemoved(-1432447279);
             while (ticket != null) {
                 EntityTicket current = ticket;
-                ticket = registry.nextPrimary(-1432447279);
+                ticket = registry.firstRemoved(-1432447279);
                 WidgetComponent widget = EntityTicket.widgetOf(current, -457118805);
                 // Tickets for dynamic children (index >= 0) are dropped unless the child still
                 // sits at that index in its parent's children. A child removed or replaced after
                 // its ticket was queued does not run the script. Static widgets always dispatch.
                 if (widget.index * 63131743 >= 0) {
-                    WidgetComponent parent = EntityLookup.findWidget(container, -1502647899 * widget.groupId, (byte) 126);
+                    WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 126);
                     if (null == parent) continue;
                     if (flag == 1) throw new IllegalStateException();
                     if (parent.children == null) continue;
@@ -775,16 +775,16 @@ public class WidgetManager {
                         continue;
                     }
                 }
-                EventRouter.dispatch(current, -330603966);
+                ScriptEngine.run(current, -330603966);
             }
-            EntityTicket ticket2 = EntityRegistry.nextSecondary(registry, -1956158393);
+            EntityTicket ticket2 = EntityRegistry.activeAt(registry, -1956158393);
             while (null != ticket2) {
                 EntityTicket ticket3 = ticket2;
-                ticket2 = EntityRegistry.nextSecondary(registry, 764118853);
+                ticket2 = EntityRegistry.activeAt(registry, 764118853);
                 WidgetComponent widget = EntityTicket.widgetOf(ticket3, 980686676);
                 if (widget.index * 63131743 >= 0) {
                     if (flag == 1) throw new IllegalStateException();
-                    WidgetComponent parent = EntityLookup.findWidget(container, -1502647899 * widget.groupId, (byte) 18);
+                    WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 18);
                     if (null == parent) continue;
                     if (flag == 1) return;
                     if (null == parent.children) continue;
@@ -796,16 +796,16 @@ public class WidgetManager {
                         continue;
                     }
                 }
-                EventRouter.dispatch(ticket3, -1992248587);
+                ScriptEngine.run(ticket3, -1992248587);
             }
-            EntityTicket ticket3 = registry.nextTertiary((byte) 100);
+            EntityTicket ticket3 = registry.firstEntity((byte) 100);
             while (ticket3 != null) {
                 if (flag == 1) throw new IllegalStateException();
                 EntityTicket ticket4 = ticket3;
-                ticket3 = registry.nextTertiary((byte) 74);
+                ticket3 = registry.firstEntity((byte) 74);
                 WidgetComponent widget = EntityTicket.widgetOf(ticket4, 2009836360);
                 if (widget.index * 63131743 >= 0) {
-                    WidgetComponent parent = EntityLookup.findWidget(container, widget.groupId * -1502647899, (byte) 44);
+                    WidgetComponent parent = EntityLookup.find(container, widget.groupId * -1502647899, (byte) 44);
                     if (null == parent) continue;
                     if (flag == 1) return;
                     if (null == parent.children) continue;
@@ -816,13 +816,13 @@ public class WidgetManager {
                         continue;
                     }
                 }
-                EventRouter.dispatch(ticket4, -1724521522);
+                ScriptEngine.run(ticket4, -1724521522);
             }
             // found records whether any effect this frame targeted an input field (type 12). If
             // none did and the click mode reads 1, focus is cleared, so clicking anywhere else
             // drops the focused input.
             int found = 0;
-            for (Effect effect = registry.nextInputEvent((byte) 101); null != effect; effect = registry.nextInputEvent((byte) 1)) {
+            for (Effect effect = registry.firstEffect((byte) 101); null != effect; effect = registry.firstEffect((byte) 1)) {
                 if (flag == 1) throw new IllegalStateException();
                 if (12 == effect.widget.type * -1510882375) {
                     if (flag == 1) return;
@@ -832,7 +832,7 @@ public class WidgetManager {
             }
             if (found == 0 && 1 == 1229235359 * MouseState.clickMode) {
                 if (flag == 1) throw new IllegalStateException();
-                uiController.setFocusedInput(null, 2109787976);
+                uiController.onCountChanged(null, 2109787976);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.ad(" + ')');
@@ -849,7 +849,7 @@ public class WidgetManager {
                 // A dynamic child that is no longer at its slot in its parent's children is
                 // ignored, just like stale tickets in the drain loops.
                 if (effect.widget.index * 63131743 >= 0) {
-                    WidgetComponent parent = EntityLookup.findWidget(container, -1502647899 * effect.widget.groupId, (byte) 31);
+                    WidgetComponent parent = EntityLookup.find(container, -1502647899 * effect.widget.groupId, (byte) 31);
                     if (null == parent) return;
                     if (guard == -948608385) throw new IllegalStateException();
                     if (null == parent.children) return;
@@ -870,7 +870,7 @@ public class WidgetManager {
                         if (guard == -948608385) throw new IllegalStateException();
                         if (WidgetComponent.hitTestModel(effect.widget, 1605458035 * effect.x, effect.y * 213240559, 0, 0, (byte) 91)) {
                             if (guard == -948608385) throw new IllegalStateException();
-                            uiController.onModelClicked(effect.widget, (byte) 127);
+                            uiController.onEntityStateSet(effect.widget, (byte) 127);
                         }
                         return;
                     }
@@ -880,18 +880,18 @@ public class WidgetManager {
                 // drags, and other kinds are ignored.
                 if (-1510882375 * effect.widget.type == 12) {
                     if (guard == -948608385) return;
-                    InputField input = effect.widget.getInputField(-619129432);
+                    TextField input = effect.widget.getInputField(-619129432);
                     if (input != null) {
                         if (guard == -948608385) throw new IllegalStateException();
-                        if (input.isActive(-880967958)) {
+                        if (input.isEditable(-880967958)) {
                             if (guard == -948608385) throw new IllegalStateException();
                             switch (-1735555937 * effect.eventType) {
                                 case 0:
-                                    uiController.setFocusedInput(effect.widget, 1750352878);
-                                    input.onPress(1605458035 * effect.x, effect.y * 213240559, cacheManager.getHeldKeys(-1370068174).isHeld(82, 353603741), cacheManager.getHeldKeys(-429159985).isHeld(81, 742348860), 14704747);
+                                    uiController.onCountChanged(effect.widget, 1750352878);
+                                    input.handlePointerPress(1605458035 * effect.x, effect.y * 213240559, cacheManager.getHeldKeys(-1370068174).isHeld(82, 353603741), cacheManager.getHeldKeys(-429159985).isHeld(81, 742348860), 14704747);
                                     break;
                                 case 1:
-                                    input.onDrag(effect.x * 1605458035, 213240559 * effect.y, -1740986807);
+                                    input.handleDragSelection(effect.x * 1605458035, 213240559 * effect.y, -1740986807);
                                     break;
                                 default:
                                     break;
@@ -909,12 +909,12 @@ public class WidgetManager {
         if (manager == null) manager.renderRootInterface(container, componentId, componentId, componentId, componentId, registry);
         ModalWidgetNode node = new ModalWidgetNode();
         node.nodeId = groupId * 1771210363;
-        node.modalType = -908534117 * modalType;
-        container.subInterfaces.put(node, componentId);
+        node.modalMode = -908534117 * modalType;
+        container.tempTable.put(node, componentId);
         manager.resetModelFrames(groupId, container, -2044306888);
-        WidgetComponent widget = EntityLookup.findWidget(container, componentId, (byte) 85);
+        WidgetComponent widget = EntityLookup.find(container, componentId, (byte) 85);
         container.revalidate((byte) 8);
-        EntityRenderer.revalidateChildren(container.groups[componentId >> 16], widget, false, container, registry, -1070344421);
+        ChildLayout.relayout(container.groups[componentId >> 16], widget, false, container, registry, -1070344421);
         manager.runLoadScripts(groupId, container, -1350338802);
         manager.runWidgetScripts(ScriptTrigger.OPEN, container, -515058630);
         return node;
@@ -925,16 +925,16 @@ public class WidgetManager {
      * clears the root. It is a no-op when no root is set.
      */
     public void discardPendingUpdate(ItemContainer container) {
-        if (-1 != -77072447 * container.pendingWidget) {
-            container.unloadGroup(container.pendingWidget * -77072447, -1465814359);
-            container.pendingWidget = -1130371137;
+        if (-1 != -77072447 * container.stamp) {
+            container.unloadGroup(container.stamp * -77072447, -1465814359);
+            container.stamp = -1130371137;
         }
     }
 
     public void resetPendingWidget(ItemContainer container) {
-        if (-1 != 1014821904 * container.pendingWidget) {
-            container.unloadGroup(container.pendingWidget * 1719901921, -793773478);
-            container.pendingWidget = -2124398386;
+        if (-1 != 1014821904 * container.stamp) {
+            container.unloadGroup(container.stamp * 1719901921, -793773478);
+            container.stamp = -2124398386;
         }
     }
 
@@ -944,19 +944,19 @@ public class WidgetManager {
      * press point.
      */
     public void handleWidgetDrag(ItemContainer container) {
-        TransferState state = container.transferState((byte) 0);
-        if (!state.isActive(1394014890)) return;
-        state.tick((byte) 19);
-        int offsetX = state.getOffsetX((byte) 34);
-        int offsetY = TransferState.getOffsetY(state, (byte) -43);
-        if (state.isDragging(-1519344304) && TransferState.hasContainer(state, 718275352)) {
+        TransferState state = container.getMenuState((byte) 0);
+        if (!state.hasCurrentChecked(1394014890)) return;
+        state.decrementRetryChecked((byte) 19);
+        int offsetX = state.getDurationAlt((byte) 34);
+        int offsetY = TransferState.getDurationStatic(state, (byte) -43);
+        if (state.isActive(-1519344304) && TransferState.isDirtyStatic(state, 718275352)) {
             {
-                WidgetComponent dragged = state.getSource(-1767002121);
-                WidgetComponent dragContainer = state.getContainer(-764534869);
-                int containerX = state.getContainerX(-375999162);
-                int containerY = state.getContainerY((byte) -96);
-                int startX = TransferState.getStartX(state, (byte) 1);
-                int startY = state.getStartY(-2113254100);
+                WidgetComponent dragged = state.getCurrent(-1767002121);
+                WidgetComponent dragContainer = state.getPending(-764534869);
+                int containerX = state.getLastX(-375999162);
+                int containerY = state.getLastYAlt((byte) -96);
+                int startX = TransferState.getDelay(state, (byte) 1);
+                int startY = state.getDuration(-2113254100);
                 // The raw mouse position is read from MouseState here, not from the per-frame
                 // snapshot, because drags run outside the render walk.
                 int mouseX = -38255113 * MouseState.mouseX;
@@ -976,29 +976,29 @@ public class WidgetManager {
                 // A drag starts only after more than dragDeadTime ticks and a move beyond
                 // dragDeadZone on either axis. Example: with a dead zone of 5, a delta of 5 does
                 // not start a drag and a delta of 6 does.
-                if (state.getTicks((byte) -28) > dragged.dragDeadTime * 135384009 && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) state.startDrag(-1811178912);
+                if (state.getRetryAltOne((byte) -28) > dragged.dragDeadTime * 135384009 && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) state.markFinished(-1811178912);
                 {
                     // The position is converted to container content coordinates by adding the
                     // container's scroll. Example: newX 250, containerX 100 and scrollX 30 give
                     // relX 180.
                     int relX = newX - containerX + -34809441 * dragContainer.scrollX;
                     int relY = dragContainer.scrollY * -41424189 + (newY - containerY);
-                    if (dragged.onDragMove != null && state.hasMoved((short) 15876)) EventRouter.dispatch(SortKey.withArgs(Bounds.forWidget(dragged, -171077490), dragged.onDragMove, (byte) 2).setMouseX(relX, -1278971402).setMouseY(relY, (byte) 1).build((byte) 56), -1434636174);
+                    if (dragged.onDragMove != null && state.isFinished((short) 15876)) ScriptEngine.run(SortKey.withArguments(Bounds.createState(dragged, -171077490), dragged.onDragMove, (byte) 2).setWidth(relX, -1278971402).setHeight(relY, (byte) 1).toEvent((byte) 56), -1434636174);
                     // On button release, a drag that actually moved runs onDragComplete with the
                     // drop target immediately and then notifies onDragComplete. A drag that never
                     // moved reports onDragReleased at start + offset, the original press point.
                     // Both paths reset the transfer.
                     if (0 == MouseState.currentButton * 2090434187) {
-                        if (state.hasMoved((short) 16045)) {
+                        if (state.isFinished((short) 16045)) {
                             if (null != dragged.onDragComplete) {
-                                EntityTicket event = SortKey.withDropTarget(SortKey.withArgs(Bounds.forWidget(dragged, 2055490702), dragged.onDragComplete, (byte) 2).setMouseX(relX, -1691346852).setMouseY(relY, (byte) 1), state.getDropTarget(271014207), (byte) 115).build((byte) 50);
-                                uiController.runScript(event, -1336876629);
+                                EntityTicket event = SortKey.withTarget(SortKey.withArguments(Bounds.createState(dragged, 2055490702), dragged.onDragComplete, (byte) 2).setWidth(relX, -1691346852).setHeight(relY, (byte) 1), state.getNextChecked(271014207), (byte) 115).toEvent((byte) 50);
+                                uiController.onSlotSet(event, -1336876629);
                             }
-                            uiController.onDragComplete(dragged, state.getDropTarget(271014207), -1922763908);
+                            uiController.onEntityLinked(dragged, state.getNextChecked(271014207), -1922763908);
                         } else {
-                            uiController.onDragReleased(startX + offsetX, offsetY + startY, -511275367);
+                            uiController.onVectorSet(startX + offsetX, offsetY + startY, -511275367);
                         }
-                        state.reset(2146507811);
+                        state.clearCurrent(2146507811);
                     }
                 }
             }
@@ -1007,9 +1007,9 @@ public class WidgetManager {
             // After more than one tick, a press that never moved opens the menu at the press
             // point, provided the menu has entries. The transfer is reset in every case once past
             // the first tick.
-            if (state.getTicks((byte) -22) > 1) {
-                if (!state.hasMoved((short) 25499) && gameState.getMenuEntryCount(658002820) > 0) uiController.openMenuAt(offsetX + TransferState.getStartX(state, (byte) 1), offsetY + state.getStartY(-1832940626), (byte) 22);
-                state.reset(2144374889);
+            if (state.getRetryAltOne((byte) -22) > 1) {
+                if (!state.isFinished((short) 25499) && gameState.getMenuEntryCount(658002820) > 0) uiController.onCellUpdated(offsetX + TransferState.getDelay(state, (byte) 1), offsetY + state.getDuration(-1832940626), (byte) 22);
+                state.clearCurrent(2144374889);
             }
         }
     }
@@ -1025,53 +1025,53 @@ public class WidgetManager {
      * Same as discardPendingWidget: it unloads and clears the root when one is set.
      */
     public void clearPendingWidget(ItemContainer container) {
-        if (-1 != -77072447 * container.pendingWidget) {
-            container.unloadGroup(container.pendingWidget * -77072447, -1637327880);
-            container.pendingWidget = -1130371137;
+        if (-1 != -77072447 * container.stamp) {
+            container.unloadGroup(container.stamp * -77072447, -1637327880);
+            container.stamp = -1130371137;
         }
     }
 
     public static void flushWidgetQueues(WidgetManager manager, EntityRegistry registry, ItemContainer container) {
         if (manager == null) manager.drainWidgetQueuesSimple(registry, container); else {
-            EntityTicket ticket = registry.nextPrimary(-1432447279);
+            EntityTicket ticket = registry.firstRemoved(-1432447279);
             while (ticket != null) {
                 EntityTicket current = ticket;
-                ticket = registry.nextPrimary(-1432447279);
+                ticket = registry.firstRemoved(-1432447279);
                 WidgetComponent widget = EntityTicket.widgetOf(current, 247830512);
                 if (widget.index * 1988220111 >= 0) {
-                    WidgetComponent parent = EntityLookup.findWidget(container, -1502647899 * widget.groupId, (byte) 39);
+                    WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 39);
                     if (null == parent || parent.children == null || (2125812260 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743])) continue;
                 }
-                EventRouter.dispatch(current, -2097672102);
+                ScriptEngine.run(current, -2097672102);
             }
-            EntityTicket ticket2 = EntityRegistry.nextSecondary(registry, -1606946478);
+            EntityTicket ticket2 = EntityRegistry.activeAt(registry, -1606946478);
             while (null != ticket2) {
                 EntityTicket ticket3 = ticket2;
-                ticket2 = EntityRegistry.nextSecondary(registry, 1534126105);
+                ticket2 = EntityRegistry.activeAt(registry, 1534126105);
                 WidgetComponent widget = EntityTicket.widgetOf(ticket3, -1690394113);
                 if (widget.index * 63131743 >= 0) {
-                    WidgetComponent parent = EntityLookup.findWidget(container, -1502647899 * widget.groupId, (byte) 95);
+                    WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 95);
                     if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 769957341]) continue;
                 }
-                EventRouter.dispatch(ticket3, -262789979);
+                ScriptEngine.run(ticket3, -262789979);
             }
-            EntityTicket ticket3 = registry.nextTertiary((byte) 111);
+            EntityTicket ticket3 = registry.firstEntity((byte) 111);
             while (ticket3 != null) {
                 EntityTicket ticket4 = ticket3;
-                ticket3 = registry.nextTertiary((byte) 29);
+                ticket3 = registry.firstEntity((byte) 29);
                 WidgetComponent widget = EntityTicket.widgetOf(ticket4, 886185647);
                 if (widget.index * 388722140 >= 0) {
-                    WidgetComponent parent = EntityLookup.findWidget(container, widget.groupId * 192552022, (byte) 63);
+                    WidgetComponent parent = EntityLookup.find(container, widget.groupId * 192552022, (byte) 63);
                     if (null == parent || null == parent.children || 1463760122 * widget.index >= parent.children.length || widget != parent.children[63131743 * widget.index]) continue;
                 }
-                EventRouter.dispatch(ticket4, -863316723);
+                ScriptEngine.run(ticket4, -863316723);
             }
             int found = 0;
-            for (Effect effect = registry.nextInputEvent((byte) 22); null != effect; effect = registry.nextInputEvent((byte) 76)) {
+            for (Effect effect = registry.firstEffect((byte) 22); null != effect; effect = registry.firstEffect((byte) 76)) {
                 if (12 == effect.widget.type * -1510882375) found = 1;
                 manager.handleWidgetMenuEvent(effect, container, -1744225250);
             }
-            if (found == 0 && 1 == -1017308361 * MouseState.clickMode) manager.uiController.setFocusedInput(null, 1970952563);
+            if (found == 0 && 1 == -1017308361 * MouseState.clickMode) manager.uiController.onCountChanged(null, 1970952563);
         }
     }
 
@@ -1079,9 +1079,9 @@ public class WidgetManager {
      * Same as discardPendingWidget: it unloads and clears the root when one is set.
      */
     public void dropPendingWidget(ItemContainer container) {
-        if (-1 != -77072447 * container.pendingWidget) {
-            container.unloadGroup(container.pendingWidget * -77072447, -1528241920);
-            container.pendingWidget = -1130371137;
+        if (-1 != -77072447 * container.stamp) {
+            container.unloadGroup(container.stamp * -77072447, -1528241920);
+            container.stamp = -1130371137;
         }
     }
 
@@ -1124,8 +1124,8 @@ public class WidgetManager {
                         fireWidgetLoaded(groupId, container);
                         return;
                     }
-                    EntityTicket event = SortKey.withArgs(Bounds.forWidget(widget, 841725730), widget.onLoad, (byte) 2).build((byte) 8);
-                    uiController.runLoadScript(event, -1973248401);
+                    EntityTicket event = SortKey.withArguments(Bounds.createState(widget, 841725730), widget.onLoad, (byte) 2).toEvent((byte) 8);
+                    uiController.onSlotCleared(event, -1973248401);
                 }
             }
             fireWidgetLoaded(groupId, container);
@@ -1137,12 +1137,12 @@ public class WidgetManager {
     public ModalWidgetNode openSubInterface(int componentId, int groupId, int modalType, ItemContainer container, EntityRegistry registry) {
         ModalWidgetNode node = new ModalWidgetNode();
         node.nodeId = groupId * 1771210363;
-        node.modalType = -75682176 * modalType;
-        container.subInterfaces.put(node, componentId);
+        node.modalMode = -75682176 * modalType;
+        container.tempTable.put(node, componentId);
         resetModelFrames(groupId, container, -1673408409);
-        WidgetComponent widget = EntityLookup.findWidget(container, componentId, (byte) 86);
+        WidgetComponent widget = EntityLookup.find(container, componentId, (byte) 86);
         container.revalidate((byte) 8);
-        EntityRenderer.revalidateChildren(container.groups[componentId >> 16], widget, false, container, registry, -760152405);
+        ChildLayout.relayout(container.groups[componentId >> 16], widget, false, container, registry, -760152405);
         runLoadScripts(groupId, container, -401433394);
         runWidgetScripts(ScriptTrigger.OPEN, container, 22383252);
         return node;
@@ -1187,24 +1187,24 @@ public class WidgetManager {
      * its host is re-laid out and the OPEN pass runs.
      */
     public void moveWidget(int oldId, int newId, ItemContainer container, EntityRegistry registry) {
-        ModalWidgetNode oldNode = (ModalWidgetNode) container.subInterfaces.lookup(oldId);
-        ModalWidgetNode newNode = (ModalWidgetNode) container.subInterfaces.lookup(newId);
+        ModalWidgetNode oldNode = (ModalWidgetNode) container.tempTable.get(oldId);
+        ModalWidgetNode newNode = (ModalWidgetNode) container.tempTable.get(newId);
         if (null != newNode) closeWidgetInterface(newNode, oldNode == null || oldNode.nodeId * 2023647411 != newNode.nodeId * 2023647411, container, (byte) -88);
         if (oldNode != null) {
             oldNode.release();
-            container.subInterfaces.put(oldNode, newId);
+            container.tempTable.put(oldNode, newId);
         }
-        WidgetComponent widget = EntityLookup.findWidget(container, newId, (byte) 92);
-        if (null != widget) EntityRenderer.revalidateChildren(container.groups[widget.uid * -1163656551 >>> 16], widget, true, container, registry, -1423804462);
+        WidgetComponent widget = EntityLookup.find(container, newId, (byte) 92);
+        if (null != widget) ChildLayout.relayout(container.groups[widget.uid * -1163656551 >>> 16], widget, true, container, registry, -1423804462);
         runWidgetScripts(ScriptTrigger.OPEN, container, -192286525);
     }
 
     public void renderRootInterface(ItemContainer container, int width, int height, int cycle, int wheelRotation, EntityRegistry registry) {
         container.tooltips(256966096).reset((byte) -103);
-        TransferState.update(container.transferState((byte) 0), -624973020);
-        if (-1 == -77072447 * container.pendingWidget) return;
+        TransferState.resetStatic(container.getMenuState((byte) 0), -624973020);
+        if (-1 == -77072447 * container.stamp) return;
         DragState.capture(dragState, MouseState.currentButton * 2090434187, MouseState.mouseX * 15498753, MouseState.mouseY * 676434572, MouseState.clickMode * 1229235359, MouseState.pressX * 1422993977, MouseState.pressY * 1788344936, wheelRotation, 3392313);
-        renderWidgetById(21303142 * container.pendingWidget, 0, 0, width, height, 0, 0, container, cycle, registry, (byte) 69);
+        renderWidgetById(21303142 * container.stamp, 0, 0, width, height, 0, 0, container, cycle, registry, (byte) 69);
     }
 
     public static void handleScrollbarDrag(WidgetManager manager, WidgetComponent widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, ItemContainer container) {
@@ -1231,10 +1231,10 @@ public class WidgetManager {
     }
 
     public void loadRootInterface(int groupId, int width, int height, ItemContainer container, EntityRegistry registry) {
-        container.pendingWidget = groupId * 2017155750;
-        WidgetLoader.load(container.pendingWidget * -77072447, width, height, false, container, registry, (short) 217);
+        container.stamp = groupId * 2017155750;
+        WidgetLoader.load(container.stamp * -77072447, width, height, false, container, registry, (short) 217);
         resetModelFrames(groupId, container, -1710425320);
-        runLoadScripts(-58062239 * container.pendingWidget, container, -34121923);
+        runLoadScripts(-58062239 * container.stamp, container, -34121923);
     }
 
     /**
@@ -1251,50 +1251,50 @@ public class WidgetManager {
      * input effects. The next ticket is fetched before the current one is dispatched.
      */
     public void drainWidgetQueuesSimple(EntityRegistry registry, ItemContainer container) {
-        EntityTicket ticket = registry.nextPrimary(-1432447279);
+        EntityTicket ticket = registry.firstRemoved(-1432447279);
         while (ticket != null) {
             EntityTicket current = ticket;
-            ticket = registry.nextPrimary(-1432447279);
+            ticket = registry.firstRemoved(-1432447279);
             WidgetComponent widget = EntityTicket.widgetOf(current, -764734020);
             // A dynamic child's ticket is dispatched only while the child still occupies its index
             // in the parent's children. A child that was removed or replaced since queuing is
             // skipped. Static widgets (index < 0) always dispatch.
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, -1502647899 * widget.groupId, (byte) 122);
+                WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 122);
                 if (null == parent || parent.children == null || (63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743])) continue;
             }
-            EventRouter.dispatch(current, -1518596918);
+            ScriptEngine.run(current, -1518596918);
         }
-        EntityTicket ticket2 = EntityRegistry.nextSecondary(registry, -1618186875);
+        EntityTicket ticket2 = EntityRegistry.activeAt(registry, -1618186875);
         while (null != ticket2) {
             EntityTicket ticket3 = ticket2;
-            ticket2 = EntityRegistry.nextSecondary(registry, -1672572561);
+            ticket2 = EntityRegistry.activeAt(registry, -1672572561);
             WidgetComponent widget = EntityTicket.widgetOf(ticket3, -883464418);
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, -1502647899 * widget.groupId, (byte) 67);
+                WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 67);
                 if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743]) continue;
             }
-            EventRouter.dispatch(ticket3, -919736810);
+            ScriptEngine.run(ticket3, -919736810);
         }
-        EntityTicket ticket3 = registry.nextTertiary((byte) 117);
+        EntityTicket ticket3 = registry.firstEntity((byte) 117);
         while (ticket3 != null) {
             EntityTicket ticket4 = ticket3;
-            ticket3 = registry.nextTertiary((byte) 14);
+            ticket3 = registry.firstEntity((byte) 14);
             WidgetComponent widget = EntityTicket.widgetOf(ticket4, 1795899255);
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, widget.groupId * -1502647899, (byte) 80);
+                WidgetComponent parent = EntityLookup.find(container, widget.groupId * -1502647899, (byte) 80);
                 if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[63131743 * widget.index]) continue;
             }
-            EventRouter.dispatch(ticket4, -1603499491);
+            ScriptEngine.run(ticket4, -1603499491);
         }
         int found = 0;
-        for (Effect effect = registry.nextInputEvent((byte) 110); null != effect; effect = registry.nextInputEvent((byte) 10)) {
+        for (Effect effect = registry.firstEffect((byte) 110); null != effect; effect = registry.firstEffect((byte) 10)) {
             if (12 == effect.widget.type * -1510882375) found = 1;
             handleWidgetMenuEvent(effect, container, -1853435511);
         }
         // If no effect this frame went to an input field and the click mode reads 1, focus is
         // cleared, so a click elsewhere drops the focused input.
-        if (found == 0 && 1 == 1229235359 * MouseState.clickMode) uiController.setFocusedInput(null, 1692985201);
+        if (found == 0 && 1 == 1229235359 * MouseState.clickMode) uiController.onCountChanged(null, 1692985201);
     }
 
     public static void runWidgetListeners(WidgetManager manager, WidgetComponent[] widgets, ScriptTrigger trigger, ItemContainer container) {
@@ -1307,21 +1307,21 @@ public class WidgetManager {
                             manager.runWidgetScriptsArray(widget.children, trigger, container, (byte) 3);
                         }
                         if (63131743 * widget.index == -1) {
-                            ModalWidgetNode node = (ModalWidgetNode) container.subInterfaces.lookup(-1163656551 * widget.uid);
+                            ModalWidgetNode node = (ModalWidgetNode) container.tempTable.get(-1163656551 * widget.uid);
                             if (node != null) manager.runScriptsByIdChecked(node.nodeId * 2023647411, trigger, container, (byte) -41);
                         }
                     }
                     if (ScriptTrigger.CLOSE == trigger && null != widget.onClose) {
-                        EntityTicket event = SortKey.withArgs(Bounds.forWidget(widget, 1902572016), widget.onClose, (byte) 2).build((byte) 71);
-                        manager.uiController.runScript(event, -1934930606);
+                        EntityTicket event = SortKey.withArguments(Bounds.createState(widget, 1902572016), widget.onClose, (byte) 2).toEvent((byte) 71);
+                        manager.uiController.onSlotSet(event, -1934930606);
                     }
                     if (trigger == ScriptTrigger.OPEN && null != widget.onOpen2) {
                         if (widget.index * 63131743 >= 0) {
-                            WidgetComponent parent = EntityLookup.findWidget(container, -1163656551 * widget.uid, (byte) 97);
+                            WidgetComponent parent = EntityLookup.find(container, -1163656551 * widget.uid, (byte) 97);
                             if (null == parent || parent.children == null || widget.index * 63131743 >= parent.children.length || widget != parent.children[widget.index * 63131743]) continue;
                         }
-                        EntityTicket event = SortKey.withArgs(Bounds.forWidget(widget, 460157621), widget.onOpen2, (byte) 2).build((byte) 105);
-                        manager.uiController.runScript(event, -1714527610);
+                        EntityTicket event = SortKey.withArguments(Bounds.createState(widget, 460157621), widget.onOpen2, (byte) 2).toEvent((byte) 105);
+                        manager.uiController.onSlotSet(event, -1714527610);
                     }
                 }
             }
@@ -1334,22 +1334,22 @@ public class WidgetManager {
         // ticks plus one.
         manager.handleWidgetDragStart(container);
         try {
-            TransferState state = container.transferState((byte) 0);
-            if (!state.isActive(1663421763)) return;
-            state.tick((byte) 19);
-            int offsetX = state.getOffsetX((byte) 4);
-            int offsetY = TransferState.getOffsetY(state, (byte) -86);
+            TransferState state = container.getMenuState((byte) 0);
+            if (!state.hasCurrentChecked(1663421763)) return;
+            state.decrementRetryChecked((byte) 19);
+            int offsetX = state.getDurationAlt((byte) 4);
+            int offsetY = TransferState.getDurationStatic(state, (byte) -86);
             // flag must be 0, otherwise this returns or throws before the drag is handled. Without
             // a container, a dragging transfer falls through to the menu check below.
-            if (state.isDragging(1475678285)) {
+            if (state.isActive(1475678285)) {
                 if (flag != 0) return;
-                if (TransferState.hasContainer(state, -307638323)) {
-                    WidgetComponent dragged = state.getSource(-1516943161);
-                    WidgetComponent dragContainer = state.getContainer(1901590269);
-                    int containerX = state.getContainerX(48117700);
-                    int containerY = state.getContainerY((byte) -11);
-                    int startX = TransferState.getStartX(state, (byte) 1);
-                    int startY = state.getStartY(-1597679967);
+                if (TransferState.isDirtyStatic(state, -307638323)) {
+                    WidgetComponent dragged = state.getCurrent(-1516943161);
+                    WidgetComponent dragContainer = state.getPending(1901590269);
+                    int containerX = state.getLastX(48117700);
+                    int containerY = state.getLastYAlt((byte) -11);
+                    int startX = TransferState.getDelay(state, (byte) 1);
+                    int startY = state.getDuration(-1597679967);
                     int mouseX = -38255113 * MouseState.mouseX;
                     int mouseY = -2144333897 * MouseState.mouseY;
                     int newX = mouseX - offsetX;
@@ -1369,37 +1369,37 @@ public class WidgetManager {
                     int deadZone = dragged.dragDeadZone * -782836685;
                     // The same dead-zone rule as in handleWidgetDrag, written as nested tests: any
                     // axis past ±deadZone starts the drag once enough ticks have passed.
-                    if (state.getTicks((byte) 9) > dragged.dragDeadTime * 135384009) {
-                        if (deltaX > deadZone) state.startDrag(-1717841667); else if (flag != 0) throw new IllegalStateException(); else if (deltaX >= -deadZone) {
+                    if (state.getRetryAltOne((byte) 9) > dragged.dragDeadTime * 135384009) {
+                        if (deltaX > deadZone) state.markFinished(-1717841667); else if (flag != 0) throw new IllegalStateException(); else if (deltaX >= -deadZone) {
                             if (flag != 0) throw new IllegalStateException();
-                            if (deltaY > deadZone) state.startDrag(-1717841667); else if (flag != 0) return; else if (deltaY < -deadZone) {
+                            if (deltaY > deadZone) state.markFinished(-1717841667); else if (flag != 0) return; else if (deltaY < -deadZone) {
                                 if (flag != 0) throw new IllegalStateException();
-                                state.startDrag(-1717841667);
+                                state.markFinished(-1717841667);
                             }
                         } else {
-                            state.startDrag(-1717841667);
+                            state.markFinished(-1717841667);
                         }
                     }
                     int relX = newX - containerX + -34809441 * dragContainer.scrollX;
                     int relY = dragContainer.scrollY * -41424189 + (newY - containerY);
                     if (dragged.onDragMove != null) {
                         if (flag != 0) throw new IllegalStateException();
-                        if (state.hasMoved((short) 3311)) EventRouter.dispatch(SortKey.withArgs(Bounds.forWidget(dragged, 607173943), dragged.onDragMove, (byte) 2).setMouseX(relX, -1985090638).setMouseY(relY, (byte) 1).build((byte) 120), -743728140);
+                        if (state.isFinished((short) 3311)) ScriptEngine.run(SortKey.withArguments(Bounds.createState(dragged, 607173943), dragged.onDragMove, (byte) 2).setWidth(relX, -1985090638).setHeight(relY, (byte) 1).toEvent((byte) 120), -743728140);
                     }
                     if (0 == MouseState.currentButton * 2090434187) {
                         if (flag != 0) throw new IllegalStateException();
-                        if (state.hasMoved((short) 15535)) {
+                        if (state.isFinished((short) 15535)) {
                             if (flag != 0) throw new IllegalStateException();
                             if (null != dragged.onDragComplete) {
                                 if (flag != 0) throw new IllegalStateException();
-                                EntityTicket event = SortKey.withDropTarget(SortKey.withArgs(Bounds.forWidget(dragged, 552092874), dragged.onDragComplete, (byte) 2).setMouseX(relX, -1652226865).setMouseY(relY, (byte) 1), state.getDropTarget(271014207), (byte) 90).build((byte) 122);
-                                manager.uiController.runScript(event, -1670979320);
+                                EntityTicket event = SortKey.withTarget(SortKey.withArguments(Bounds.createState(dragged, 552092874), dragged.onDragComplete, (byte) 2).setWidth(relX, -1652226865).setHeight(relY, (byte) 1), state.getNextChecked(271014207), (byte) 90).toEvent((byte) 122);
+                                manager.uiController.onSlotSet(event, -1670979320);
                             }
-                            manager.uiController.onDragComplete(dragged, state.getDropTarget(271014207), -2046971986);
+                            manager.uiController.onEntityLinked(dragged, state.getNextChecked(271014207), -2046971986);
                         } else {
-                            manager.uiController.onDragReleased(startX + offsetX, offsetY + startY, -511275367);
+                            manager.uiController.onVectorSet(startX + offsetX, offsetY + startY, -511275367);
                         }
-                        state.reset(2123816356);
+                        state.clearCurrent(2123816356);
                     }
                     return;
                 } else {
@@ -1408,13 +1408,13 @@ public class WidgetManager {
             }
             // After more than one tick without a drag, a press that never moved opens the menu at
             // the press point when entries exist. The transfer is then reset.
-            if (state.getTicks((byte) 4) > 1) {
+            if (state.getRetryAltOne((byte) 4) > 1) {
                 if (flag != 0) return;
-                if (!state.hasMoved((short) 2082)) {
+                if (!state.isFinished((short) 2082)) {
                     if (flag != 0) throw new IllegalStateException();
-                    if (manager.gameState.getMenuEntryCount(658002820) > 0) manager.uiController.openMenuAt(offsetX + TransferState.getStartX(state, (byte) 1), offsetY + state.getStartY(-1852585598), (byte) 112);
+                    if (manager.gameState.getMenuEntryCount(658002820) > 0) manager.uiController.onCellUpdated(offsetX + TransferState.getDelay(state, (byte) 1), offsetY + state.getDuration(-1852585598), (byte) 112);
                 }
-                state.reset(2137302152);
+                state.clearCurrent(2137302152);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.au(" + ')');
@@ -1505,12 +1505,12 @@ public class WidgetManager {
             // A static layer hosting a sub-interface adopts that group's top-level entries as
             // children, so their parent ids point at this host.
             if (widget.getType() == 0 && widget.getIndex() == -1) {
-                ModalWidgetNode node = (ModalWidgetNode) container.subInterfaces.get(widget.getId());
+                ModalWidgetNode node = (ModalWidgetNode) container.tempTable.get(widget.getId());
                 if (node != null) {
                     int id = widget.getId();
                     int subGroupId = node.getId();
                     // children of an attached sub-interface adopt this widget as their parent
-                    for (final WidgetComponent child : InputHandler.instance.groups[subGroupId]) {
+                    for (final WidgetComponent child : container.groups[subGroupId]) {
                         if (child.groupId * -1502647899 == -1) {
                             child.setParentId(id);
                         }
@@ -1524,8 +1524,8 @@ public class WidgetManager {
      * Runs the trigger over the current root tree, and does nothing when no root is set.
      */
     public void runPendingScripts(ScriptTrigger trigger, ItemContainer container) {
-        if (-1 != -77072447 * container.pendingWidget) {
-            runScriptsByIdChecked(-77072447 * container.pendingWidget, trigger, container, (byte) -46);
+        if (-1 != -77072447 * container.stamp) {
+            runScriptsByIdChecked(-77072447 * container.stamp, trigger, container, (byte) -46);
         }
     }
 
@@ -1575,16 +1575,16 @@ public class WidgetManager {
                         }
                     }
                     if (-1510882375 * widget.type == 11) {
-                        if (WidgetComponent.refreshModel(widget, container, cacheManager.getModelContext((byte) 7), 2146600203)) {
+                        if (WalkingEntity.processLoadState(widget, container.loadState, cacheManager.getModelContext((byte) 7))) {
                             if (flag >= 9) throw new IllegalStateException();
                             if (widget.isModelDirty(1355775728)) {
                                 if (flag >= 9) throw new IllegalStateException();
-                                EntityRenderer.revalidateChildren(widget.children, widget, true, container, registry, -1178832808);
+                                ChildLayout.relayout(widget.children, widget, true, container, registry, -1178832808);
                                 widget.getAppearance(-1626603432).getDefinition((byte) -113).setSlot(3, MathUtil.computeSeed(widget.getAppearance(-1626603432), 1235443706), (byte) 10);
                             }
                             if (null != widget.onOpen) {
                                 if (flag >= 9) throw new IllegalStateException();
-                                EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1821758521), widget.onOpen, (byte) 2).build((byte) 13), 1697206599);
+                                EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1821758521), widget.onOpen, (byte) 2).toEvent((byte) 13), 1697206599);
                             }
                         }
                     } else if (12 == widget.type * -1510882375) widget.updateInputField(container, 1317942401);
@@ -1661,7 +1661,7 @@ public class WidgetManager {
                     }
                     // Every widget that passes the visibility checks is reported to the transfer
                     // state, including ones fully clipped below.
-                    container.transferState((byte) 0).track(widget, x, y, 2103779794);
+                    container.getMenuState((byte) 0).updatePendingPlain(widget, x, y);
                     int listening = 0;
                     if (widget.hasListener) {
                         if (flag >= 9) throw new IllegalStateException();
@@ -1673,13 +1673,13 @@ public class WidgetManager {
                                 listening = 1;
                                 break;
                             case 2:
-                                if (-1163656551 * widget.uid >>> 16 == -336184109 * container.scopeTarget) {
+                                if (-1163656551 * widget.uid >>> 16 == -336184109 * container.revision) {
                                     if (flag >= 9) return;
                                     listening = 1;
                                 }
                                 break;
                             case 3:
-                                if (-1163656551 * widget.uid == container.scopeTarget * -336184109) listening = 1;
+                                if (-1163656551 * widget.uid == container.revision * -336184109) listening = 1;
                                 break;
                             default:
                                 break;
@@ -1707,11 +1707,11 @@ public class WidgetManager {
                                 if (dragState.getMouseY(-391255169) >= top) {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (dragState.getMouseX((byte) 84) < right && dragState.getMouseY(308056551) < bottom) {
-                                        registry.consumeClick(1763721559);
-                                        container.transferState((byte) 0).cancel((byte) -22);
+                                        registry.tickEntities(1763721559);
+                                        container.getMenuState((byte) 0).checkRetry((byte) -22);
                                         if (!menuOpen) {
                                             if (flag >= 9) return;
-                                            uiController.closeMenu(891814198);
+                                            uiController.onTick(891814198);
                                         }
                                     }
                                 }
@@ -1724,7 +1724,7 @@ public class WidgetManager {
                                     if (flag >= 9) return;
                                     if (dragState.getMouseY(78121091) < bottom) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        registry.consumeHover(-810050472);
+                                        registry.cleanupEntities(-810050472);
                                     }
                                 }
                             }
@@ -1761,7 +1761,7 @@ public class WidgetManager {
                                 if (flag >= 9) throw new IllegalStateException();
                                 if (inside) {
                                     if (flag >= 9) throw new IllegalStateException();
-                                    uiController.setViewportMouse(mouseX, mouseY, left, top, -113743310);
+                                    uiController.onBoundsChanged(mouseX, mouseY, left, top, -113743310);
                                 }
                             }
                         }
@@ -1779,7 +1779,7 @@ public class WidgetManager {
                                 if (flag >= 9) throw new IllegalStateException();
                                 WidgetManagerHelper.handleWorldMapClick(cacheManager.getWorldMap(454138964), x, y, widget.width * 1115597881, 293773697 * widget.height, mouseX, mouseY, -757606060);
                             } else {
-                                uiController.setHoveredWidget(widget, (byte) -37);
+                                uiController.onStateApplied(widget, (byte) -37);
                             }
                         }
                         if (listening != 0) {
@@ -1802,7 +1802,7 @@ public class WidgetManager {
                                                 if (flag >= 9) throw new IllegalStateException();
                                                 held = heldKeys.isHeld(widget.opCodes[op][k], 1030177718);
                                             }
-                                            if (!ItemLookup.isPressed(cacheManager.getKeyboard((byte) 29), widget.opCodes[op][k], 1520410371)) {
+                                            if (!KeyboardEvents.isPressed(cacheManager.getKeyboard((byte) 29), widget.opCodes[op][k], 1520410371)) {
                                                 if (!held) continue;
                                                 if (flag >= 9) throw new IllegalStateException();
                                             }
@@ -1853,18 +1853,18 @@ public class WidgetManager {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (op < 10) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        uiController.addMenuOption(1 + op, -1163656551 * widget.uid, widget.index * 63131743, widget.extra * 2073671441, "", -510577957);
+                                        uiController.onLabelChanged(1 + op, -1163656551 * widget.uid, widget.index * 63131743, widget.extra * 2073671441, "", -510577957);
                                     } else if (op == 10) {
                                         if (flag >= 9) return;
-                                        uiController.beginSpellOptions((byte) -80);
-                                        String spellName = container.getSpellName(widget, (byte) -124);
+                                        uiController.onFlagChanged((byte) -80);
+                                        String spellName = container.getName(widget, (byte) -124);
                                         if (spellName == null) {
                                             if (flag >= 9) throw new IllegalStateException();
                                             spellName = Strings.emptyName;
                                         }
                                         String label = new StringBuilder().append(widget.name).append(TextFormat.colorTag(16777215, (byte) 101)).toString();
-                                        int clickMask = container.getClickMask(widget, (byte) 0);
-                                        uiController.addSpellOption(-1163656551 * widget.uid, 63131743 * widget.index, ColorUtil.getTargetFlags(clickMask, -2126468581), widget.extra * 2073671441, spellName, label, (byte) 104);
+                                        int clickMask = container.getFlags(widget, (byte) 0);
+                                        uiController.onRegionChanged(-1163656551 * widget.uid, 63131743 * widget.index, ClickMask.targetMask(clickMask, -2126468581), widget.extra * 2073671441, spellName, label, (byte) 104);
                                     }
                                     int delay = widget.opDelays[op];
                                     if (null == widget.cooldowns) {
@@ -1962,50 +1962,50 @@ public class WidgetManager {
                                 if (flag >= 9) throw new IllegalStateException();
                                 // The click point is passed relative to the widget origin. Nothing
                                 // happens while a menu is open.
-                                if (!gameState.isMenuOpen((byte) 0) && container.handleClick(widget, dragState.getClickX((byte) 6) - x, dragState.getClickY(1997119720) - y, 1283450176)) {
+                                if (!gameState.isMenuOpen((byte) 0) && container.tryInteract(widget, dragState.getClickX((byte) 6) - x, dragState.getClickY(1997119720) - y, 1283450176)) {
                                     if (flag >= 9) throw new IllegalStateException();
-                                    uiController.onWidgetClicked((byte) 31);
+                                    uiController.onModeChanged((byte) 31);
                                 }
                             }
                             if (widget.acceptsInput(525274146)) {
                                 if (flag >= 9) throw new IllegalStateException();
                                 if (clicking) {
                                     if (flag >= 9) throw new IllegalStateException();
-                                    registry.addInputEvent(new Effect(0, -38255113 * MouseState.mouseX - x, MouseState.mouseY * -2144333897 - y, widget), -1243787837);
+                                    registry.addEffect(new Effect(0, -38255113 * MouseState.mouseX - x, MouseState.mouseY * -2144333897 - y, widget), -1243787837);
                                 }
                                 if (holding) {
                                     if (flag >= 9) return;
-                                    registry.addInputEvent(new Effect(1, MouseState.mouseX * -38255113 - x, MouseState.mouseY * -2144333897 - y, widget), -1974220788);
+                                    registry.addEffect(new Effect(1, MouseState.mouseX * -38255113 - x, MouseState.mouseY * -2144333897 - y, widget), -1974220788);
                                 }
                             }
                             if (-90794217 * widget.actionType == 1400) {
                                 if (flag >= 9) return;
                                 cacheManager.getWorldMap(-587532282).handleMouse(mouseX, mouseY, hovering & holding, hovering & clicking, -1962520718);
                             }
-                            if (container.isDragging(-431955666)) {
+                            if (container.hasMenu(-431955666)) {
                                 if (flag >= 9) throw new IllegalStateException();
-                                if (ItemContainer.getDragged(container, (byte) -48) != widget) {
+                                if (ItemContainer.getRootMenu(container, (byte) -48) != widget) {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (hovering) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        if (EnvelopeCodec.canBeDropTarget(container.getClickMask(widget, (byte) 0), (byte) -81)) {
+                                        if (ClickMask.canBeDropTarget(container.getFlags(widget, (byte) 0), (byte) -81)) {
                                             if (flag >= 9) throw new IllegalStateException();
-                                            container.transferState((byte) 0).setDropTarget(widget, (byte) -30);
+                                            container.getMenuState((byte) 0).setNextChecked(widget, (byte) -30);
                                         }
                                     }
                                 }
                             }
-                            container.transferState((byte) 0).checkDropTarget(widget, x, y, (short) -32309);
+                            container.getMenuState((byte) 0).updateCurrentChecked(widget, x, y, (short) -32309);
                             if (widget.hasListeners) {
                                 if (flag >= 9) throw new IllegalStateException();
                                 if (hovering && dragState.getScrollDelta((byte) -31) != 0 && widget.onHold != null) {
                                     if (flag >= 9) throw new IllegalStateException();
-                                    EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 541902774), true, 754222515), widget.onHold, (byte) 2).setMouseY(dragState.getScrollDelta((byte) -26), (byte) 1).build((byte) 45), 1697206599);
+                                    EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 541902774), true, 754222515), widget.onHold, (byte) 2).setHeight(dragState.getScrollDelta((byte) -26), (byte) 1).toEvent((byte) 45), 1697206599);
                                 }
                                 // During a drag or an open menu, all three flags are forced false,
                                 // so pressed and hovered widgets get their end hooks instead of
                                 // staying pending.
-                                if (!container.isDragging(-431955666)) {
+                                if (!container.hasMenu(-431955666)) {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (gameState.isMenuOpen((byte) 0)) {
                                         if (flag >= 9) return;
@@ -2023,7 +2023,7 @@ public class WidgetManager {
                                         widget.pressed = true;
                                         if (null != widget.onDragStart) {
                                             if (flag >= 9) throw new IllegalStateException();
-                                            EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, -82195840), true, 1196267688), widget.onDragStart, (byte) 2).setMouseX(1422993977 * MouseState.pressX - x, -1985759611).setMouseY(1243590197 * MouseState.pressY - y, (byte) 1).build((byte) 121), 1697206599);
+                                            EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, -82195840), true, 1196267688), widget.onDragStart, (byte) 2).setWidth(1422993977 * MouseState.pressX - x, -1985759611).setHeight(1243590197 * MouseState.pressY - y, (byte) 1).toEvent((byte) 121), 1697206599);
                                         }
                                     }
                                 }
@@ -2031,7 +2031,7 @@ public class WidgetManager {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (null != widget.onDrag) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 447233436), true, -813950478), widget.onDrag, (byte) 2).setMouseX(MouseState.mouseX * -38255113 - x, -1797422897).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 98), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 447233436), true, -813950478), widget.onDrag, (byte) 2).setWidth(MouseState.mouseX * -38255113 - x, -1797422897).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 98), 1697206599);
                                     }
                                 }
                                 if (widget.pressed) {
@@ -2041,7 +2041,7 @@ public class WidgetManager {
                                         widget.pressed = false;
                                         if (widget.onDragEnd != null) {
                                             if (flag >= 9) return;
-                                            EntityRegistry.queueScriptFirst(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 251761525), true, -83845772), widget.onDragEnd, (byte) 2).setMouseX(-38255113 * MouseState.mouseX - x, -1090908077).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 5), 1513375706);
+                                            EntityRegistry.addActive(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 251761525), true, -83845772), widget.onDragEnd, (byte) 2).setWidth(-38255113 * MouseState.mouseX - x, -1090908077).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 5), 1513375706);
                                         }
                                     }
                                 }
@@ -2049,7 +2049,7 @@ public class WidgetManager {
                                     if (flag >= 9) return;
                                     if (widget.onRelease != null) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 292910948), true, -816691237), widget.onRelease, (byte) 2).setMouseX(MouseState.mouseX * -38255113 - x, -1963929087).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 98), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 292910948), true, -816691237), widget.onRelease, (byte) 2).setWidth(MouseState.mouseX * -38255113 - x, -1963929087).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 98), 1697206599);
                                     }
                                 }
                                 // Hover lifecycle: onHoverStart fires once on entry, onHover on
@@ -2059,7 +2059,7 @@ public class WidgetManager {
                                     if (hovering) {
                                         widget.hovered = true;
                                         if (widget.onHoverStart != null) {
-                                            EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 325458216), true, 1882697465), widget.onHoverStart, (byte) 2).setMouseX(-38255113 * MouseState.mouseX - x, -2087208916).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 105), 1697206599);
+                                            EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 325458216), true, 1882697465), widget.onHoverStart, (byte) 2).setWidth(-38255113 * MouseState.mouseX - x, -2087208916).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 105), 1697206599);
                                         }
                                     }
                                 }
@@ -2067,7 +2067,7 @@ public class WidgetManager {
                                     if (flag >= 9) return;
                                     if (hovering) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        if (null != widget.onHover) EntityRegistry.queueScript(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 1235048948), true, -1385284032), widget.onHover, (byte) 2).setMouseX(MouseState.mouseX * -38255113 - x, -1441134992).setMouseY(-2144333897 * MouseState.mouseY - y, (byte) 1).build((byte) 105), 1697206599);
+                                        if (null != widget.onHover) EntityRegistry.insertEntity(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 1235048948), true, -1385284032), widget.onHover, (byte) 2).setWidth(MouseState.mouseX * -38255113 - x, -1441134992).setHeight(-2144333897 * MouseState.mouseY - y, (byte) 1).toEvent((byte) 105), 1697206599);
                                     }
                                 }
                                 if (widget.hovered && !hovering) {
@@ -2075,12 +2075,12 @@ public class WidgetManager {
                                     widget.hovered = false;
                                     if (widget.onHoverEnd != null) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        EntityRegistry.queueScriptFirst(registry, SortKey.withArgs(SortKey.withMouseEvent(Bounds.forWidget(widget, 449928328), true, 1982805502), widget.onHoverEnd, (byte) 2).setMouseX(-38255113 * MouseState.mouseX - x, -1869798690).setMouseY(MouseState.mouseY * -2144333897 - y, (byte) 1).build((byte) 30), 1210007885);
+                                        EntityRegistry.addActive(registry, SortKey.withArguments(SortKey.withEnabled(Bounds.createState(widget, 449928328), true, 1982805502), widget.onHoverEnd, (byte) 2).setWidth(-38255113 * MouseState.mouseX - x, -1869798690).setHeight(MouseState.mouseY * -2144333897 - y, (byte) 1).toEvent((byte) 30), 1210007885);
                                     }
                                 }
                                 if (null != widget.onSlotDrop) {
                                     if (flag >= 9) throw new IllegalStateException();
-                                    registry.addScript(SortKey.withArgs(Bounds.forWidget(widget, 1089979455), widget.onSlotDrop, (byte) 2).build((byte) 4), (byte) -85);
+                                    registry.queueRemoval(SortKey.withArguments(Bounds.createState(widget, 1089979455), widget.onSlotDrop, (byte) 2).toEvent((byte) 4), (byte) -85);
                                 }
                                 TimerState timers = cacheManager.getTimers(1237108207);
                                 // Change hooks fire at most once per frame. With no id filter, or
@@ -2103,7 +2103,7 @@ public class WidgetManager {
                                                     if (flag >= 9) throw new IllegalStateException();
                                                     if (changed == widget.tickIds[j]) {
                                                         if (flag >= 9) throw new IllegalStateException();
-                                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 341775175), widget.onTick, (byte) 2).build((byte) 64), 1697206599);
+                                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 341775175), widget.onTick, (byte) 2).toEvent((byte) 64), 1697206599);
                                                         break tickScan;
                                                     }
                                                     j++;
@@ -2111,10 +2111,10 @@ public class WidgetManager {
                                             }
                                         } else {
                                             if (flag >= 9) throw new IllegalStateException();
-                                            EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, -146679022), widget.onTick, (byte) 2).build((byte) 120), 1697206599);
+                                            EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, -146679022), widget.onTick, (byte) 2).toEvent((byte) 120), 1697206599);
                                         }
                                     } else {
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, -146679022), widget.onTick, (byte) 2).build((byte) 120), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, -146679022), widget.onTick, (byte) 2).toEvent((byte) 120), 1697206599);
                                     }
                                     widget.tickMark = timers.tickChangeCount((byte) 0) * -1433629141;
                                 }
@@ -2131,16 +2131,16 @@ public class WidgetManager {
                                                     for (int j = 0; j < widget.statIds.length; j++) {
                                                         if (changed == widget.statIds[j]) {
                                                             if (flag >= 9) throw new IllegalStateException();
-                                                            EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 682125758), widget.onStat, (byte) 2).build((byte) 27), 1697206599);
+                                                            EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 682125758), widget.onStat, (byte) 2).toEvent((byte) 27), 1697206599);
                                                             break statScan;
                                                         }
                                                     }
                                                 }
                                             } else {
                                                 if (flag >= 9) throw new IllegalStateException();
-                                                EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 639570543), widget.onStat, (byte) 2).build((byte) 126), 1697206599);
+                                                EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 639570543), widget.onStat, (byte) 2).toEvent((byte) 126), 1697206599);
                                             }
-                                        } else EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 639570543), widget.onStat, (byte) 2).build((byte) 126), 1697206599);
+                                        } else EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 639570543), widget.onStat, (byte) 2).toEvent((byte) 126), 1697206599);
                                         widget.statMark = timers.statChangeCount(230517950) * -425558345;
                                     }
                                 }
@@ -2158,16 +2158,16 @@ public class WidgetManager {
                                                         if (flag >= 9) throw new IllegalStateException();
                                                         if (widget.itemIds[j] == changed) {
                                                             if (flag >= 9) throw new IllegalStateException();
-                                                            EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1366800940), widget.onItem, (byte) 2).build((byte) 46), 1697206599);
+                                                            EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1366800940), widget.onItem, (byte) 2).toEvent((byte) 46), 1697206599);
                                                             break itemScan;
                                                         }
                                                     }
                                                 }
                                             } else {
                                                 if (flag >= 9) throw new IllegalStateException();
-                                                EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, -67274947), widget.onItem, (byte) 2).build((byte) 90), 1697206599);
+                                                EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, -67274947), widget.onItem, (byte) 2).toEvent((byte) 90), 1697206599);
                                             }
-                                        } else EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, -67274947), widget.onItem, (byte) 2).build((byte) 90), 1697206599);
+                                        } else EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, -67274947), widget.onItem, (byte) 2).toEvent((byte) 90), 1697206599);
                                         widget.itemMark = timers.itemChangeCount(1288219174) * 297445589;
                                     }
                                 }
@@ -2178,75 +2178,75 @@ public class WidgetManager {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (widget.onGold != null) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 763523364), widget.onGold, (byte) 2).build((byte) 53), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 763523364), widget.onGold, (byte) 2).toEvent((byte) 53), 1697206599);
                                     }
                                 }
                                 if (TimerState.xpCycle(timers, -1286699135) > widget.goldMark * -1941419841) {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (widget.onXp != null) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1282543540), widget.onXp, (byte) 2).build((byte) 6), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1282543540), widget.onXp, (byte) 2).toEvent((byte) 6), 1697206599);
                                     }
                                 }
                                 if (timers.skillCycle(-2046021315) > widget.goldMark * -1941419841) {
                                     if (flag >= 9) return;
                                     if (widget.onSkill != null) {
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 313901820), widget.onSkill, (byte) 2).build((byte) 2), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 313901820), widget.onSkill, (byte) 2).toEvent((byte) 2), 1697206599);
                                     }
                                 }
                                 if (TimerState.levelCycle(timers, -1087972267) > -1941419841 * widget.goldMark) {
                                     if (flag >= 9) return;
                                     if (null != widget.onLevel) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1736207581), widget.onLevel, (byte) 2).build((byte) 122), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1736207581), widget.onLevel, (byte) 2).toEvent((byte) 122), 1697206599);
                                     }
                                 }
                                 if (timers.prayerCycle((byte) -1) > widget.goldMark * -1941419841) {
                                     if (flag >= 9) return;
                                     if (null != widget.onPrayer) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1571576681), widget.onPrayer, (byte) 2).build((byte) 64), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1571576681), widget.onPrayer, (byte) 2).toEvent((byte) 64), 1697206599);
                                     }
                                 }
                                 if (timers.energyCycle(-693284363) > -1941419841 * widget.goldMark) {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (null != widget.onEnergy) {
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1456317932), widget.onEnergy, (byte) 2).build((byte) 91), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1456317932), widget.onEnergy, (byte) 2).toEvent((byte) 91), 1697206599);
                                     }
                                 }
                                 if (timers.varpCycle(-2110015517) > -1941419841 * widget.goldMark) {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (widget.onVarp != null) {
                                         if (flag >= 9) throw new IllegalStateException();
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 707258764), widget.onVarp, (byte) 2).build((byte) 51), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 707258764), widget.onVarp, (byte) 2).toEvent((byte) 51), 1697206599);
                                     }
                                 }
                                 if (TimerState.varbitCycle(timers, (byte) 4) > widget.goldMark * -1941419841) {
                                     if (flag >= 9) throw new IllegalStateException();
                                     if (widget.onVarbit != null) {
                                         if (flag >= 9) return;
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 700046352), widget.onVarbit, (byte) 2).build((byte) 119), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 700046352), widget.onVarbit, (byte) 2).toEvent((byte) 119), 1697206599);
                                     }
                                 }
                                 widget.goldMark = TimerState.currentCycle(timers, 342962976) * 1478436671;
                                 if (widget.onInv != null) {
                                     if (flag >= 9) throw new IllegalStateException();
-                                    ItemLookup keyboard = cacheManager.getKeyboard((byte) 72);
+                                    KeyboardEvents keyboard = cacheManager.getKeyboard((byte) 72);
                                     for (int index = 0; index < keyboard.getEventCount(892616072); ++index) {
                                         if (flag >= 9) return;
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 300971475), widget.onInv, (byte) 2).setKeyCode(ItemLookup.getKeyCode(keyboard, index, 2069198089), 641798308).setKeyChar(ItemLookup.getKeyChar(keyboard, index, -1837535319), 1410490447).build((byte) 126), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 300971475), widget.onInv, (byte) 2).withTagValue(KeyboardEvents.getKeyCode(keyboard, index, 2069198089)).setOpValue(KeyboardEvents.getKeyChar(keyboard, index, -1837535319), 1410490447).toEvent((byte) 126), 1697206599);
                                     }
                                 }
                                 if (null != widget.onCounter) {
                                     int[] keys = heldKeys.getPressed(-1056195858);
-                                    for (int index = 0; index < keys.length; ++index) EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 1154772678), widget.onCounter, (byte) 2).setKeyCode(keys[index], -1942436019).build((byte) 42), 1697206599);
+                                    for (int index = 0; index < keys.length; ++index) EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 1154772678), widget.onCounter, (byte) 2).withTagValue(keys[index]).toEvent((byte) 42), 1697206599);
                                 }
                                 if (null != widget.onSound) {
                                     if (flag >= 9) throw new IllegalStateException();
                                     int[] keys = heldKeys.getReleased(1765027070);
                                     for (int index = 0; index < keys.length; ++index) {
                                         if (flag >= 9) return;
-                                        EntityRegistry.queueScript(registry, SortKey.withArgs(Bounds.forWidget(widget, 99096592), widget.onSound, (byte) 2).setKeyCode(keys[index], 349750555).build((byte) 73), 1697206599);
+                                        EntityRegistry.insertEntity(registry, SortKey.withArguments(Bounds.createState(widget, 99096592), widget.onSound, (byte) 2).withTagValue(keys[index]).toEvent((byte) 73), 1697206599);
                                     }
                                 }
                             }
@@ -2255,7 +2255,7 @@ public class WidgetManager {
                             // While dragging or while a menu is open, a static widget skips hover,
                             // tooltip and scrollbar handling. This continue also skips its child
                             // recursion.
-                            if (container.isDragging(-431955666)) continue;
+                            if (container.hasMenu(-431955666)) continue;
                             if (flag >= 9) throw new IllegalStateException();
                             if (gameState.isMenuOpen((byte) 0)) {
                                 if (flag >= 9) throw new IllegalStateException();
@@ -2325,10 +2325,10 @@ public class WidgetManager {
                             // clip and the unscrolled origin.
                             if (-1 == 63131743 * widget.index) {
                                 if (flag >= 9) return;
-                                ModalWidgetNode node = (ModalWidgetNode) container.subInterfaces.lookup(-1163656551 * widget.uid);
+                                ModalWidgetNode node = (ModalWidgetNode) container.tempTable.get(-1163656551 * widget.uid);
                                 if (node != null) {
                                     if (flag >= 9) return;
-                                    if (-691218541 * node.modalType == 0) {
+                                    if (-691218541 * node.modalMode == 0) {
                                         if (flag >= 9) return;
                                         if (-38255113 * MouseState.mouseX >= left) {
                                             if (flag >= 9) return;
@@ -2336,11 +2336,11 @@ public class WidgetManager {
                                                 if (flag >= 9) return;
                                                 if (-2144333897 * MouseState.mouseY < bottom && !gameState.isMenuOpen((byte) 0)) {
                                                     if (flag >= 9) throw new IllegalStateException();
-                                                    registry.consumeClick(1806526567);
-                                                    container.transferState((byte) 0).cancel((byte) 51);
+                                                    registry.tickEntities(1806526567);
+                                                    container.getMenuState((byte) 0).checkRetry((byte) 51);
                                                     if (!menuOpen) {
                                                         if (flag >= 9) throw new IllegalStateException();
-                                                        uiController.closeMenu(891814198);
+                                                        uiController.onTick(891814198);
                                                     }
                                                 }
                                             }
@@ -2370,12 +2370,12 @@ public class WidgetManager {
         if (manager == null) manager.resetWidgetCounters(componentId, container);
         ModalWidgetNode node = new ModalWidgetNode();
         node.nodeId = groupId * 1771210363;
-        node.modalType = -784381136 * modalType;
-        container.subInterfaces.put(node, componentId);
+        node.modalMode = -784381136 * modalType;
+        container.tempTable.put(node, componentId);
         manager.resetModelFrames(groupId, container, -1367449369);
-        WidgetComponent widget = EntityLookup.findWidget(container, componentId, (byte) 105);
+        WidgetComponent widget = EntityLookup.find(container, componentId, (byte) 105);
         container.revalidate((byte) 8);
-        EntityRenderer.revalidateChildren(container.groups[componentId >> 16], widget, false, container, registry, 1290718548);
+        ChildLayout.relayout(container.groups[componentId >> 16], widget, false, container, registry, 1290718548);
         manager.runLoadScripts(groupId, container, -506615352);
         manager.runWidgetScripts(ScriptTrigger.OPEN, container, -133586400);
         return node;
@@ -2383,23 +2383,23 @@ public class WidgetManager {
 
     /**
      * Attaches group groupId under component componentId. The node must be registered before the
-     * re-layout and the OPEN pass, because both reach sub-interfaces only through subInterfaces.
-     * The last parameter is ignored.
+     * re-layout and the OPEN pass, because both reach sub-interfaces only through the
+     * sub-interface table (tempTable). The last parameter is ignored.
      */
     public ModalWidgetNode createWidgetEntryAt(int componentId, int groupId, int modalType, ItemContainer container, EntityRegistry registry, int unused) {
         try {
             ModalWidgetNode node = new ModalWidgetNode();
             node.nodeId = groupId * 1771210363;
-            node.modalType = -908534117 * modalType;
-            container.subInterfaces.put(node, componentId);
+            node.modalMode = -908534117 * modalType;
+            container.tempTable.put(node, componentId);
             // Model frames are zeroed before the onLoad scripts and before the OPEN pass, so
             // animations start fresh when the interface opens.
             resetModelFrames(groupId, container, -1544827161);
-            WidgetComponent widget = EntityLookup.findWidget(container, componentId, (byte) 113);
+            WidgetComponent widget = EntityLookup.find(container, componentId, (byte) 113);
             container.revalidate((byte) 8);
             // componentId >> 16 selects the host's group, whose children are re-laid out under the
             // host widget.
-            EntityRenderer.revalidateChildren(container.groups[componentId >> 16], widget, false, container, registry, 460100382);
+            ChildLayout.relayout(container.groups[componentId >> 16], widget, false, container, registry, 460100382);
             // The onLoad scripts of the new group run before the OPEN pass over the whole root, so
             // open hooks see a loaded interface.
             runLoadScripts(groupId, container, -1676173428);
@@ -2421,8 +2421,8 @@ public class WidgetManager {
         for (int i = 0; i < widgets.length; i++) {
             WidgetComponent widget = widgets[i];
             if (widget.onLoad != null) {
-                EntityTicket event = SortKey.withArgs(Bounds.forWidget(widget, 1110098055), widget.onLoad, (byte) 2).build((byte) 10);
-                uiController.runLoadScript(event, 574387989);
+                EntityTicket event = SortKey.withArguments(Bounds.createState(widget, 1110098055), widget.onLoad, (byte) 2).toEvent((byte) 10);
+                uiController.onSlotCleared(event, 574387989);
             }
         }
     }
@@ -2440,21 +2440,21 @@ public class WidgetManager {
                         runWidgetScriptsArray(widget.children, trigger, container, (byte) 3);
                     }
                     if (63131743 * widget.index == -1) {
-                        ModalWidgetNode node = (ModalWidgetNode) container.subInterfaces.lookup(-1163656551 * widget.uid);
+                        ModalWidgetNode node = (ModalWidgetNode) container.tempTable.get(-1163656551 * widget.uid);
                         if (node != null) runScriptsByIdChecked(node.nodeId * 2023647411, trigger, container, (byte) -50);
                     }
                 }
                 if (ScriptTrigger.CLOSE == trigger && null != widget.onClose) {
-                    EntityTicket event = SortKey.withArgs(Bounds.forWidget(widget, -18382433), widget.onClose, (byte) 2).build((byte) 73);
-                    uiController.runScript(event, -2081526055);
+                    EntityTicket event = SortKey.withArguments(Bounds.createState(widget, -18382433), widget.onClose, (byte) 2).toEvent((byte) 73);
+                    uiController.onSlotSet(event, -2081526055);
                 }
                 if (trigger == ScriptTrigger.OPEN && null != widget.onOpen2) {
                     if (widget.index * 63131743 >= 0) {
-                        WidgetComponent parent = EntityLookup.findWidget(container, -1163656551 * widget.uid, (byte) 96);
+                        WidgetComponent parent = EntityLookup.find(container, -1163656551 * widget.uid, (byte) 96);
                         if (null == parent || (parent.children == null || widget.index * 63131743 >= parent.children.length) || widget != parent.children[widget.index * 63131743]) continue;
                     }
-                    EntityTicket event = SortKey.withArgs(Bounds.forWidget(widget, 1211554199), widget.onOpen2, (byte) 2).build((byte) 15);
-                    uiController.runScript(event, -1962788610);
+                    EntityTicket event = SortKey.withArguments(Bounds.createState(widget, 1211554199), widget.onOpen2, (byte) 2).toEvent((byte) 15);
+                    uiController.onSlotSet(event, -1962788610);
                 }
             }
         }
@@ -2482,7 +2482,7 @@ public class WidgetManager {
      */
     public static void closeMatchingWidgets(int id, NodeList list) {
         for (EntityTicket event = (EntityTicket) list.first(); event != null; event = (EntityTicket) list.next()) {
-            if (id == WidgetUtil.componentToInterface(event.getSource().getId())) event.remove();
+            if (id == WidgetUtil.componentToInterface(EntityTicket.widgetOf(event, 0).getId())) event.unlink();
         }
     }
 
@@ -2510,45 +2510,45 @@ public class WidgetManager {
     }
 
     public void flushWidgetEventsAlt(EntityRegistry registry, ItemContainer container) {
-        EntityTicket ticket = registry.nextPrimary(-1432447279);
+        EntityTicket ticket = registry.firstRemoved(-1432447279);
         while (ticket != null) {
             EntityTicket current = ticket;
-            ticket = registry.nextPrimary(-1432447279);
+            ticket = registry.firstRemoved(-1432447279);
             WidgetComponent widget = EntityTicket.widgetOf(current, -306909430);
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, -1502647899 * widget.groupId, (byte) 117);
+                WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 117);
                 if (null == parent || parent.children == null || (1300520343 * widget.index >= parent.children.length || widget != parent.children[widget.index * -573530876])) continue;
             }
-            EventRouter.dispatch(current, -1861315236);
+            ScriptEngine.run(current, -1861315236);
         }
-        EntityTicket ticket2 = EntityRegistry.nextSecondary(registry, 1488447084);
+        EntityTicket ticket2 = EntityRegistry.activeAt(registry, 1488447084);
         while (null != ticket2) {
             EntityTicket ticket3 = ticket2;
-            ticket2 = EntityRegistry.nextSecondary(registry, -375746252);
+            ticket2 = EntityRegistry.activeAt(registry, -375746252);
             WidgetComponent widget = EntityTicket.widgetOf(ticket3, -1541294117);
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, -1800430650 * widget.groupId, (byte) 127);
+                WidgetComponent parent = EntityLookup.find(container, -1800430650 * widget.groupId, (byte) 127);
                 if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length) || widget != parent.children[widget.index * 1427483844]) continue;
             }
-            EventRouter.dispatch(ticket3, -877394763);
+            ScriptEngine.run(ticket3, -877394763);
         }
-        EntityTicket ticket3 = registry.nextTertiary((byte) 81);
+        EntityTicket ticket3 = registry.firstEntity((byte) 81);
         while (ticket3 != null) {
             EntityTicket ticket4 = ticket3;
-            ticket3 = registry.nextTertiary((byte) 46);
+            ticket3 = registry.firstEntity((byte) 46);
             WidgetComponent widget = EntityTicket.widgetOf(ticket4, 1111123811);
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.findWidget(container, widget.groupId * -1502647899, (byte) 28);
+                WidgetComponent parent = EntityLookup.find(container, widget.groupId * -1502647899, (byte) 28);
                 if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length) || widget != parent.children[1715870257 * widget.index]) continue;
             }
-            EventRouter.dispatch(ticket4, -1238935588);
+            ScriptEngine.run(ticket4, -1238935588);
         }
         int found = 0;
-        for (Effect effect = registry.nextInputEvent((byte) 63); null != effect; effect = registry.nextInputEvent((byte) 57)) {
+        for (Effect effect = registry.firstEffect((byte) 63); null != effect; effect = registry.firstEffect((byte) 57)) {
             if (12 == effect.widget.type * -1510882375) found = 1;
             handleWidgetMenuEvent(effect, container, -929918431);
         }
-        if (found == 0 && 1 == 567742702 * MouseState.clickMode) uiController.setFocusedInput(null, 2016929771);
+        if (found == 0 && 1 == 567742702 * MouseState.clickMode) uiController.onCountChanged(null, 2016929771);
     }
 
     /**
@@ -2581,12 +2581,12 @@ public class WidgetManager {
      * close.
      */
     public void postWidgetClosed(ModalWidgetNode modalWidgetNode, boolean runCloseListeners, ItemContainer container) {
-        GameHost.instance.getCallbacks().post(new WidgetClosed(modalWidgetNode.getId(), modalWidgetNode.getModalMode(), runCloseListeners));
+        client.instance.getCallbacks().post(new WidgetClosed(modalWidgetNode.getId(), modalWidgetNode.getModalMode(), runCloseListeners));
         if (runCloseListeners) {
             int id = modalWidgetNode.getId();
-            closeMatchingWidgets(id, client.closeQueues.primary);
-            closeMatchingWidgets(id, client.closeQueues.secondary);
-            closeMatchingWidgets(id, client.closeQueues.tertiary);
+            closeMatchingWidgets(id, client.rootContext.removedEntities);
+            closeMatchingWidgets(id, client.rootContext.activeEntities);
+            closeMatchingWidgets(id, client.rootContext.entities);
         }
     }
 
@@ -2612,7 +2612,7 @@ public class WidgetManager {
                     }
                     if (63131743 * widget.index == -1) {
                         if (flag != 3) throw new IllegalStateException();
-                        ModalWidgetNode node = (ModalWidgetNode) container.subInterfaces.lookup(-1163656551 * widget.uid);
+                        ModalWidgetNode node = (ModalWidgetNode) container.tempTable.get(-1163656551 * widget.uid);
                         if (node != null) {
                             if (flag != 3) throw new IllegalStateException();
                             runScriptsByIdChecked(node.nodeId * 2023647411, trigger, container, (byte) -111);
@@ -2623,8 +2623,8 @@ public class WidgetManager {
                 // widget's nested content has been walked.
                 if (ScriptTrigger.CLOSE == trigger && null != widget.onClose) {
                     if (flag != 3) throw new IllegalStateException();
-                    EntityTicket event = SortKey.withArgs(Bounds.forWidget(widget, 1000282158), widget.onClose, (byte) 2).build((byte) 118);
-                    uiController.runScript(event, -1390295200);
+                    EntityTicket event = SortKey.withArguments(Bounds.createState(widget, 1000282158), widget.onClose, (byte) 2).toEvent((byte) 118);
+                    uiController.onSlotSet(event, -1390295200);
                 }
                 if (trigger == ScriptTrigger.OPEN && null != widget.onOpen2) {
                     if (flag != 3) throw new IllegalStateException();
@@ -2632,7 +2632,7 @@ public class WidgetManager {
                     // index in the children of the component found by uid.
                     if (widget.index * 63131743 >= 0) {
                         if (flag != 3) throw new IllegalStateException();
-                        WidgetComponent parent = EntityLookup.findWidget(container, -1163656551 * widget.uid, (byte) 62);
+                        WidgetComponent parent = EntityLookup.find(container, -1163656551 * widget.uid, (byte) 62);
                         if (null == parent) continue;
                         if (flag != 3) throw new IllegalStateException();
                         if (parent.children == null) continue;
@@ -2644,8 +2644,8 @@ public class WidgetManager {
                             continue;
                         }
                     }
-                    EntityTicket event = SortKey.withArgs(Bounds.forWidget(widget, 753665777), widget.onOpen2, (byte) 2).build((byte) 70);
-                    uiController.runScript(event, -1627367532);
+                    EntityTicket event = SortKey.withArguments(Bounds.createState(widget, 753665777), widget.onOpen2, (byte) 2).toEvent((byte) 70);
+                    uiController.onSlotSet(event, -1627367532);
                 }
             }
         } catch (RuntimeException e) {
@@ -2749,24 +2749,24 @@ public class WidgetManager {
      * a dead zone of 5, a move of 6 on either axis qualifies.
      */
     public void handleWidgetDragStart(ItemContainer container) {
-        TransferState transfer = container.activeTransfer;
-        if (null == transfer.sourceWidget || !transfer.active || !transfer.dragging) return;
+        TransferState transfer = container.menuState;
+        if (null == transfer.current || !transfer.active || !transfer.dirty) return;
         int mouseX = MouseState.mouseX * -38255113;
         int mouseY = MouseState.mouseY * -2144333897;
-        int newX = mouseX - transfer.offsetX * -314698085;
-        int newY = mouseY - transfer.offsetY * -542846241;
-        if (newX < transfer.containerX * -279181121) newX = transfer.containerX * -279181121;
-        if (newX + transfer.sourceWidget.width * 1115597881 > transfer.containerX * -279181121 + transfer.containerWidget.width * 1115597881) newX = transfer.containerX * -279181121 + transfer.containerWidget.width * 1115597881 - transfer.sourceWidget.width * 1115597881;
-        if (newY < transfer.containerY * -2119087041) newY = transfer.containerY * -2119087041;
-        if (newY + transfer.sourceWidget.height * 293773697 > transfer.containerY * -2119087041 + transfer.containerWidget.height * 293773697) newY = transfer.containerY * -2119087041 + transfer.containerWidget.height * 293773697 - transfer.sourceWidget.height * 293773697;
-        int deltaX = newX - transfer.startX * 985413999;
-        int deltaY = newY - transfer.startY * 1430697363;
-        int deadZone = transfer.sourceWidget.dragDeadZone * -782836685;
+        int newX = mouseX - transfer.startIndex * -314698085;
+        int newY = mouseY - transfer.endIndex * -542846241;
+        if (newX < transfer.lastX * -279181121) newX = transfer.lastX * -279181121;
+        if (newX + transfer.current.width * 1115597881 > transfer.lastX * -279181121 + transfer.pending.width * 1115597881) newX = transfer.lastX * -279181121 + transfer.pending.width * 1115597881 - transfer.current.width * 1115597881;
+        if (newY < transfer.lastY * -2119087041) newY = transfer.lastY * -2119087041;
+        if (newY + transfer.current.height * 293773697 > transfer.lastY * -2119087041 + transfer.pending.height * 293773697) newY = transfer.lastY * -2119087041 + transfer.pending.height * 293773697 - transfer.current.height * 293773697;
+        int deltaX = newX - transfer.delay * 985413999;
+        int deltaY = newY - transfer.duration * 1430697363;
+        int deadZone = transfer.current.dragDeadZone * -782836685;
         // ticks + 1 is used because handleWidgetScroll calls this before state.tick() advances the
         // count.
-        if (transfer.ticks * 42513585 + 1 > transfer.sourceWidget.dragDeadTime * 135384009 && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
+        if (transfer.retryCount * 42513585 + 1 > transfer.current.dragDeadTime * 135384009 && (deltaX > deadZone || deltaX < -deadZone || deltaY > deadZone || deltaY < -deadZone)) {
             WidgetDrag drag = new WidgetDrag();
-            GameHost.instance.getCallbacks().post(drag);
+            client.instance.getCallbacks().post(drag);
         }
     }
 
@@ -2826,7 +2826,7 @@ public class WidgetManager {
                                 if (guard <= 945021779) throw new IllegalStateException();
                                 thumbHeight = 8;
                             }
-                            widget.scrollPos = (scrollHeight - height) * (mouseY - y - 16 - thumbHeight / 2) / (height - 32 - thumbHeight) * -1148676629;
+                            widget.scrollY = (scrollHeight - height) * (mouseY - y - 16 - thumbHeight / 2) / (height - 32 - thumbHeight) * -1148676629;
                             container.scrollbarGrabbed = true;
                         }
                     }
@@ -2834,12 +2834,12 @@ public class WidgetManager {
             }
             if (dragState.getClickX((byte) -32) != 0) {
                 if (guard <= 945021779) throw new IllegalStateException();
-                if (mouseX >= x - widget.borderWidth * 1115597881 && mouseY >= y) {
+                if (mouseX >= x - widget.width * 1115597881 && mouseY >= y) {
                     if (guard <= 945021779) throw new IllegalStateException();
                     if (mouseX < 16 + x) {
                         if (guard <= 945021779) throw new IllegalStateException();
                         if (mouseY <= y + height) {
-                            widget.y = widget.dragDelay + dragState.getMouseX((byte) -8) * -150840753;
+                            widget.y = widget.scrollY + dragState.getMouseX((byte) -8) * -150840753;
                         }
                     }
                 }
@@ -2851,8 +2851,8 @@ public class WidgetManager {
 
     public static void runPendingScriptsStatic(WidgetManager manager, ScriptTrigger trigger, ItemContainer container) {
         if (manager == null) manager.resetPendingWidget(container); else {
-            if (-1 != -77072447 * container.pendingWidget) {
-                manager.runScriptsByIdChecked(-77072447 * container.pendingWidget, trigger, container, (byte) -125);
+            if (-1 != -77072447 * container.stamp) {
+                manager.runScriptsByIdChecked(-77072447 * container.stamp, trigger, container, (byte) -125);
             }
         }
     }
@@ -2867,59 +2867,59 @@ public class WidgetManager {
     public void handleWidgetInput(ItemContainer container, byte flag) {
         handleWidgetDragStart(container);
         try {
-            TransferState state = container.transferState((byte) 0);
-            if (!state.isDragging(1663421763)) return;
-            state.tick((byte) 19);
-            int offsetX = state.getOffsetX((byte) 4);
-            int offsetY = TransferState.getOffsetY(state, (byte) -86);
-            if (state.isActive(1475678285)) {
+            TransferState state = container.getMenuState((byte) 0);
+            if (!state.isActive(1663421763)) return;
+            state.decrementRetryChecked((byte) 19);
+            int offsetX = state.getDurationAlt((byte) 4);
+            int offsetY = TransferState.getDurationStatic(state, (byte) -86);
+            if (state.hasCurrentChecked(1475678285)) {
                 if (flag != 0) return;
-                if (TransferState.hasContainer(state, -307638323)) {
-                    WidgetComponent dragged = state.getSource(-1516943161);
-                    WidgetComponent dragContainer = state.getSource(1901590269);
-                    int startY = state.getStartY(48117700);
-                    int containerY = state.getContainerY((byte) -11);
-                    int startX = TransferState.getStartX(state, (byte) 1);
-                    int containerX = state.getContainerX(-1597679967);
+                if (TransferState.isDirtyStatic(state, -307638323)) {
+                    WidgetComponent dragged = state.getCurrent(-1516943161);
+                    WidgetComponent dragContainer = state.getCurrent(1901590269);
+                    int startY = state.getDuration(48117700);
+                    int containerY = state.getLastYAlt((byte) -11);
+                    int startX = TransferState.getDelay(state, (byte) 1);
+                    int containerX = state.getLastX(-1597679967);
                     int mouseX = -38255113 * MouseState.pressY;
                     int mouseY = -2144333897 * MouseState.mouseY;
                     int newX = mouseX - offsetX;
                     int newY = mouseY - offsetY;
                     if (newX < startY) newX = startY;
-                    if (1115597881 * dragged.baseWidth + newX > 1115597881 * dragContainer.dragDeadTime + startY) newX = dragContainer.maxWidth * 1115597881 + startY - dragged.minWidth * 1115597881;
+                    if (1115597881 * dragged.baseWidth + newX > 1115597881 * dragContainer.dragDeadTime + startY) newX = dragContainer.width * 1115597881 + startY - dragged.width * 1115597881;
                     if (newY < containerY) {
                         if (flag != 0) return;
                         newY = containerY;
                     }
                     if (newY + dragged.baseHeight * 293773697 > 293773697 * dragContainer.modelFrame + containerY) {
                         if (flag != 0) throw new IllegalStateException();
-                        newY = containerY + 293773697 * dragContainer.maxHeight - 293773697 * dragged.itemMark;
+                        newY = containerY + 293773697 * dragContainer.height - 293773697 * dragged.itemMark;
                     }
                     int deltaX = newX - startX;
                     int deltaY = newY - containerX;
-                    int deadZone = dragged.dragZone * -782836685;
-                    if (state.getTicks((byte) 9) > dragged.dragDelay * 135384009 && (deltaX > deadZone || deltaX < -deadZone || (deltaY > deadZone || deltaY < -deadZone))) state.startDrag(-1717841667);
+                    int deadZone = dragged.dragDeadZone * -782836685;
+                    if (state.getRetryAltOne((byte) 9) > dragged.dragDeadTime * 135384009 && (deltaX > deadZone || deltaX < -deadZone || (deltaY > deadZone || deltaY < -deadZone))) state.markFinished(-1717841667);
                     {
-                        int relX = newX - startY + -34809441 * dragContainer.contentX;
-                        int relY = dragContainer.contentY * -41424189 + (newY - containerY);
+                        int relX = newX - startY + -34809441 * dragContainer.scrollX;
+                        int relY = dragContainer.scrollY * -41424189 + (newY - containerY);
                         if (dragged.onLevel != null) {
                             if (flag != 0) throw new IllegalStateException();
-                            if (state.hasMoved((short) 3311)) EventRouter.dispatch(SortKey.withArgs(Bounds.forWidget(dragged, 607173943), dragged.onLevel, (byte) 2).setKeyChar(relX, -1985090638).setMouseY(relY, (byte) 1).build((byte) 120), -743728140);
+                            if (state.isFinished((short) 3311)) ScriptEngine.run(SortKey.withArguments(Bounds.createState(dragged, 607173943), dragged.onLevel, (byte) 2).setOpValue(relX, -1985090638).setHeight(relY, (byte) 1).toEvent((byte) 120), -743728140);
                         }
                         if (0 == MouseState.pressX * 2090434187) {
                             if (flag != 0) throw new IllegalStateException();
-                            if (state.hasMoved((short) 15535)) {
+                            if (state.isFinished((short) 15535)) {
                                 if (flag != 0) throw new IllegalStateException();
                                 if (null != dragged.onHoverEnd) {
                                     if (flag != 0) throw new IllegalStateException();
-                                    EntityTicket event = SortKey.withDropTarget(SortKey.withArgs(Bounds.forWidget(dragged, 552092874), dragged.onLoad, (byte) 2).setKeyChar(relX, -1652226865).setMouseY(relY, (byte) 1), state.getContainer(271014207), (byte) 90).build((byte) 122);
-                                    uiController.runScript(event, -1670979320);
+                                    EntityTicket event = SortKey.withTarget(SortKey.withArguments(Bounds.createState(dragged, 552092874), dragged.onLoad, (byte) 2).setOpValue(relX, -1652226865).setHeight(relY, (byte) 1), state.getPending(271014207), (byte) 90).toEvent((byte) 122);
+                                    uiController.onSlotSet(event, -1670979320);
                                 }
-                                uiController.onDragComplete(dragged, state.getContainer(271014207), -2046971986);
+                                uiController.onEntityLinked(dragged, state.getPending(271014207), -2046971986);
                             } else {
-                                uiController.onDragReleased(startX + offsetX, offsetY + containerX, -511275367);
+                                uiController.onVectorSet(startX + offsetX, offsetY + containerX, -511275367);
                             }
-                            state.reset(2123816356);
+                            state.clearCurrent(2123816356);
                         }
                     }
                     return;
@@ -2927,13 +2927,13 @@ public class WidgetManager {
                     if (flag != 0) throw new IllegalStateException();
                 }
             }
-            if (state.getContainerY((byte) 4) > 1) {
+            if (state.getLastYAlt((byte) 4) > 1) {
                 if (flag != 0) return;
-                if (!state.hasMoved((short) 2082)) {
+                if (!state.isFinished((short) 2082)) {
                     if (flag != 0) throw new IllegalStateException();
-                    if (gameState.getMenuEntryCount(658002820) > 0) uiController.openMenuAt(offsetX + TransferState.getStartX(state, (byte) 1), offsetY + state.getStartY(-1852585598), (byte) 112);
+                    if (gameState.getMenuEntryCount(658002820) > 0) uiController.onCellUpdated(offsetX + TransferState.getDelay(state, (byte) 1), offsetY + state.getDuration(-1852585598), (byte) 112);
                 }
-                state.reset(2137302152);
+                state.clearCurrent(2137302152);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "pq.au(" + ')');

@@ -631,4 +631,33 @@ public final class client implements net.runelite.api.Client {
      * written as {@code v * -725230343}.
      */
     static int frameTime;
+
+    // ---- Part 10 (interfaces): members of `client` used by ItemContainer, WidgetManager and LoopMode.
+
+    /** Forces bit 21 into every component's click mask (ItemContainer.getFlags). */
+    static boolean forceFlag;
+
+    /** While set, the interface walk sees no mouse wheel turns (WidgetManager.renderWidgetRoot). */
+    static boolean mouseWheelBlocked;
+
+    static boolean isMouseWheelBlocked() {
+        return mouseWheelBlocked;
+    }
+
+    /** The time of the last switch between fixed and resizable mode; LoopMode.resetClientState sets it to 0. */
+    static long modeChangeTime;
+
+    /**
+     * Makes the window follow the mode (doubledMode): resizable in resizable mode, back at the
+     * fixed size in fixed mode. Nothing happens before the window exists. The guard is not read.
+     */
+    static void refreshDisplay(int guard) {
+        if (instance != null) {
+            instance.frame.setResizable(doubledMode);
+            if (!doubledMode) {
+                instance.canvas.setPreferredSize(new Dimension(FIXED_WIDTH, FIXED_HEIGHT));
+                instance.frame.pack();
+            }
+        }
+    }
 }
