@@ -8,8 +8,9 @@ package unnamed;
  * <p>The metrics are 256 advances (u8), then, when present, the line height, the height above the
  * baseline (marginTop) and the height below it (marginBottom), one u8 each. A glyph c is
  * widths[c] x heights[c] bytes (0 = empty, any other value = set); it is drawn with its top-left
- * corner at (x + xOffsets[c], baseline + yOffsets[c]), so yOffsets are mostly negative. When the
- * metrics do not give the margins, they come from the glyph boxes.
+ * corner at (x + xOffsets[c], baseline - marginTop + yOffsets[c]): the offsets count from the top of
+ * the line, as a sprite sheet's do (SpriteStats.drawGlyph). When the metrics do not give the
+ * margins, the glyph boxes are taken to stand on the baseline.
  */
 public abstract class FontRenderer extends Gui {
 
@@ -50,8 +51,7 @@ public abstract class FontRenderer extends Gui {
             int bottom = 0;
             for (int c = 0; c < 256; c++) {
                 if (glyphs[c] != null && widths[c] > 0) {
-                    top = Math.max(top, -yOffsets[c]);
-                    bottom = Math.max(bottom, yOffsets[c] + heights[c]);
+                    top = Math.max(top, yOffsets[c] + heights[c]);
                 }
             }
             this.marginTop = top;
@@ -185,7 +185,7 @@ public abstract class FontRenderer extends Gui {
             byte[] glyph = font.glyphs[c];
             if (glyph != null) {
                 int glyphX = x + font.xOffsets[c];
-                int glyphY = y + font.yOffsets[c];
+                int glyphY = y - font.marginTop + font.yOffsets[c];
                 int w = font.widths[c];
                 int h = font.heights[c];
                 if (font.shadow >= 0) {
@@ -224,7 +224,7 @@ public abstract class FontRenderer extends Gui {
             byte[] glyph = font.glyphs[c];
             if (glyph != null) {
                 int glyphX = x + font.xOffsets[c];
-                int glyphY = y + font.yOffsets[c];
+                int glyphY = y - font.marginTop + font.yOffsets[c];
                 if (shadow != -1) {
                     font.drawClippedTinted(glyph, glyphX + 1, glyphY + 1, font.widths[c], font.heights[c], shadow);
                 }

@@ -40,6 +40,7 @@ public class ModelData extends Renderable implements Model {
     static int[] colorPalette;
     short visibleFaceLimit;
     static int[] priorityDepthSums;
+    /** Whether the mouse picks models exactly, by the pick ray (the pieces call it hasCustomShading too); set at start. */
     static boolean shadingEnabled;
     static int[] sinTable;
     static int[] cosTable;
@@ -114,7 +115,6 @@ public class ModelData extends Renderable implements Model {
      */
     int height;
     private static final boolean $assertionsOff = !ModelData.class.desiredAssertionStatus();
-    static boolean hasCustomShading;
     int baseDepth;
     // Scratch fields that the pieces declare and no code reads.
     static int[] bucketOffsets;
@@ -1081,7 +1081,7 @@ public class ModelData extends Renderable implements Model {
             boolean hovered = false;
             if (pickable && pickingEnabled) {
                 boolean hit = false;
-                if (hasCustomShading) {
+                if (shadingEnabled) {
                     hit = ModelPicker.isMouseOver(modelData, modelID, x, y, z, sinAF, cosAF, sinBF, cosBF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), -392431248);
                 } else {
                     // The near-side depth is floored at 50 to match the projection's near plane and to
@@ -1526,7 +1526,7 @@ public class ModelData extends Renderable implements Model {
             int scale = Rasterizer2.getZoom();
             boolean visible;
             // With frustum checks disabled, the model is never hovered or recorded for picking.
-            if (!hasCustomShading) {
+            if (!shadingEnabled) {
                 visible = false;
             } else {
                 PooledShape.drawPolygon(viewMatrix, centerX, centerY, scale, 2082928416);
@@ -2288,7 +2288,7 @@ public class ModelData extends Renderable implements Model {
                 int centerY = Rasterizer2.getCenterY();
                 int zoom = Rasterizer2.getZoom();
                 boolean hit;
-                if (!hasCustomShading)
+                if (!shadingEnabled)
                 {
                     hit = false;
                 }
@@ -5452,7 +5452,7 @@ public class ModelData extends Renderable implements Model {
         }
         if (overlapsTopBar && clickEnabled) {
             boolean hovered = false;
-            if (hasCustomShading) {
+            if (shadingEnabled) {
                 hovered = ModelPicker.isMouseOver(this, level, uncombinedX, uncombinedY, uncombinedZ, leftSinA, leftCosA, rightSinA, rightCosA, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), -1756217321);
             } else {
                 // The nearest depth is clamped to 50 so the divisions below cannot reach zero.
@@ -5637,7 +5637,7 @@ public class ModelData extends Renderable implements Model {
             {
                 boolean contains = false;
 
-                if (hasCustomShading)
+                if (shadingEnabled)
                 {
                     contains = ModelPicker.isMouseOver(this, orientation, x, y, z, pitchSinF, pitchCosF, yawSinF, yawCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 1122533453);
                 }
@@ -7231,7 +7231,7 @@ public class ModelData extends Renderable implements Model {
             boolean hovered = false;
             if (pickable && mouseInViewport) {
                 boolean mouseOver = false;
-                if (hasCustomShading) {
+                if (shadingEnabled) {
                     mouseOver = ModelPicker.isMouseOver(model, orientation, x, y, z, firstSinF, firstCosF, secondSinF, secondCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 1949910178);
                 } else {
                     // The near depth is clamped to 50. This keeps the pick-box divisions from
@@ -7476,7 +7476,7 @@ public class ModelData extends Renderable implements Model {
             boolean hovered = false;
             if (pickable && mouseInViewport) {
                 boolean mouseOver = false;
-                if (hasCustomShading) {
+                if (shadingEnabled) {
                     mouseOver = ModelPicker.isMouseOver(this, orientation, x, y, z, firstSinF, firstCosF, secondSinF, secondCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 1407604053);
                 } else {
                     int nearDepth = depth - radiusDepth;

@@ -14,4 +14,15 @@ public class SceneEntry {
 
 	/** What the entry is; FOREGROUND entries sort after others at the same depth. */
 	EntryKind kind;
+	/** The model drawn for the entry, or null. */
+	ModelData model;
+
+	/** A model placed at (x, y, z) of the scene, in 1/128 tile units. */
+	SceneEntry(int x, int y, int z, ModelData model) {
+		this.x = x * -1872653325;
+		this.y = y * -1294023757;
+		this.z = z * 1768277495;
+		this.kind = EntryKind.SCENE;
+		this.model = model;
+	}
 }

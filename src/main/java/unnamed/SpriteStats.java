@@ -112,11 +112,10 @@ public class SpriteStats {
 
     /**
      * The low 8 bits of code pick the glyph, so code 288 (0x120) selects glyph 32 and draws
-     * nothing. y is the baseline, from which FontRenderer's yOffsets count: with y = 20 and a
-     * y offset of -12, the glyph box starts at 8.
+     * nothing. y is the baseline; the y offsets count from the top of the line, marginTop above it.
      */
     public static void drawGlyph(FontRenderer painter, int code, int x, int y, int color) {
-        int baseY = y;
+        int baseY = y - painter.marginTop;
         int index = code & 0xff;
         // spaces have nothing to draw
         if (index != 32) {

@@ -1,14 +1,11 @@
 package unnamed;
 
 import java.awt.Canvas;
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -33,6 +30,13 @@ public final class client implements net.runelite.api.Client {
     static final int MAP_X = 20;
     static final int MAP_Y = 60;
     static final int MAP_TILE = 4;
+    /** The scene view: its left edge (its top is the map view's), and the camera's distance from the player. */
+    static final int SCENE_X = 450;
+    static final int CAMERA_DISTANCE = 600;
+    /** The sprite archive: the font (group 0) and the map marker (group 1). */
+    static final int SPRITE_ARCHIVE = 8;
+    static final int FONT_GROUP = 0;
+    static final int MARKER_GROUP = 1;
 
     /** Cycles of the game loop; read as {@code loopCycle * 1612595797}. */
     static int loopCycle;
@@ -40,7 +44,7 @@ public final class client implements net.runelite.api.Client {
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
     /** The archives the client loads, by archive id; each is kept in renderSlots once made. */
-    static final int[] ARCHIVE_IDS = {0, 1, 2, 5, 7, 12};
+    static final int[] ARCHIVE_IDS = {0, 1, 2, 5, 7, 8, 12};
     /** Downloads archive groups from the file server. */
     static ResourceLoader resourceLoader;
     /** One per archive, made once its index is here: whether every group is loaded. */
@@ -55,7 +59,14 @@ public final class client implements net.runelite.api.Client {
     final File cacheFolder;
     final Frame frame;
     final Canvas canvas;
-    final BufferedImage image;
+    /** The frame the client draws into and shows. */
+    final FrameBuffer frameBuffer;
+    /** The scene view's extents (width, height, centre and zoom). */
+    final Viewport sceneView = new Viewport();
+    /** The scene view's background, a shaded span a row: sky at the top to ground at the bottom, darker to the right. */
+    final SpanBuffer sky;
+    /** The map marker sprite, once loaded. */
+    static unnamed.Canvas marker;
     Callbacks callbacks;
     volatile boolean running = true;
     /** Where the canvas was last clicked, until the next cycle takes it. */
@@ -80,8 +91,23 @@ public final class client implements net.runelite.api.Client {
         this.port = port;
         this.cacheFolder = cacheFolder;
         instance = this;
-        image = new BufferedImage(FIXED_WIDTH, FIXED_HEIGHT, BufferedImage.TYPE_INT_RGB);
         canvas = new Canvas();
+        frameBuffer = new FrameBuffer(canvas, FIXED_WIDTH, FIXED_HEIGHT);
+        sceneView.width = FIXED_WIDTH - SCENE_X - 10;
+        sceneView.height = SceneLoader.SCENE_SIZE * MAP_TILE;
+        sceneView.recalcBounds();
+        sky = new SpanBuffer(sceneView.height);
+        for (int row = 0; row < sceneView.height; ++row) {
+            int shade = row * 255 / sceneView.height;
+            sky.x1[row] = SCENE_X;
+            sky.x2[row] = SCENE_X + sceneView.width - 1;
+            sky.y1[row] = sky.y2[row] = MAP_Y + row;
+            sky.color1[row] = (255 - shade) / 2 << 16 | 0x60 << 8 | 255 - shade;
+            sky.color2[row] = sky.color1[row] >> 1 & 0x7f7f7f;
+        }
+        ClipBounds.width = FIXED_WIDTH * 912368649;
+        ClipBounds.height = FIXED_HEIGHT * 1908192285;
+        LevelComparator.projector = new Projector();
         canvas.setPreferredSize(new Dimension(FIXED_WIDTH, FIXED_HEIGHT));
         canvas.setIgnoreRepaint(true);
         frame = new Frame("client");
@@ -370,64 +396,141 @@ public final class client implements net.runelite.api.Client {
         packetWriter.enqueue(move, 0);
     }
 
+    /**
+     * Draws the frame into the frame buffer through the game's own drawing code (Gui, the font and
+     * the renderer) and shows it: the loading bar while the archives load, then the map view, the
+     * scene view and the status text.
+     */
     void draw() {
-        Graphics g = image.getGraphics();
-        g.setColor(Color.BLACK);
-        g.fillRect(0, 0, FIXED_WIDTH, FIXED_HEIGHT);
-        g.setColor(Color.WHITE);
-        g.drawString((packetWriter != null ? "Connected to " : "Not connected to ") + host + ":" + port, 20, 20);
-        if (archiveCheckers != null) {
-            int loaded = archivesLoaded();
-            g.drawString(loaded < 100 ? "Loading archives - " + loaded + "%" : "Archives loaded", 20, 40);
+        PixelBuffer.flushToTarget(frameBuffer);
+        Gui.fill(0, 0, FIXED_WIDTH, FIXED_HEIGHT, 0);
+        if (Strings.font == null && renderSlots[SPRITE_ARCHIVE] != null) {
+            loadFont(renderSlots[SPRITE_ARCHIVE]);
         }
-        if (scene != null) {
-            drawMap(g);
+        int loaded = archiveCheckers == null ? 0 : archivesLoaded();
+        if (archiveCheckers != null && loaded < 100) {
+            BossBarRenderer.drawBossBar(new BossEvent("Loading archives - " + loaded + "%"), 0, 0, FIXED_WIDTH, FIXED_HEIGHT, loaded);
+        } else if (scene != null) {
+            drawMap();
+            drawScene();
         }
-        g.dispose();
-        Graphics screen = canvas.getGraphics();
-        if (screen != null) {
-            screen.drawImage(image, 0, 0, null);
-            screen.dispose();
+        if (Strings.font != null) {
+            FontRenderer.drawLine(Strings.font, (packetWriter != null ? "Connected to " : "Not connected to ") + host + ":" + port, 20, 20);
+            if (scene != null) {
+                FontRenderer.drawLine(Strings.font, "camera yaw " + cameraYaw.getValue((short) 0) + " (left and right arrows turn it)", MAP_X, MAP_Y + SceneLoader.SCENE_SIZE * MAP_TILE + 20);
+            }
         }
+        frameBuffer.drawPixel(0, 0, (byte) 0);
+    }
+
+    /**
+     * Loads the game's font from the sprite archive: the glyph sheet (group 0, file 0, a sprite
+     * sheet as RecordComparator.loadTables reads it, one sprite a character) and its metrics (file 1,
+     * as FontRenderer reads them). White, with a black shadow.
+     */
+    static void loadFont(Preferences sprites) {
+        byte[] metrics = sprites.getFile(FONT_GROUP, 1, 0);
+        if (metrics != null && SessionValidator.validate(sprites, FONT_GROUP, 0, (byte) 0)) {
+            Strings.font = new ClippedRasterizer(metrics, ClientConfig.offsetsX, ClientConfig.offsetsY, SpriteTable.widths, ListUtil.heights, DefaultFlags.palette, ClientConfig.pixels);
+            Strings.font.setSize(0xffffff, 0);
+            Bounds2.clearCaches((byte) 0);
+        }
+    }
+
+    /** The first sprite of a group of the sprite archive, in colours; null while it is not here. */
+    static unnamed.Canvas loadSprite(Preferences sprites, int group) {
+        CacheEntry3 record = AbstractRecordBuilder.createRecord(sprites, group, 0, 0);
+        if (record == null) {
+            return null;
+        }
+        CacheEntry3.prepare(record);
+        int[] pixels = new int[record.indices.length];
+        for (int index = 0; index < pixels.length; ++index) {
+            pixels[index] = record.palette[record.indices[index] & 0xff];
+        }
+        return new unnamed.Canvas(pixels, record.width, record.height);
     }
 
     /**
      * Draws the collision map of the local player's plane from above, north up: a tile not loaded
      * yet black, a tile that cannot be walked on grey, a tile with a wall light grey, others green;
-     * the route asked for in yellow and the local player in white.
+     * the route asked for in yellow, the players (the local one white) and the flying objects red,
+     * and the marker (data/8/1) turning round the local player.
      */
-    void drawMap(Graphics g) {
+    void drawMap() {
         Position player = RegionBounds.buildPlayerLocation(1544651080);
         int plane = player.isSet(-2012113469) ? player.plane * -210579119 : 0;
         int[][] flags = scene.collisionMaps[plane].getFlags();
         for (int x = 0; x < SceneLoader.SCENE_SIZE; ++x) {
             for (int y = 0; y < SceneLoader.SCENE_SIZE; ++y) {
                 int tile = flags[x + 1][y + 1];
-                g.setColor((tile & SceneLoader.UNLOADED) != 0 ? Color.BLACK : (tile & 0x220100) != 0 ? Color.GRAY : (tile & 0xff) != 0 ? Color.LIGHT_GRAY : Color.GREEN.darker());
-                fillTile(g, x, y);
+                fillTile(x, y, (tile & SceneLoader.UNLOADED) != 0 ? 0 : (tile & 0x220100) != 0 ? 0x808080 : (tile & 0xff) != 0 ? 0xc0c0c0 : 0x00b200);
             }
         }
-        g.setColor(Color.YELLOW);
         for (int step = 0; step < routeX.length; ++step) {
-            fillTile(g, routeX[step], routeY[step]);
+            fillTile(routeX[step], routeY[step], 0xffff00);
         }
         Context2 view = World.current.top;
         for (Actor actor : view.players) {
             if (actor != null) {
-                g.setColor(actor == view.getActorAt(localPlayerIndex * -2130951373, (byte) 0) ? Color.WHITE : Color.CYAN);
-                fillTile(g, actor.x >> 7, actor.y >> 7);
+                fillTile(actor.x >> 7, actor.y >> 7, actor == view.getActorAt(localPlayerIndex * -2130951373, (byte) 0) ? 0xffffff : 0x00ffff);
             }
         }
-        g.setColor(Color.RED);
         for (SceneGraph.Entry entry : SceneManager.instance.graph.entries) {
-            fillTile(g, entry.x() >> 7, entry.z() >> 7);
+            fillTile(entry.x() >> 7, entry.z() >> 7, 0xff0000);
         }
-        g.setColor(Color.WHITE);
-        g.drawString("camera yaw " + cameraYaw.getValue((short) 0) + " (left and right arrows turn it)", MAP_X, MAP_Y + SceneLoader.SCENE_SIZE * MAP_TILE + 20);
+        if (marker == null) {
+            marker = loadSprite(renderSlots[SPRITE_ARCHIVE], MARKER_GROUP);
+        }
+        if (marker != null && player.isSet(-2012113469)) {
+            int x = MAP_X + player.x * 1870919123 * MAP_TILE + MAP_TILE / 2;
+            int y = MAP_Y + (SceneLoader.SCENE_SIZE - 1 - player.y * 819227381) * MAP_TILE + MAP_TILE / 2;
+            EntryList.drawMinimapMarker(x, y, 0, marker, (byte) 0);
+        }
     }
 
-    static void fillTile(Graphics g, int x, int y) {
-        g.fillRect(MAP_X + x * MAP_TILE, MAP_Y + (SceneLoader.SCENE_SIZE - 1 - y) * MAP_TILE, MAP_TILE, MAP_TILE);
+    static void fillTile(int x, int y, int colour) {
+        Gui.fill(MAP_X + x * MAP_TILE, MAP_Y + (SceneLoader.SCENE_SIZE - 1 - y) * MAP_TILE, MAP_TILE, MAP_TILE, colour);
+    }
+
+    /**
+     * Draws the scene's models (the players' and the flying objects') in the scene view, back to
+     * front (LevelComparator), through the renderer, seen by a camera behind the local player that
+     * looks along the camera yaw, down at the camera pitch.
+     */
+    void drawScene() {
+        Actor player = World.current.top.getActorAt(localPlayerIndex * -2130951373, (byte) 0);
+        if (player == null) {
+            return;
+        }
+        Gui.setClip(SCENE_X, MAP_Y, SCENE_X + sceneView.width, MAP_Y + sceneView.height);
+        for (int row = 0; row < sceneView.height; ++row) {
+            ByteUtils.drawSpan(sky, row);
+        }
+        Rasterizer2.centerX = SCENE_X + sceneView.getCenterX();
+        Rasterizer2.centerY = MAP_Y + sceneView.getCenterY();
+        Rasterizer2.zoom = sceneView.getZoom();
+        double yaw = cameraYaw.getValue((short) 0) * Math.PI / 8192;
+        double pitch = cameraPitch.getValue((short) 0) * Math.PI / 8192;
+        cameraX = player.x + (int) (Math.sin(yaw) * Math.cos(pitch) * CAMERA_DISTANCE);
+        cameraZ = player.y - (int) (Math.cos(yaw) * Math.cos(pitch) * CAMERA_DISTANCE);
+        cameraY = -(int) (Math.sin(pitch) * CAMERA_DISTANCE);
+        java.util.ArrayList<SceneEntry> entries = new java.util.ArrayList<>();
+        for (Actor actor : World.current.top.players) {
+            if (actor instanceof Voice) {
+                entries.add(new SceneEntry(actor.x, 0, actor.y, ((Voice) actor).getModel()));
+            }
+        }
+        for (SceneGraph.Entry entry : SceneManager.instance.graph.entries) {
+            entries.add(new SceneEntry(entry.x(), entry.y(), entry.z(), entry.renderable().getRotatedModel(0)));
+        }
+        entries.sort(new LevelComparator());
+        for (SceneEntry entry : entries) {
+            if (entry.model != null) {
+                entry.model.drawFaceA(0, cameraPitch, cameraYaw, entry.x * -1405731525, entry.y * 1269801851, entry.z * -1706390585, cameraX, cameraY, cameraZ, 0L, 0, 0, false);
+            }
+        }
+        Gui.resetClip();
     }
 
     @Override

@@ -144,6 +144,57 @@ class WorldTest {
         }
     }
 
+    /** Whether any pixel of the frame in the box has the colour. */
+    static boolean shows(client game, int left, int top, int width, int height, int colour) {
+        for (int y = top; y < top + height; ++y) {
+            for (int x = left; x < left + width; ++x) {
+                if ((game.frameBuffer.pixels[x + y * client.FIXED_WIDTH] & 0xffffff) == colour) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    void theFrameShowsTheMapTheFontsTextTheMarkerAndThePlayersModel() throws Exception {
+        client game = start(false);
+        try {
+            game.draw();
+            assertTrue(Gui.destination == game.frameBuffer.pixels, "the frame buffer is the 2D target");
+            assertEquals(0x00b200, game.frameBuffer.pixels[client.MAP_X + 1 + (client.MAP_Y + 1) * client.FIXED_WIDTH], "an open tile of the map view");
+            assertTrue(shows(game, 20, 8, 200, 16, 0xffffff), "the status line, in the font from data/8/0");
+            assertTrue(shows(game, client.MAP_X, client.MAP_Y, 416, 416, 0xffff00), "the marker sprite from data/8/1 by the player");
+            assertTrue(countModelPixels(game) > 100, "the player's model in the scene view, over the shaded spans");
+            unnamed.Canvas arrow = client.loadSprite(client.renderSlots[client.SPRITE_ARCHIVE], client.MARKER_GROUP);
+            assertEquals(0xffff00, arrow.pixels[4], "the arrow's tip, top middle of the 9 x 9 sprite");
+            assertEquals(0, arrow.pixels[0], "transparent beside it");
+            assertEquals(2, StateMachine.layoutLines(Strings.font, "camera yaw turns", 0, 0, 90, 60, 0xffffff, -1, 255, 0, 0, 0), "wrapped in a box 90 wide");
+        } finally {
+            stop(game);
+        }
+    }
+
+    /** Pixels of the scene view that differ from its shaded background: the drawn models. */
+    static int countModelPixels(client game) {
+        int count = 0;
+        int width = game.sceneView.width;
+        for (int row = 0; row < game.sceneView.height; ++row) {
+            for (int step = 0; step < width; ++step) {
+                float t = (float) step / (width - 1);
+                int background = 0;
+                for (int shift = 0; shift < 24; shift += 8) {
+                    int from = game.sky.color1[row] >> shift & 0xff;
+                    background |= Math.round(from + ((game.sky.color2[row] >> shift & 0xff) - from) * t) << shift;
+                }
+                if (game.frameBuffer.pixels[client.SCENE_X + step + (client.MAP_Y + row) * client.FIXED_WIDTH] != background) {
+                    ++count;
+                }
+            }
+        }
+        return count;
+    }
+
     @Test
     void theCameraEasesToTheYawTheArrowKeysSet() {
         client game = new client("localhost", 0, cache.toFile());
