@@ -5,7 +5,10 @@ import java.util.List;
 
 /**
  * Model data decoded from archive group 15 as an opcode stream. Decoded models share the 16-entry
- * cache.
+ * cache. It is the definition of an ambient sound (AmbientSound): opcode 1, u8 count and u16 sound
+ * ids (the first is the loop); opcode 2, a set of one-shot sounds (Buffer): u16 shortest and u16
+ * longest delay in 20 ms ticks, u8 count and u16 sound ids; opcodes 3 and 4, the fade-in and the
+ * fade-out: u8 EaseMode and u16 time in ticks; 0 ends it.
  */
 public class ModelData2 extends LinkedNode {
     static final int MAX_ENTRIES = 48;

@@ -55,7 +55,7 @@ public class ModelDecoder {
 			}
 			int length = voice.reverbDelay * SAMPLE_RATE / 1000;
 			int offset = voice.reverbMix * SAMPLE_RATE / 1000;
-			int[] samples = SoundEffect.generateSamplesFor(voice, length, voice.reverbDelay, 0);
+			int[] samples = voice.generateSamples(length, voice.reverbDelay, 0);
 			for (int i = 0; i < length && offset + i < total; ++i) {
 				mix[offset + i] += samples[i];
 			}

@@ -22,7 +22,9 @@ import java.util.Collections;
  * walked on (CollisionMap.markSolidObject).</li>
  * <li>objects: 7-byte records to the end of the file: u8 plane, u8 x, u8 y (in the square), u8 type,
  * u8 rotation (0-3), u8 size x, u8 size y. Types 0-3 are walls of that shape (CollisionMap.addWall),
- * type 4 a solid object of size x by size y tiles (CollisionMap.addRectFlags).</li>
+ * type 4 a solid object of size x by size y tiles (CollisionMap.addRectFlags), type 5 an ambient
+ * sound (AmbientSound), whose last three bytes are its definition (config group 15) and its outer
+ * and inner radius in tiles.</li>
  * </ul>
  * Loading a square also clears the flag that CollisionMap puts on every fresh tile, so its tiles can
  * be walked on.
@@ -33,6 +35,8 @@ public class SceneLoader {
 	static final int MAP_ARCHIVE = 5;
 	/** The flag of a tile whose map square is not loaded yet (CollisionMap.resetAllFlags). */
 	static final int UNLOADED = 0x40000000;
+	/** The object type of an ambient sound. */
+	static final int AMBIENT_SOUND = 5;
 
 	/** The collision map of each plane. */
 	final CollisionMap[] collisionMaps = new CollisionMap[4];
@@ -50,6 +54,7 @@ public class SceneLoader {
 	 */
 	SceneLoader(LargeBuffer buffer, Preferences archive) {
 		this.archive = archive;
+		AmbientSound.clearAll();
 		buffer.readUnsignedByte(0);
 		int x = Buffer2.readUnsignedShort2(buffer, 0);
 		int y = Buffer2.readUnsignedShort2(buffer, 0);
@@ -165,6 +170,8 @@ public class SceneLoader {
 			}
 			if (type == 4) {
 				map.addRectFlags(sceneX, sceneY, sizeX, sizeY, turn + rotation & 3, true, -2066823809);
+			} else if (type == AMBIENT_SOUND) {
+				AbstractSoundEffect.registerSound(new AmbientSound(toPlane, sceneX, sceneY, turn, objects[offset + 5] & 0xff, objects[offset + 6] & 0xff), 0);
 			} else {
 				map.addWall(sceneX, sceneY, type, turn + rotation & 3, true);
 			}

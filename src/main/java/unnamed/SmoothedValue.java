@@ -327,8 +327,8 @@ public class SmoothedValue {
 	/**
 	 * Nothing happens when there is no handle or when arg0 is already the target, so repeated
 	 * calls keep the running transition. Otherwise it restarts from the current level at the
-	 * current clock, with duration arg2 scaled by distance over arg1, so arg2 500, distance 50 and
-	 * arg1 100 give 250. arg4 must not be 1507292160.
+	 * current clock, with duration arg2 scaled by the distance (up or down) over arg1, so arg2 500,
+	 * distance 50 and arg1 100 give 250. arg4 must not be 1507292160.
 	 */
 	public void setTargetWith(int arg0, int arg1, int arg2, EaseMode arg3, int arg4) {
 		try {
@@ -341,7 +341,7 @@ public class SmoothedValue {
 					startValue = (handle.getLevel() * 3586789);
 					startTime = (Clock.now(16711680) * -4042382095557502705L);
 					target = (arg0 * 660426111);
-					currentTarget = (scaleValue(arg2, startValue * -184585491 - target * 1439462015, arg1, (short) 402) * -1623687273);
+					currentTarget = (scaleValue(arg2, Math.abs(startValue * -184585491 - target * 1439462015), arg1, (short) 402) * -1623687273);
 					easing = arg3;
 				}
 			}

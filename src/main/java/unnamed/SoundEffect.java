@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Synthesises one sound effect into a shared static sample buffer. The per-sound settings are
- * envelopes, up to five active oscillators, an echo and a filter. Phase accumulators and the
+ * envelopes, up to ten oscillators, an echo and a filter. Phase accumulators and the
  * output buffer are static, so rendering is not reentrant, and the returned array is overwritten
  * by the next render.
  */
@@ -147,7 +147,7 @@ public class SoundEffect {
 					/ durationSeconds);
 		}
 
-		// Only oscillators 0 to 4 are rendered, matching the five-entry static arrays.
+		// This copy renders oscillators 0 to 4 only; generateSamples renders all OSCILLATORS.
 		for (int i = 0; i < 5; i++) {
 			if (soundEffect.oscVolume[i] != 0) {
 				
@@ -716,7 +716,7 @@ public class SoundEffect {
 	            tremorBias = (int) ((double) (tremoloEnvelope.start) * 32.768D / sampleToSecondsRatio);
 	        }
 
-	        for (int oscillator = 0; oscillator < 5; oscillator++)
+	        for (int oscillator = 0; oscillator < OSCILLATORS; oscillator++)
 	            if (oscVolume[oscillator] != 0) {
 	                oscPhase[oscillator] = 0;
 	                oscDelaySamples[oscillator] = (int) ((double) oscDelayTimes[oscillator] * sampleToSecondsRatio);
@@ -747,7 +747,7 @@ public class SoundEffect {
 	                tremoloOscillator += (tremorWaveform * tremoloSensitivity >> 16) + tremorBias;
 	                volumeDelta = volumeDelta * (j8 + 32768) >> 15;
 	            }
-	            for (int oscillator = 0; oscillator < 5; oscillator++)
+	            for (int oscillator = 0; oscillator < OSCILLATORS; oscillator++)
 	                if (oscVolume[oscillator] != 0) {
 	                    int startingPosition = i5 + oscDelaySamples[oscillator];
 	                    if (startingPosition < sampleCount) {
@@ -1213,12 +1213,14 @@ public class SoundEffect {
 	// 2^(1/120): pitch ratio per semitone step value
 	static final double SEMITONE_RATIO = 1.0057929410678534;
 	private static final int SAWTOOTH_N1_1 = 1;
+	/** The oscillators a sound holds: decode reads up to this many. */
+	static final int OSCILLATORS = 10;
 	
 	/**
 	 * These are per-oscillator working state for the current render, shared by all instances and
 	 * reset for each active oscillator at the start of a render.
 	 */
-	static int[] oscPhase = new int[5];
+	static int[] oscPhase = new int[OSCILLATORS];
 	static int[] oscAmplitude;
 	static int[] oscPitchStep;
 	static int[] oscPitchBase;
@@ -1256,13 +1258,13 @@ public class SoundEffect {
 	Envelope filterEnvelope;
 	
 	// OSC volumes
-	int[] oscVolume = new int[] { 0, 0, 0, 0, 0 };
-	static int[] oscDelaySamples = new int[5];
+	int[] oscVolume = new int[OSCILLATORS];
+	static int[] oscDelaySamples = new int[OSCILLATORS];
 
 	static {
-		oscAmplitude = new int[5];
-		oscPitchStep = new int[5];
-		oscPitchBase = new int[5];
+		oscAmplitude = new int[OSCILLATORS];
+		oscPitchStep = new int[OSCILLATORS];
+		oscPitchBase = new int[OSCILLATORS];
 		
 	
 		noiseTable = new int[32768];
@@ -1290,8 +1292,8 @@ public class SoundEffect {
 	
 	SoundEffect() {
 
-		oscSemitones = new int[] { 0, 0, 0, 0, 0 };
-		oscDelayTimes = new int[] { 0, 0, 0, 0, 0 };
+		oscSemitones = new int[OSCILLATORS];
+		oscDelayTimes = new int[OSCILLATORS];
 		echoDelay = 0;
 		// A decay of 100 means full-strength echoes, but the echo stage still runs only once
 		// echoDelay is above 0.

@@ -38,7 +38,7 @@ public class Timer {
 
 	/**
 	 * The clip at the output rate, each new sample interpolated linearly between its two nearest
-	 * old ones. A clip that is not at the input rate is returned as it is.
+	 * old ones, and its loop moved with it. A clip that is not at the input rate is returned as it is.
 	 */
 	SoundClip resample(SoundClip clip) {
 		if (clip.sampleRate != inputRate || clip.samples.length == 0) {
@@ -55,6 +55,6 @@ public class Timer {
 			int b = in[Math.min(index + 1, in.length - 1)];
 			out[i] = (byte) Math.round(a + (b - a) * fraction);
 		}
-		return new SoundClip(outputRate, out);
+		return new SoundClip(outputRate, out, (int) (clip.loopStart * value), (int) Math.min(out.length, clip.loopEnd * value));
 	}
 }

@@ -40,7 +40,10 @@ public final class client implements net.runelite.api.Client {
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
     /** The archives the client loads, by archive id; each is kept in renderSlots once made. */
-    static final int[] ARCHIVE_IDS = {0, 1, 2, 5, 7, 12};
+    static final int[] ARCHIVE_IDS = {0, 1, 2, 4, 5, 7, 12, 14};
+    /** The archives of the synthesised sound effects and of the Vorbis clips. */
+    static final int SOUND_ARCHIVE = 4;
+    static final int VORBIS_ARCHIVE = 14;
     /** Downloads archive groups from the file server. */
     static ResourceLoader resourceLoader;
     /** One per archive, made once its index is here: whether every group is loaded. */
@@ -57,6 +60,8 @@ public final class client implements net.runelite.api.Client {
     final Canvas canvas;
     final BufferedImage image;
     Callbacks callbacks;
+    /** The audio device that plays the mixer, or null for none. */
+    WavDevice audio;
     volatile boolean running = true;
     /** Where the canvas was last clicked, until the next cycle takes it. */
     volatile Point click;
@@ -110,6 +115,12 @@ public final class client implements net.runelite.api.Client {
                 Integer.getInteger("port", GameState.DEFAULT_PORT),
                 new File(System.getProperty("cache", System.getProperty("user.home") + "/.client-cache")));
         game.callbacks = new PrintingCallbacks(System.out);
+        AudioOutput.active = new AudioOutput(SoundUtils.SAMPLE_RATE);
+        try {
+            game.audio = new WavDevice(new File(System.getProperty("wav", "client.wav")));
+        } catch (IOException e) {
+            System.err.println("cannot open the audio device: " + e);
+        }
         game.connect();
         game.openArchives();
         game.run();
@@ -158,6 +169,13 @@ public final class client implements net.runelite.api.Client {
                     ((Voice) actor).animate();
                 }
             }
+        }
+        Registries.budget[0] = Registries.CYCLE_BUDGET;
+        if (World.current != null) {
+            AmbientSound.playAll(World.current.top.getActorAt(localPlayerIndex * -2130951373, (byte) 0));
+        }
+        if (audio != null) {
+            audio.pump();
         }
         Point clicked = click;
         click = null;
@@ -222,6 +240,7 @@ public final class client implements net.runelite.api.Client {
             ArchiveStore.archive = renderSlots[2];
             ColorPalette.loader = renderSlots[2];
             ClientScript.archive = renderSlots[12];
+            Registries.loader = new ModelLoader(renderSlots[SOUND_ARCHIVE], renderSlots[VORBIS_ARCHIVE]);
         } catch (IOException e) {
             System.err.println("cannot open the cache in " + cacheFolder + ": " + e);
         }

@@ -144,6 +144,50 @@ class WorldTest {
         }
     }
 
+    /** The root mean square of the samples that the device writes over the next half second. */
+    double heard(client game, Path wav) throws Exception {
+        long from = game.audio.frames;
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            game.cycle();
+            Thread.sleep(5);
+        }
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(wav)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        assertEquals(pcm.limit() - 8, pcm.getInt(4), "the RIFF size");
+        assertEquals(pcm.limit() - 44, pcm.getInt(40), "the data size");
+        double sum = 0;
+        for (long frame = from; frame < game.audio.frames; ++frame) {
+            sum += Math.pow(pcm.getShort(44 + (int) frame * 2), 2);
+        }
+        return Math.sqrt(sum / (game.audio.frames - from));
+    }
+
+    @Test
+    void walkingToTheAmbientSoundOfTheMapMakesTheDevicePlayItLouder() throws Exception {
+        Path wav = cache.resolve("client.wav");
+        AudioOutput.active = new AudioOutput(SoundUtils.SAMPLE_RATE);
+        client game = start(false);
+        try {
+            game.audio = new WavDevice(wav.toFile());
+            assertEquals(0.0, heard(game, wav), "12 tiles off the sound at (3210, 3222): past its outer radius of 8");
+            game.walkTo(50, 56);
+            awaitCycles(game, () -> RegionBounds.buildPlayerLocation(1544651080).y * 819227381 == 56);
+            heard(game, wav);
+            double far = heard(game, wav);
+            game.walkTo(50, 61);
+            awaitCycles(game, () -> RegionBounds.buildPlayerLocation(1544651080).y * 819227381 == 61);
+            heard(game, wav);
+            double near = heard(game, wav);
+            assertTrue(far > 1000, "6 tiles off, the loop is heard: " + far);
+            assertTrue(near > 2 * far, "and a tile off, within the inner radius, louder: " + near + " against " + far);
+            assertTrue(Registries.registry.count(2, 0) == 2 && Registries.registry.count(1, 0) == 1, "the loop is the Vorbis clip, the one-shot synthesised");
+        } finally {
+            AmbientSound.clearAll();
+            AudioOutput.active = null;
+            stop(game);
+        }
+    }
+
     @Test
     void theCameraEasesToTheYawTheArrowKeysSet() {
         client game = new client("localhost", 0, cache.toFile());
