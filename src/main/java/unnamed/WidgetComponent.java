@@ -433,8 +433,15 @@ public class WidgetComponent implements Widget {
         return hidden;
     }
 
+    /**
+     * The component the host sees as the parent: the walk sets it each frame, and to the hosting
+     * layer for the top components of a sub-interface, whose own parent (groupId) stays -1 so
+     * that the walk of their group finds them.
+     */
+    int parentId = -1;
+
     public void setParentId(int id) {
-        groupId = id * -676768211;
+        parentId = id;
     }
 
     public int getRelativeX() {

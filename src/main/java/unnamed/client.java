@@ -44,7 +44,12 @@ public final class client implements net.runelite.api.Client {
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
     /** The archives the client loads, by archive id; each is kept in renderSlots once made. */
-    static final int[] ARCHIVE_IDS = {0, 1, 2, 4, 5, 7, 8, 12, 14};
+    static final int[] ARCHIVE_IDS = {0, 1, 2, 3, 4, 5, 7, 8, 12, 14};
+    /** The interface archive, the interface opened at start (its group), and the sub-interface opened in its host. */
+    static final int INTERFACE_ARCHIVE = 3;
+    static final int ROOT_INTERFACE = 1;
+    static final int SUB_INTERFACE = 2;
+    static final int SUB_HOST = ROOT_INTERFACE << 16 | 9;
     /** The archives of the synthesised sound effects and of the Vorbis clips. */
     static final int SOUND_ARCHIVE = 4;
     static final int VORBIS_ARCHIVE = 14;
@@ -74,8 +79,13 @@ public final class client implements net.runelite.api.Client {
     /** The audio device that plays the mixer, or null for none. */
     WavDevice audio;
     volatile boolean running = true;
-    /** Where the canvas was last clicked, until the next cycle takes it. */
+    /** Where the canvas was last clicked, until the next cycle takes it; whether a button is down. */
     volatile Point click;
+    volatile boolean mouseDown;
+    /** The interfaces: their manager, the walk, and the client's controller of them; null until the archive is here. */
+    static ItemContainer interfaces;
+    static WidgetManager widgets;
+    static InterfaceController controller;
     /** The scene around the local player, once the server has sent a region. */
     static SceneLoader scene;
     /** Reads the player updates: where each player is, and its actor in each scene. */
@@ -98,6 +108,8 @@ public final class client implements net.runelite.api.Client {
         instance = this;
         canvas = new Canvas();
         frameBuffer = new FrameBuffer(canvas, FIXED_WIDTH, FIXED_HEIGHT);
+        MouseInput.attach(canvas);
+        InputState.handler = new MouseWheelHandler(canvas);
         sceneView.width = FIXED_WIDTH - SCENE_X - 10;
         sceneView.height = SceneLoader.SCENE_SIZE * MAP_TILE;
         sceneView.recalcBounds();
@@ -124,12 +136,21 @@ public final class client implements net.runelite.api.Client {
             public void keyPressed(java.awt.event.KeyEvent event) {
                 int turn = event.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT ? -2048 : event.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT ? 2048 : 0;
                 cameraTargetYaw = cameraTargetYaw + turn & Angle.MASK;
+                if (event.getKeyCode() == java.awt.event.KeyEvent.VK_F2) {
+                    modeSwitch = true;
+                }
             }
         });
         canvas.addMouseListener(new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent event) {
                 click = event.getPoint();
+                mouseDown = true;
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent event) {
+                mouseDown = false;
             }
         });
         frame.pack();
@@ -207,6 +228,11 @@ public final class client implements net.runelite.api.Client {
         click = null;
         if (clicked != null && scene != null && packetWriter != null) {
             walkTo(Math.floorDiv(clicked.x - MAP_X, MAP_TILE), SceneLoader.SCENE_SIZE - 1 - Math.floorDiv(clicked.y - MAP_Y, MAP_TILE));
+        }
+        walkInterfaces(clicked);
+        if (modeSwitch) {
+            modeSwitch = false;
+            LoopMode.resetClientState(doubledMode ? 1 : 2, -2042311249);
         }
         if (packetWriter != null) {
             try {
@@ -367,6 +393,7 @@ public final class client implements net.runelite.api.Client {
             SpriteLists.active.addLast(new WalkingEntity(flight, World.current));
         } else if (packet == ServerPacket.REBUILD_REGION) {
             scene = new SceneLoader(buffer, renderSlots[SceneLoader.MAP_ARCHIVE]);
+            setGameState(LOGGED_IN);
             WorldConfig.current = new WorldConfig(SceneLoader.SCENE_SIZE, SceneLoader.SCENE_SIZE);
             pathFinder.initMap(0);
         }
@@ -383,6 +410,78 @@ public final class client implements net.runelite.api.Client {
                     playerMarkers.lookup.put(new PlayerEntry(view, PlayerKind.OTHER, MAP_X + (actor.x >> 7) * MAP_TILE + 2, MAP_Y + (SceneLoader.SCENE_SIZE - 1 - (actor.y >> 7)) * MAP_TILE + 2), index);
                     playerMarkers.ids.add(index);
                 }
+            }
+        }
+    }
+
+    /**
+     * Opens the interfaces once their archive is here (the root interface, and the sub-interface in
+     * its host), then walks them with the mouse and keys of this cycle: hit-tests, hover, key
+     * shortcuts and hooks, the drag of a component, the scrollbars, and the queued scripts.
+     */
+    void walkInterfaces(Point clicked) {
+        if (widgets == null) {
+            if (renderSlots[INTERFACE_ARCHIVE] == null || archiveCheckers == null || archivesLoaded() < 100) {
+                return;
+            }
+            interfaces = new ItemContainer(renderSlots[INTERFACE_ARCHIVE], null, null, null, null);
+            controller = new InterfaceController(interfaces);
+            widgets = new WidgetManager(new CacheManager(new LoadParams(renderSlots[7])), new GameState(), controller);
+            controller.manager = widgets;
+            InputHandler.manager = interfaces;
+            InputHandler.current = new InputHandler(canvas);
+            widgets.openRootInterface(ROOT_INTERFACE, FIXED_WIDTH, FIXED_HEIGHT, interfaces, rootContext, 0);
+            controller.sub = widgets.createWidgetEntryAt(SUB_HOST, SUB_INTERFACE, 1, interfaces, rootContext, 0);
+        }
+        MouseState.mouseX = (MouseInput.inactive ? -1 : MouseInput.x * 1376644555) * 1262488519;
+        MouseState.mouseY = (MouseInput.inactive ? -1 : MouseInput.y * 1170217135) * 2041118215;
+        MouseState.currentButton = (mouseDown || clicked != null ? 1 : 0) * 421296419;
+        MouseState.clickMode = (clicked != null ? 1 : 0) * 811562847;
+        MouseState.pressX = (clicked != null ? clicked.x : 0) * 912368649;
+        MouseState.pressY = (clicked != null ? clicked.y : 0) * 1908192285;
+        int wheel = InputState.handler.rotation;
+        InputState.handler.rotation = 0;
+        widgets.renderWidgetRoot(interfaces, FIXED_WIDTH, FIXED_HEIGHT, loopCycle * 1612595797, wheel, rootContext, (byte) 0);
+        WidgetManager.handleWidgetScroll(widgets, interfaces, (byte) 0);
+        widgets.drainWidgetQueuesSimple(rootContext, interfaces);
+        if (clicked != null) {
+            controller.click();
+        }
+    }
+
+    /**
+     * Draws the open interfaces: each shown component as a box (filled in its hover colour while the
+     * mouse is on it) with its name, the children of a scrolled layer clipped to it.
+     */
+    static void drawInterfaces() {
+        for (int group : new int[] {interfaces.stamp * -77072447, controller.sub == null ? -1 : controller.sub.getId()}) {
+            if (group < 0 || interfaces.groups[group] == null) {
+                continue;
+            }
+            for (WidgetComponent component : interfaces.groups[group]) {
+                if (component == null || component.hidden || component.getType() == 0 && component.groupId * -1502647899 == -1) {
+                    continue;
+                }
+                WidgetComponent parent = EntityLookup.find(interfaces, component.groupId * -1502647899, (byte) 0);
+                if (parent != null && parent.hidden) {
+                    continue;
+                }
+                if (parent != null && parent.scrollHeight * -714521463 > parent.height * 293773697) {
+                    Gui.setClip(parent.renderX, parent.renderY, parent.renderX + parent.width * 1115597881, parent.renderY + parent.height * 293773697);
+                }
+                int width = component.width * 1115597881;
+                int height = component.height * 293773697;
+                boolean hover = component.hovered || interfaces.hover.hovered == component;
+                if (hover && component.hoverColor * 318120869 != 0) {
+                    Gui.fill(component.renderX, component.renderY, width, height, component.hoverColor * 318120869);
+                }
+                Gui.drawOutline(component.renderX, component.renderY, width, height, component.getType() == 0 ? 0x808080 : 0xffffff);
+                if (component.getType() == 12) {
+                    FontRenderer.drawLine(Strings.font, component.getInputField(0).buffer.getText((byte) 0), component.renderX + 2, component.renderY + height - 5);
+                } else if (component.name != null && component.getType() != 0) {
+                    FontRenderer.drawLine(Strings.font, component.name, component.renderX + 3, component.renderY + 14);
+                }
+                Gui.resetClip();
             }
         }
     }
@@ -432,6 +531,10 @@ public final class client implements net.runelite.api.Client {
         } else if (scene != null) {
             drawMap();
             drawScene();
+        }
+        if (controller != null && Strings.font != null) {
+            drawInterfaces();
+            FontRenderer.drawLine(Strings.font, controller.offer, SCENE_X, 40);
         }
         if (Strings.font != null) {
             FontRenderer.drawLine(Strings.font, (packetWriter != null ? "Connected to " : "Not connected to ") + host + ":" + port, 20, 20);
@@ -645,6 +748,10 @@ public final class client implements net.runelite.api.Client {
      */
     static EntityRegistry rootContext = new EntityRegistry();
 
+    /** The game state of a client in the game world, once the server has sent its region. */
+    static final int LOGGED_IN = 30;
+    /** Set by the F2 key: switch between fixed and resizable mode in the next cycle. */
+    static volatile boolean modeSwitch;
     /** The client's game state (login screen, loading, logged in, ...); LayoutHelper.shutdown sets 5. */
     static int gameState;
 

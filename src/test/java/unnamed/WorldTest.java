@@ -34,6 +34,7 @@ class WorldTest {
         System.setProperty("tick", "50");
         GameServer server = ArchiveFixtures.startServer(new File("data"), new PrintStream(printed, true));
         client.scene = null;
+        client.widgets = null;
         client game = new client("localhost", server.port(), cache.toFile());
         game.callbacks = new PrintingCallbacks(new PrintStream(printed, true));
         game.openArchives();
@@ -239,6 +240,49 @@ class WorldTest {
             }
         }
         return count;
+    }
+
+    /** Puts the mouse at (x, y), pressed or not, and runs a few cycles. */
+    void mouse(client game, int x, int y, boolean down, boolean press) throws Exception {
+        MouseInput.x = x * -750923805;
+        MouseInput.y = y * 1000488527;
+        MouseInput.inactive = false;
+        game.mouseDown = down;
+        game.click = press ? new java.awt.Point(x, y) : null;
+        for (int cycle = 0; cycle < 4; ++cycle) {
+            game.cycle();
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    void theInterfaceOpensTakesADragAClickAWheelAndClosesAndTheModeSwitches() throws Exception {
+        client game = start(false);
+        try {
+            awaitCycles(game, () -> client.widgets != null && printed.toString().contains("WidgetLoaded(groupId=2)"));
+            mouse(game, 480, 90, false, false);
+            assertEquals("Use Item A", client.controller.offer, "what the hovered item offers");
+            mouse(game, 480, 90, true, true);
+            mouse(game, 505, 92, true, false);
+            mouse(game, 530, 92, true, false);
+            mouse(game, 530, 92, false, false);
+            awaitCycles(game, () -> printed.toString().contains("packet SWAP size 18"));
+            assertTrue(printed.toString().contains("event: WidgetDrag"));
+            WidgetComponent list = EntityLookup.find(client.interfaces, 1 << 16 | 4, (byte) 0);
+            InputState.handler.rotation = 2;
+            mouse(game, 500, 150, false, false);
+            assertEquals(90, list.scrollY * -41424189, "two notches of the wheel over the list");
+            mouse(game, 650, 85, true, true);
+            mouse(game, 650, 85, false, false);
+            assertTrue(list.hidden, "the button's script hid the list");
+            mouse(game, 640, 145, true, true);
+            assertTrue(printed.toString().contains("event: WidgetClosed WidgetClosed(groupId=2"), "Close closes the sub-interface");
+            client.modeSwitch = true;
+            awaitCycles(game, () -> printed.toString().contains("packet WINDOW_MODE size 5"));
+            assertTrue(client.doubledMode, "resizable mode");
+        } finally {
+            stop(game);
+        }
     }
 
     @Test
