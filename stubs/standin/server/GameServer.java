@@ -7,7 +7,7 @@
  * then a player update every tick (600 ms, setting tick) (PlayerUpdates: the local player walks the route of the last
  * move packet, another player comes and goes, and throws a flying object at the local player as it
  * comes), and prints each packet the client sends, by name and size, and the route of each move
- * packet.
+ * packet. With the setting logout, it ends each session that many ticks in with a LOGOUT.
  */
 package standin.server;
 
@@ -40,6 +40,7 @@ public class GameServer {
     static final int PLAYER_INIT_OPCODE = 3;
     static final int PLAYER_UPDATE_OPCODE = 4;
     static final int PROJECTILE_OPCODE = 5;
+    static final int LOGOUT_OPCODE = 6;
     /** The flying object's graphic (data/2/13), its flight in client cycles, and its curve scripts (data/12). */
     static final int PROJECTILE_GRAPHIC = 1;
     static final int PROJECTILE_CYCLES = 60;
@@ -57,6 +58,8 @@ public class GameServer {
     final Map<Integer, Integer> sizes = new HashMap<>();
     /** The time between two player updates (setting tick, default 600 ms). */
     final int tickMillis = Integer.getInteger("tick", 600);
+    /** The ticks after which a game session ends with a LOGOUT (setting logout; 0, the default: never). */
+    final int logoutTicks = Integer.getInteger("logout", 0);
 
     public GameServer(int port, File data, PrintStream out) throws IOException {
         this.socket = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
@@ -153,8 +156,13 @@ public class GameServer {
      */
     void tick(PlayerUpdates players, DataOutputStream stream) {
         try {
+            int ticks = 0;
             while (true) {
                 Thread.sleep(tickMillis);
+                if (++ticks == logoutTicks) {
+                    logout(stream);
+                    return;
+                }
                 synchronized (players) {
                     boolean was = players.active[PlayerUpdates.OTHER];
                     send(stream, PLAYER_UPDATE_OPCODE, players.update());
@@ -180,6 +188,12 @@ public class GameServer {
         } catch (IOException | InterruptedException e) {
             // The client has gone.
         }
+    }
+
+    /** Ends the session: sends LOGOUT (empty); the client resets, closes the connection and logs in again. */
+    void logout(DataOutputStream stream) throws IOException {
+        send(stream, LOGOUT_OPCODE, new byte[0]);
+        out.println("logout sent");
     }
 
     /** Serves one client until it disconnects. */

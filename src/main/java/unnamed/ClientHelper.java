@@ -20,7 +20,7 @@ public class ClientHelper {
 			target.getCallbacks();
 		}
 		client.clientIndex = index * -168933321;
-		if (-1 == 523277949 * client.clientIndex) {
+		if (-1 == -185864825 * client.clientIndex) {
 			ClientState.current.listener.onReset();
 		}
 	}

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Circular doubly linked list with a sentinel head. cursor keeps the position between calls to
- * takeFirst, takeNext and the poll methods.
+ * Circular doubly linked list of LinkedNodes, through their prev/next links, with a sentinel
+ * head (the archive code's queues; NodeQueue is its other name). cursor keeps the position
+ * between calls to takeFirst, takeNext and the poll methods.
  */
 public class DoublyLinkedList implements Iterable {
 
@@ -308,5 +309,42 @@ public class DoublyLinkedList implements Iterable {
 
     public LinkedNode pollNextAlt() {
         return this.nextAfterThird(null);
+    }
+
+    // The list as a queue, under the names that the disk worker (Worker.queue), the archives and
+    // the resource loader (its recycleQueue) call, which name it NodeQueue.
+
+    /** Puts node at the front (after the sentinel). A node that is in a list already is moved. */
+    public void addFirst(LinkedNode node) {
+        insertBefore(node, this.head);
+    }
+
+    /** Puts node at the back. A node that is in a list already is moved. */
+    public void addLast(LinkedNode node) {
+        this.appendNode(node);
+    }
+
+    /** Puts node at the back of list. */
+    public static void append(DoublyLinkedList list, LinkedNode node) {
+        list.appendNode(node);
+    }
+
+    /** The front node without taking it out, or null. */
+    public LinkedNode peekFirst() {
+        return this.head.next == this.head ? null : this.head.next;
+    }
+
+    public boolean isEmpty() {
+        return this.head.next == this.head;
+    }
+
+    /** Starts a walk from the front (takeFirst). */
+    public LinkedNode first() {
+        return this.takeFirst();
+    }
+
+    /** The next node of the walk that first started (takeNext), or null once it is over. */
+    public LinkedNode next() {
+        return this.cursor == null ? null : this.takeNext();
     }
 }

@@ -326,7 +326,7 @@ public class EntityMap extends Preferences {
                write.buffer = data;
                write.atlas = atlas;
                synchronized (Worker.queue) {
-                  NodeQueue.append(Worker.queue, write);
+                  DoublyLinkedList.append(Worker.queue, write);
                }
 
                // The worker thread is started lazily while threadCount reads as zero, and the
@@ -370,7 +370,7 @@ public class EntityMap extends Preferences {
                write.buffer = data;
                write.atlas = atlas;
                synchronized (Worker.queue) {
-                  NodeQueue.append(Worker.queue, write);
+                  DoublyLinkedList.append(Worker.queue, write);
                }
 
                synchronized (Worker.threadLock) {
@@ -638,7 +638,7 @@ public class EntityMap extends Preferences {
                   read.atlas = atlas;
                   read.entities = self;
                   synchronized (Worker.queue) {
-                     NodeQueue.append(Worker.queue, read);
+                     DoublyLinkedList.append(Worker.queue, read);
                   }
 
                   synchronized (Worker.threadLock) {
@@ -795,7 +795,7 @@ public class EntityMap extends Preferences {
             write.buffer = bytes;
             write.atlas = atlas;
             synchronized (Worker.queue) {
-               NodeQueue.append(Worker.queue, write);
+               DoublyLinkedList.append(Worker.queue, write);
             }
 
             synchronized (Worker.threadLock) {
@@ -828,7 +828,7 @@ public class EntityMap extends Preferences {
             write.buffer = bytes;
             write.atlas = atlas;
             synchronized (Worker.queue) {
-               NodeQueue.append(Worker.queue, write);
+               DoublyLinkedList.append(Worker.queue, write);
             }
 
             synchronized (Worker.threadLock) {

@@ -43,39 +43,12 @@ public class NodeList {
     }
 
     /**
-     * Walks the nodes from the head. The walk reads each node's next link when it moves on, so
-     * the list should not change while it runs, except by remove, which unlinks the node just
-     * returned.
+     * Walks the nodes from the head (LinkedListIterator). The walk reads each node's next link when
+     * it moves on, so the list should not change while it runs, except by remove, which unlinks
+     * the node just returned.
      */
-    public java.util.Iterator<BaseRenderer> iterator() {
-        return new java.util.Iterator<BaseRenderer>() {
-            BaseRenderer nextNode = sentinel.next;
-            BaseRenderer last;
-
-            @Override
-            public boolean hasNext() {
-                return nextNode != sentinel;
-            }
-
-            @Override
-            public BaseRenderer next() {
-                if (nextNode == sentinel) {
-                    throw new java.util.NoSuchElementException();
-                }
-                last = nextNode;
-                nextNode = nextNode.next;
-                return last;
-            }
-
-            @Override
-            public void remove() {
-                if (last == null) {
-                    throw new IllegalStateException();
-                }
-                last.unlink();
-                last = null;
-            }
-        };
+    public java.util.Iterator iterator() {
+        return new LinkedListIterator(this);
     }
 
     /** The node after the one first() or next() returned last; null once the walk is over. */

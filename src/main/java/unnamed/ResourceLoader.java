@@ -31,7 +31,7 @@ public class ResourceLoader {
     Buffer2 payloadBuffer;
     int pendingLowCount;
     CacheNode current;
-    NodeQueue recycleQueue;
+    DoublyLinkedList recycleQueue;
     CRC32 crc;
     byte xorKey;
     public int retryCount;
@@ -1267,7 +1267,7 @@ public class ResourceLoader {
         bufferPos = 0;
         readyTable = new NodeTable(32);
         readyCount = 0;
-        recycleQueue = new NodeQueue();
+        recycleQueue = new DoublyLinkedList();
         pendingTable = new NodeTable(4096);
         pendingCount = 0;
         waitTable = new NodeTable(4096);

@@ -8,7 +8,8 @@ public class ScaleMode implements Measurable {
     * change both sides together.
     */
    public static final ScaleMode ZERO = new ScaleMode(0, 0);
-   static NodeTable sharedList;
+   /** A node table the client shares; PathFinder.resetClientState empties it. */
+   static NodeTable sharedList = new NodeTable(64);
    static final ScaleMode ONE = new ScaleMode(1, 1);
    static final ScaleMode TWO = new ScaleMode(2, 2);
 

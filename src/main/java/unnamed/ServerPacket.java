@@ -17,6 +17,8 @@ public class ServerPacket {
     public static final ServerPacket PLAYER_UPDATE = new ServerPacket(4, -2);
     /** A flying scene object (WalkingEntity), in the layout the stand-in server documents at GameServer.tick. */
     public static final ServerPacket PROJECTILE = new ServerPacket(5, -2);
+    /** Logs the client out (empty): it resets and logs in again (client.logout). */
+    public static final ServerPacket LOGOUT = new ServerPacket(6, -2);
 
     public final int id;
     public final int size;

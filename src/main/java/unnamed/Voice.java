@@ -37,9 +37,20 @@ public class Voice extends Actor implements net.runelite.api.Player {
 	}
 
 	/** The player's model posed at the current frame of its sequence; null while a part of it is not loaded. */
-	ModelData getModel() {
+	@Override
+	public ModelData getModel() {
 		ModelData model = ModelData.load(MODEL);
 		return model == null || !animator.hasAnimation(374233424) ? model : animator.getAnimation((byte) 0).pose(model, animator.getFrame(0));
+	}
+
+	/**
+	 * The outline of the model on the canvas, as the scene view draws it (unturned, on the ground):
+	 * ModelData.getHull projects it with the client's camera.
+	 */
+	@Override
+	public java.awt.Shape getConvexHull() {
+		ModelData model = getModel();
+		return model == null ? null : model.getHull(context, x, y, 0, 0);
 	}
 
 	/**

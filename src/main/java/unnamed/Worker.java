@@ -10,7 +10,7 @@ package unnamed;
  */
 public class Worker implements Runnable {
 
-    static final NodeQueue queue = new NodeQueue();
+    static final DoublyLinkedList queue = new DoublyLinkedList();
     static final Object threadLock = new Object();
     /**
      * Idle pauses left before the thread ends; 0 when no thread runs. Read as threadCount *

@@ -127,6 +127,10 @@ public final class client implements net.runelite.api.Client {
                 click = event.getPoint();
             }
         });
+        // Part 15: the wheel handler that a reset closes, and the reset that a logout runs.
+        InputState.handler = new MouseWheelHandler(canvas);
+        ClientState.current = new ClientState();
+        ClientState.current.listener = this::reset;
         frame.pack();
         frame.setVisible(true);
     }
@@ -201,6 +205,9 @@ public final class client implements net.runelite.api.Client {
                 packetWriter.closeQuietly();
                 packetWriter = null;
             }
+        }
+        if (GlobalConfig.resetPending) {
+            logout();
         }
     }
 
@@ -330,6 +337,7 @@ public final class client implements net.runelite.api.Client {
             packetWriter.enqueue(reply, 0);
         } else if (packet == ServerPacket.PLAYER_INIT) {
             localPlayerIndex = Buffer2.readUnsignedShort2(buffer, 0) * 1247637499;
+            ClientHelper.setClientIndex(this, localPlayerIndex * -2130951373);
             playerSync.initLocalPlayerAt(buffer, -2024723222);
         } else if (packet == ServerPacket.PLAYER_UPDATE) {
             playerSync.syncPlayers(buffer, length, 0);
@@ -350,6 +358,8 @@ public final class client implements net.runelite.api.Client {
             scene = new SceneLoader(buffer, renderSlots[SceneLoader.MAP_ARCHIVE]);
             WorldConfig.current = new WorldConfig(SceneLoader.SCENE_SIZE, SceneLoader.SCENE_SIZE);
             pathFinder.initMap(0);
+        } else if (packet == ServerPacket.LOGOUT) {
+            GlobalConfig.resetPending = true;
         }
     }
 
@@ -587,9 +597,10 @@ public final class client implements net.runelite.api.Client {
     static int cameraY;
     static int cameraZ;
 
+    /** To the host, as Perspective.modelToCanvas takes it, x and y are across the ground and z the height. */
     public int getCameraX() { return cameraX; }
-    public int getCameraY() { return cameraY; }
-    public int getCameraZ() { return cameraZ; }
+    public int getCameraY() { return cameraZ; }
+    public int getCameraZ() { return cameraY; }
     /** In 2048ths of a turn: the camera Angles (cameraPitch / cameraYaw, 16384ths, CameraController) >> 3. */
     public int getCameraPitch() { return cameraPitch.getValue((short) 0) >> 3; }
     public int getCameraYaw() { return cameraYaw.getValue((short) 0) >> 3; }
@@ -598,6 +609,17 @@ public final class client implements net.runelite.api.Client {
     /** The scene view is centred on the rasterizer's centre, so its size is twice the centre. */
     public int getViewportWidth() { return Rasterizer2.getCenterX() * 2; }
     public int getViewportHeight() { return Rasterizer2.getCenterY() * 2; }
+
+    // Part 15: what the client hands the host (stubs/net/runelite/api/Client.java).
+    @Override
+    public net.runelite.api.CollisionData[] getCollisionMaps() { return scene == null ? null : scene.collisionMaps; }
+    @Override
+    public net.runelite.api.BufferProvider getBufferProvider() { return frameBuffer; }
+    @Override
+    public Voice getLocalPlayer() {
+        Actor player = World.current == null ? null : World.current.top.getActorAt(localPlayerIndex * -2130951373, (byte) 0);
+        return player instanceof Voice ? (Voice) player : null;
+    }
 
     // Static members of `client` used by CameraController.smoothCameraTo.
 
@@ -809,11 +831,47 @@ public final class client implements net.runelite.api.Client {
     // Static members of `client` used by ClientHelper (part 15).
 
     /**
-     * The client's index; ClientHelper.setClientIndex sets it and tells ClientState.current's
-     * listener when it is cleared to -1. Stored encoded: written as v * -168933321 (the reader's
-     * key in ClientHelper, 523277949, is not its inverse -185864825).
+     * The client's index: the local player's once the server has sent it, -1 after a logout.
+     * ClientHelper.setClientIndex sets it and tells ClientState.current's listener (the client's
+     * reset) when it is cleared to -1. Stored encoded: written as v * -168933321, read as
+     * clientIndex * -185864825.
      */
     static int clientIndex;
+
+    /**
+     * Logs out, after the server's LOGOUT (handlePacket set GlobalConfig.resetPending), and in
+     * again: clearing the client index tells ClientState.current's listener, reset, and then the
+     * client drops the connection and connects again, so the server sends the local player and the
+     * region anew. Runs on the loop thread, as the reset draws a frame.
+     */
+    void logout() {
+        ClientHelper.setClientIndex(this, -1);
+        if (packetWriter != null) {
+            packetWriter.closeQuietly();
+            packetWriter = null;
+        }
+        connect();
+    }
+
+    /**
+     * Resets the client (a logout or a world change): drops the scene and what was in it, then
+     * PathFinder.resetClientState empties the caches and lists and shuts down what
+     * ClientShutdown.shutdown closes (the wheel handler among them, so the canvas gets a new one).
+     */
+    void reset() {
+        GameState.resetGlobals(0);
+        scene = null;
+        World.current = null;
+        WorldConfig.current = null;
+        GameState.region = null;
+        GameState.activeContext = null;
+        routeX = routeY = new int[0];
+        playerMarkers.ids.count = 0;
+        playerMarkers.lookup.clearAll();
+        SpriteLists.active.clear();
+        PathFinder.resetClientState((byte) 0);
+        InputState.handler = new MouseWheelHandler(canvas);
+    }
 
     // ---- Part 10 (interfaces): members of `client` used by ItemContainer, WidgetManager and LoopMode.
 

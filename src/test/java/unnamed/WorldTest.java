@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -165,7 +167,7 @@ class WorldTest {
             assertEquals(0x00b200, game.frameBuffer.pixels[client.MAP_X + 1 + (client.MAP_Y + 1) * client.FIXED_WIDTH], "an open tile of the map view");
             assertTrue(shows(game, 20, 8, 200, 16, 0xffffff), "the status line, in the font from data/8/0");
             assertTrue(shows(game, client.MAP_X, client.MAP_Y, 416, 416, 0xffff00), "the marker sprite from data/8/1 by the player");
-            assertTrue(countModelPixels(game) > 100, "the player's model in the scene view, over the shaded spans");
+            assertTrue(modelPixels(game).size() > 100, "the player's model in the scene view, over the shaded spans");
             unnamed.Canvas arrow = client.loadSprite(client.renderSlots[client.SPRITE_ARCHIVE], client.MARKER_GROUP);
             assertEquals(0xffff00, arrow.pixels[4], "the arrow's tip, top middle of the 9 x 9 sprite");
             assertEquals(0, arrow.pixels[0], "transparent beside it");
@@ -176,8 +178,8 @@ class WorldTest {
     }
 
     /** Pixels of the scene view that differ from its shaded background: the drawn models. */
-    static int countModelPixels(client game) {
-        int count = 0;
+    static List<java.awt.Point> modelPixels(client game) {
+        List<java.awt.Point> drawn = new ArrayList<>();
         int width = game.sceneView.width;
         for (int row = 0; row < game.sceneView.height; ++row) {
             for (int step = 0; step < width; ++step) {
@@ -188,11 +190,77 @@ class WorldTest {
                     background |= Math.round(from + ((game.sky.color2[row] >> shift & 0xff) - from) * t) << shift;
                 }
                 if (game.frameBuffer.pixels[client.SCENE_X + step + (client.MAP_Y + row) * client.FIXED_WIDTH] != background) {
-                    ++count;
+                    drawn.add(new java.awt.Point(client.SCENE_X + step, client.MAP_Y + row));
                 }
             }
         }
-        return count;
+        return drawn;
+    }
+
+    // Job 15.1: the server ends the session (LOGOUT); the client resets, logs in again and goes on.
+    @Test
+    void aLogoutResetsTheClientWhichLogsInAgainAndGoesOn() throws Exception {
+        System.setProperty("logout", "10");
+        client game = start(false);
+        try {
+            SceneLoader before = client.scene;
+            MouseWheelHandler wheel = InputState.handler;
+            int layouts = UiManager.instance.revision;
+            awaitCycles(game, () -> client.scene != before && client.scene != null && client.scene.step() && game.getLocalPlayer() != null);
+            assertTrue(printed.toString().contains("logout sent"));
+            assertEquals(2, printed.toString().lines().filter("client connected"::equals).count(), "logged in again");
+            assertEquals(layouts + 1, UiManager.instance.revision, "the reset (the listener of the cleared client index) ran to its end");
+            assertFalse(java.util.Arrays.asList(game.canvas.getMouseWheelListeners()).contains(wheel), "shutdown closed the wheel handler");
+            assertSame(InputState.handler, game.canvas.getMouseWheelListeners()[0], "and the client made a new one");
+            assertEquals(1, client.clientIndex * -185864825, "the local player's index again");
+            game.walkTo(60, 50);
+            assertEquals("route (3210, 3207, plane 0) (3214, 3203, plane 0) (3215, 3203, plane 0) (3215, 3205, plane 0) (3220, 3210, plane 0)",
+                    awaitRoute(game), "the new session walks");
+        } finally {
+            System.clearProperty("logout");
+            stop(game);
+        }
+    }
+
+    // Job 15.2: what the client hands the host: the scene's collision maps, the frame, and the
+    // local player's model and its outline on the canvas.
+    @Test
+    void theHostGetsTheCollisionMapsTheFrameAndTheLocalPlayersModelAndOutline() throws Exception {
+        client game = start(false);
+        try {
+            net.runelite.api.Client host = game;
+            assertEquals(0x200000, host.getCollisionMaps()[0].getFlags()[66][41], "the pond");
+            net.runelite.api.BufferProvider frame = host.getBufferProvider();
+            assertEquals(client.FIXED_WIDTH, frame.getWidth());
+            assertEquals(client.FIXED_HEIGHT, frame.getHeight());
+            net.runelite.api.Player player = host.getLocalPlayer();
+            assertEquals(3, player.getModel().getVerticesCount());
+            // The local player's model alone in the scene view.
+            Actor[] players = World.current.top.players;
+            java.util.Arrays.setAll(players, index -> players[index] == player ? players[index] : null);
+            SceneManager.instance.graph.entries.clear();
+            for (int yaw : new int[] {0, 2048}) {
+                Angle.assignMasked(client.cameraYaw, yaw, 0);
+                game.draw();
+                assertSame(Gui.destination, frame.getPixels(), "the frame the client draws into");
+                java.awt.Rectangle drawn = new java.awt.Rectangle(modelPixels(game).get(0));
+                modelPixels(game).forEach(drawn::add);
+                java.awt.Rectangle hull = player.getConvexHull().getBounds();
+                for (double edge : new double[] {hull.x - drawn.x, hull.y - drawn.y, hull.getMaxX() - drawn.getMaxX(), hull.getMaxY() - drawn.getMaxY()}) {
+                    assertTrue(Math.abs(edge) <= 1, "yaw " + yaw + ": the outline " + hull + " round the drawn model " + drawn);
+                }
+            }
+        } finally {
+            stop(game);
+        }
+    }
+
+    @Test
+    void theHullLeavesOutInnerPointsPointsOnItsEdgesAndPointsOffTheCanvas() {
+        int off = Integer.MIN_VALUE;
+        java.awt.Polygon hull = net.runelite.api.model.Jarvis.convexHull(new int[] {5, 0, 10, off, 10, 0, 5, 3}, new int[] {0, 0, 0, off, 10, 10, 5, 8});
+        assertEquals(List.of("0,0", "10,0", "10,10", "0,10"), java.util.stream.IntStream.range(0, hull.npoints).mapToObj(i -> hull.xpoints[i] + "," + hull.ypoints[i]).toList());
+        assertNull(net.runelite.api.model.Jarvis.convexHull(new int[] {off}, new int[] {off}));
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the plugin host's API (not served by the registries here): only the members the
- * client calls. The client implements it and hands the host its events through getCallbacks().
+ * client calls. The client implements it and hands the host its events through getCallbacks(),
+ * and the scene, its frame and the local player through the getters below.
  */
 package net.runelite.api;
 
@@ -9,7 +10,7 @@ import net.runelite.api.hooks.Callbacks;
 public interface Client {
     Callbacks getCallbacks();
 
-    /** The camera's place in the scene (scene units, y the height). */
+    /** The camera's place in the scene (scene units, x and y across the ground, z the height). */
     int getCameraX();
 
     int getCameraY();
@@ -28,4 +29,13 @@ public interface Client {
     int getViewportWidth();
 
     int getViewportHeight();
+
+    /** The collision maps of the loaded scene, one a plane; null before a region is loaded. */
+    CollisionData[] getCollisionMaps();
+
+    /** The frame the client draws into and shows. */
+    BufferProvider getBufferProvider();
+
+    /** The local player, null while it stands in no loaded scene. */
+    Player getLocalPlayer();
 }
