@@ -67,9 +67,10 @@ public class InterfaceController implements GameEventListener {
 		ScriptEngine.run(r, 0);
 	}
 
+	/** A press on the focused field keeps it focused: dropping the focus first would end its selection. */
 	@Override
 	public void onCountChanged(WidgetComponent t0, int n) {
-		if (focused != null) {
+		if (focused != null && focused != t0) {
 			focused.getInputField(0).setActive(false);
 		}
 		focused = t0;
@@ -77,6 +78,122 @@ public class InterfaceController implements GameEventListener {
 			t0.getInputField(0).setActive(true);
 		}
 	}
+
+	/**
+	 * Hands this cycle's key presses to the focused text field. A typed character goes in at the
+	 * caret (Enter only in a field of several lines). Backspace and Delete delete a character, with
+	 * Ctrl the word before or after the caret; Left and Right move a character, with Ctrl a word;
+	 * Up and Down a line; Page Up and Page Down a view of lines; Home and End to the line's start
+	 * and end, with Ctrl the text's. Shift held extends the selection. Ctrl+A selects all, and
+	 * Ctrl+C, Ctrl+X and Ctrl+V copy, cut and paste through the system clipboard.
+	 */
+	void type(CacheManager input) {
+		TextField field = focused == null ? null : focused.getInputField(0);
+		if (field == null || !field.isFocused(0)) {
+			return;
+		}
+		KeyboardEvents keys = input.getKeyboard((byte) 0);
+		boolean ctrl = input.getHeldKeys(0).isHeld(82, 0);
+		boolean shift = input.getHeldKeys(0).isHeld(81, 0);
+		for (int index = 0; index < keys.getEventCount(0); ++index) {
+			int code = KeyboardEvents.getKeyCode(keys, index, 0);
+			int ch = KeyboardEvents.getKeyChar(keys, index, 0);
+			if (code == 8 && ctrl) {
+				field.deletePrevWord((byte) 0);
+			} else if (code == 8) {
+				field.deleteCharAtCaret(-1927903444);
+			} else if (code == 127 && ctrl) {
+				field.deletePrevChar(0);
+			} else if (code == 127) {
+				field.deleteNextCharSafe();
+			} else if (code == 37 && ctrl) {
+				field.moveCaretLeftPrev(shift);
+			} else if (code == 37) {
+				TextField.collapseSelectionStatic(field, shift, 0);
+			} else if (code == 39 && ctrl) {
+				TextField.moveCaretLeftStatic(field, shift, 0);
+			} else if (code == 39) {
+				field.collapseSelection(shift, (byte) 11);
+			} else if (code == 38) {
+				field.moveCaretLeft(shift, (byte) 0);
+			} else if (code == 40) {
+				field.moveCaretRight(shift, 0);
+			} else if (code == 33) {
+				field.movePageUp(shift);
+			} else if (code == 34) {
+				field.moveCaretDownBy(shift);
+			} else if (code == 36 && ctrl) {
+				field.moveToStart(shift, (byte) 0);
+			} else if (code == 36) {
+				field.moveToLineStartSelect(shift);
+			} else if (code == 35 && ctrl) {
+				field.moveCaretToEnd(shift, 0);
+			} else if (code == 35) {
+				field.moveToLineEnd(shift, 0);
+			} else if (code == 65 && ctrl) {
+				PacketWriter.writeHeader(field);
+			} else if (code == 67 && ctrl) {
+				field.copySelection(java.awt.Toolkit.getDefaultToolkit().getSystemClipboard(), -887645341);
+			} else if (code == 88 && ctrl) {
+				field.cutSelection(java.awt.Toolkit.getDefaultToolkit().getSystemClipboard(), 0);
+			} else if (code == 18 && ctrl) {
+				// V: FlagSet gives the key the code 18, which alt has in AWT.
+				TextField.copyStatic(field, java.awt.Toolkit.getDefaultToolkit().getSystemClipboard(), 0);
+			} else if (ch >= ' ' && ch != 127 || ch == '\n' && field.hasMultipleLines((byte) 0)) {
+				field.insertChar(ch, 0);
+			}
+		}
+	}
+
+	/** The metrics that text fields are laid out with (made by metrics), and the font they were made of. */
+	static Painter painter;
+	static FontRenderer painterFont;
+
+	/** The metrics of font as a text field measures with them; made once a font. */
+	static Painter metrics(FontRenderer font) {
+		if (painterFont != font) {
+			painter = new Painter(font);
+			painterFont = font;
+		}
+		return painter;
+	}
+
+	/**
+	 * Draws a type 12 component's text field in the game font, clipped to the component: its
+	 * selection, each character where the field's layout puts it (a masked one as '*'), and the
+	 * caret while it blinks on. Nothing until the field is laid out with the font.
+	 */
+	static void drawField(WidgetComponent component) {
+		TextField field = component.getInputField(0);
+		if (!field.isDirty()) {
+			return;
+		}
+		TextBuffer text = field.buffer;
+		Point offset = field.getLineBoundsAtCaret(0);
+		int x = component.renderX + (Integer) offset.start - field.getScrollX(0);
+		int y = component.renderY + (Integer) offset.end - TextField.getScrollY(field);
+		int line = text.descent((byte) 0);
+		Gui.setClip(Math.max(Gui.clipLeft, component.renderX), Math.max(Gui.clipTop, component.renderY),
+				Math.min(Gui.clipRight, component.renderX + component.width * 1115597881), Math.min(Gui.clipBottom, component.renderY + component.height * 293773697));
+		int caret = field.getCaret((byte) 0);
+		int anchor = field.getAnchor(0);
+		for (int index = Math.min(caret, anchor); index < Math.max(caret, anchor); ++index) {
+			Glyph glyph = TextBuffer.glyphAt(text, index, 0);
+			Gui.fill(x + glyph.x * -724223965, y + glyph.y * 1839316601, text.measure(index), line, SELECTION_COLOR);
+		}
+		for (int index = 0; index < TextBuffer.lengthOf(text, 0); ++index) {
+			Glyph glyph = TextBuffer.glyphAt(text, index, 0);
+			FontRenderer.drawLine(Strings.font, String.valueOf(text.isMasked(glyph) ? '*' : glyph.character), x + glyph.x * -724223965, y + glyph.y * 1839316601 + text.font.ascent);
+		}
+		if (TextField.isBlinkingCaret(field, (byte) 3)) {
+			Point at = TextRange.positionOf(text.rangeOf(0, caret, 0), (byte) 0);
+			Gui.fill(x + (Integer) at.start, y + (Integer) at.end, 1, line, 0xffffff);
+		}
+		Gui.resetClip();
+	}
+
+	/** The colour behind selected text. */
+	static final int SELECTION_COLOR = 0x3a5fa0;
 
 	@Override
 	public void onEntityLinked(WidgetComponent t0, WidgetComponent t1, int et) {

@@ -27,4 +27,17 @@ public class Painter {
         this.ascent = ascent;
         this.descent = descent;
     }
+
+    /**
+     * The metrics of a font that draws text (FontRenderer): each character takes the advance of
+     * the slot the font draws it with (FontRenderer.charIndex), and a line the font's line height,
+     * marginTop of it above the baseline. Text laid out with these lines up with the drawn glyphs.
+     */
+    Painter(FontRenderer font) {
+        for (int c = 0; c < advances.length; c++) {
+            advances[c] = font.advances[FontRenderer.charIndex((char) c)];
+        }
+        this.ascent = font.marginTop;
+        this.descent = font.lineHeight - font.marginTop;
+    }
 }

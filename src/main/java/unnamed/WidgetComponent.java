@@ -408,10 +408,17 @@ public class WidgetComponent implements Widget {
         return kind == 11 || kind == 12;
     }
 
-    /** A frame of a type 12 component's text field: its caret blinks. The guard is not read. */
+    /**
+     * A frame of a type 12 component's text field: once the game font is here the field is laid
+     * out with its metrics (InterfaceController.metrics), and its caret blinks. The guard is not
+     * read.
+     */
     void updateInputField(ItemContainer container, int guard) {
         TextField field = getInputField(0);
         if (field != null) {
+            if (!field.isDirty() && Strings.font != null) {
+                field.applyTextUpdateChecked(InterfaceController.metrics(Strings.font), 0);
+            }
             field.tickBlink(0);
         }
     }

@@ -134,7 +134,8 @@ public final class client implements net.runelite.api.Client {
         canvas.addKeyListener(new java.awt.event.KeyAdapter() {
             @Override
             public void keyPressed(java.awt.event.KeyEvent event) {
-                int turn = event.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT ? -2048 : event.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT ? 2048 : 0;
+                // While a text field has the keys, the arrows move its caret instead.
+                int turn = controller != null && controller.focused != null ? 0 : event.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT ? -2048 : event.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT ? 2048 : 0;
                 cameraTargetYaw = cameraTargetYaw + turn & Angle.MASK;
                 if (event.getKeyCode() == java.awt.event.KeyEvent.VK_F2) {
                     modeSwitch = true;
@@ -444,6 +445,7 @@ public final class client implements net.runelite.api.Client {
         widgets.renderWidgetRoot(interfaces, FIXED_WIDTH, FIXED_HEIGHT, loopCycle * 1612595797, wheel, rootContext, (byte) 0);
         WidgetManager.handleWidgetScroll(widgets, interfaces, (byte) 0);
         widgets.drainWidgetQueuesSimple(rootContext, interfaces);
+        controller.type(widgets.cacheManager);
         if (clicked != null) {
             controller.click();
         }
@@ -477,7 +479,7 @@ public final class client implements net.runelite.api.Client {
                 }
                 Gui.drawOutline(component.renderX, component.renderY, width, height, component.getType() == 0 ? 0x808080 : 0xffffff);
                 if (component.getType() == 12) {
-                    FontRenderer.drawLine(Strings.font, component.getInputField(0).buffer.getText((byte) 0), component.renderX + 2, component.renderY + height - 5);
+                    InterfaceController.drawField(component);
                 } else if (component.name != null && component.getType() != 0) {
                     FontRenderer.drawLine(Strings.font, component.name, component.renderX + 3, component.renderY + 14);
                 }
