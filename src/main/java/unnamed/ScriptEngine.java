@@ -14,7 +14,9 @@ package unnamed;
  * int; 14 pop a string; 15..18 pop b, a and push a + b, a - b, a * b, a / b; 19 pop c, b, a and
  * push a * b / c (64-bit product); 20 return; 21 call the script [id], which pops its arguments
  * and leaves its results on the stacks. Jump offsets count from the next instruction. For the
- * opcodes handed on, an operand of 1 selects the primary component.
+ * opcodes handed on, an operand of 1 selects the primary component (ScriptTargets.activeEntity,
+ * the component whose event runs the script). The script format has no long operand: longs
+ * reach Stack.longStack only through the handlers' opcodes (3408, 6513-6516, 8520, 8560, 8570).
  */
 public class ScriptEngine {
 
@@ -52,12 +54,15 @@ public class ScriptEngine {
 	 * Runs the script of event: element 0 of its arguments is the script id, the rest are the
 	 * script's arguments (Integers to its int locals, Strings to its string locals, in order). The
 	 * stacks start empty, so the script's first result is left at Stack.intStack[0] (0 when the
-	 * script returns no int, or its file is not there). The guard is not read.
+	 * script returns no int, or its file is not there). The event's component (its source) is the
+	 * script's primary component. The guard is not read.
 	 */
 	static void run(EntityTicket event, int guard) {
 		Object[] arguments = event.arguments;
 		Frame.intStackSize = 0;
 		Stack.stringStackSize = 0;
+		Step.longStackSize = 0;
+		ScriptTargets.activeEntity = event.source;
 		Stack.intStack[0] = 0;
 		steps = 0;
 		ClientScript script = ClientScript.load((Integer) arguments[0]);

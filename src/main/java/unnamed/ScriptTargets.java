@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptTargets {
 
-    /** The component the running script is working on. */
+    /** The component the running script is working on: its event's component (ScriptEngine.run). */
     static WidgetComponent activeEntity;
 
     /** The component opcodes use when they do not take the active one. */

@@ -291,6 +291,7 @@ public final class client implements net.runelite.api.Client {
             archiveCheckers = new FillChecker[ARCHIVE_IDS.length];
             ArchiveStore.archive = renderSlots[2];
             ColorPalette.loader = renderSlots[2];
+            TextField.defaultHost = renderSlots[2];
             ClientScript.archive = renderSlots[12];
             Registries.loader = new ModelLoader(renderSlots[SOUND_ARCHIVE], renderSlots[VORBIS_ARCHIVE]);
         } catch (IOException e) {
