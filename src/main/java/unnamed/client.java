@@ -214,15 +214,13 @@ public final class client implements net.runelite.api.Client {
         ByteUtils.updateNearbyEntities((short) 0);
         CameraController.smoothCameraTo(cameraTargetPitch, cameraTargetYaw, (short) 0);
         GameUtil.processPlayers(playerMarkers, PlayerKind.OTHER, (byte) 2);
+        Registries.budget[0] = Registries.CYCLE_BUDGET;
         if (World.current != null) {
             for (Actor actor : World.current.top.players) {
                 if (actor instanceof Voice) {
                     ((Voice) actor).animate();
                 }
             }
-        }
-        Registries.budget[0] = Registries.CYCLE_BUDGET;
-        if (World.current != null) {
             AmbientSound.playAll(World.current.top.getActorAt(localPlayerIndex * -2130951373, (byte) 0));
         }
         if (audio != null) {
