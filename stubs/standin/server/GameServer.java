@@ -4,7 +4,7 @@
  * serving data/), 14 the game: it takes the seed of the client's packet cipher, sends the work
  * challenge, the local player's index and place (PLAYER_INIT), the region around the player
  * (REBUILD_REGION, in the layout SceneLoader reads; instanced when the setting instance is true),
- * then a player update every tick (600 ms, setting tick) (PlayerUpdates: the local player walks the route of the last
+ * then the tables of sendTables, then a player update every tick (600 ms, setting tick) (PlayerUpdates: the local player walks the route of the last
  * move packet, another player comes and goes, and throws a flying object at the local player as it
  * comes), and prints each packet the client sends, by name and size, and the route of each move
  * packet.
@@ -40,6 +40,10 @@ public class GameServer {
     static final int PLAYER_INIT_OPCODE = 3;
     static final int PLAYER_UPDATE_OPCODE = 4;
     static final int PROJECTILE_OPCODE = 5;
+    static final int RECORD_TABLE_OPCODE = 130;
+    static final int RECORD_UPDATE_OPCODE = 131;
+    static final int NAME_LIST_OPCODE = 132;
+    static final int FRIEND_LOGIN_OPCODE = 133;
     /** The flying object's graphic (data/2/13), its flight in client cycles, and its curve scripts (data/12). */
     static final int PROJECTILE_GRAPHIC = 1;
     static final int PROJECTILE_CYCLES = 60;
@@ -182,6 +186,49 @@ public class GameServer {
         }
     }
 
+    /**
+     * Sends the keyed record table (row 0: record type 1, key 1001, with the columns of the type's
+     * layout, data/2/41/1: int 5, string "Bronze", long 123456789012) and an update of its int
+     * column to 6, a name-list update (adds Alice and Bob, renames Bob Bobby, reports Carol) and
+     * the notice that Alice has logged in on world 301, in the layouts of ServerPacket.
+     */
+    static void sendTables(DataOutputStream stream) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        DataOutputStream packet = new DataOutputStream(bytes);
+        packet.writeByte(0);
+        packet.writeByte(1 + 1);
+        packet.writeLong(1001);
+        packet.writeInt(5);
+        writeString(packet, "Bronze");
+        packet.writeLong(123456789012L);
+        send(stream, RECORD_TABLE_OPCODE, bytes.toByteArray());
+        bytes.reset();
+        packet.writeByte(0);
+        packet.writeInt(1 << 16 | 1 << 8 | 0);
+        packet.writeInt(6);
+        send(stream, RECORD_UPDATE_OPCODE, bytes.toByteArray());
+        bytes.reset();
+        for (String[] op : new String[][] {{"0", "Alice", ""}, {"0", "Bob", ""}, {"1", "Bobby", "Bob"}}) {
+            packet.writeByte(Integer.parseInt(op[0]));
+            writeString(packet, op[1]);
+            writeString(packet, op[2]);
+            writeString(packet, "");
+        }
+        packet.writeByte(4);
+        writeString(packet, "Carol");
+        send(stream, NAME_LIST_OPCODE, bytes.toByteArray());
+        bytes.reset();
+        writeString(packet, "Alice");
+        packet.writeShort(301);
+        send(stream, FRIEND_LOGIN_OPCODE, bytes.toByteArray());
+    }
+
+    /** A string as the client reads it: CP1252, 0-terminated. */
+    static void writeString(DataOutputStream stream, String text) throws IOException {
+        stream.write(text.getBytes("windows-1252"));
+        stream.writeByte(0);
+    }
+
     /** Serves one client until it disconnects. */
     public void serve(Socket client) {
         try (Socket connection = client) {
@@ -207,6 +254,7 @@ public class GameServer {
             PlayerUpdates players = new PlayerUpdates(START_PLANE, START_X, START_Y);
             send(outStream, PLAYER_INIT_OPCODE, players.init());
             send(outStream, REBUILD_REGION_OPCODE, rebuildRegion(Boolean.getBoolean("instance")));
+            sendTables(outStream);
             Thread ticks = new Thread(() -> tick(players, outStream));
             ticks.setDaemon(true);
             ticks.start();

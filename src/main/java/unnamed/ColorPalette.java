@@ -275,6 +275,16 @@ public class ColorPalette extends LinkedNode {
         }
     }
 
+    /**
+     * The colour as the renderer draws it: hue (scaled from its range to 0-255), saturation and
+     * lightness packed into a 16-bit HSL colour (hue 6 bits, saturation 3, lightness 7), in RGB
+     * through the renderer's palette (Rasterizer2.colorPalette). range is read as range * -46903651.
+     */
+    int toRgb() {
+        int hue = this.getHue() * 256 / (this.range * -46903651) & 255;
+        return Rasterizer2.colorPalette[hue >> 2 << 10 | this.getSaturation() >> 5 << 7 | this.getLightness() >> 1];
+    }
+
     public int getSaturation() {
         return this.saturation * 618687933;
     }

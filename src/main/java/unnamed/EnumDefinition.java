@@ -160,7 +160,9 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 
 	/**
 	 * Cache first. On a miss the file is read, decoded and cached under id. The definition stays
-	 * cached until clearCache or clearCacheAgain.
+	 * cached until clearCache or clearCacheAgain. A file that is not here (yet: the host may ask
+	 * before the archive has come) gives an enum of defaults that is not cached, so a later call
+	 * reads the file once it has arrived.
 	 */
 	public static EnumDefinition getEnum(int id) {
 		EnumDefinition definition = (EnumDefinition)cache.get(id);
@@ -169,7 +171,9 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 		} else {
 			byte[] data = TextField.defaultHost.getFile(8, id, -1053320097);
 			definition = new EnumDefinition(new Buffer2(data));
-			cache.put(definition, id);
+			if (data != null) {
+				cache.put(definition, id);
+			}
 			return definition;
 		}
 	}

@@ -18,6 +18,27 @@ public class ServerPacket {
     /** A flying scene object (WalkingEntity), in the layout the stand-in server documents at GameServer.tick. */
     public static final ServerPacket PROJECTILE = new ServerPacket(5, -2);
 
+    /**
+     * The keyed record table (EntryTable.readInto): rows to the packet's end, each a u8 row index,
+     * the record type as a signed smart plus one (0 removes the row), an i64 key, then the values of
+     * the columns of the type's layout (Layout: objectTypes, stringTypes, longTypes) in FieldTypes'
+     * wire form. The ids of part 13 start at 130.
+     */
+    public static final ServerPacket RECORD_TABLE = new ServerPacket(130, -2);
+    /**
+     * Column updates of the record table (EntryTable.readUpdates): to the packet's end, a u8 row
+     * index, an i32 field tag (Tags) and the value in its column's wire form.
+     */
+    public static final ServerPacket RECORD_UPDATE = new ServerPacket(131, -2);
+    /**
+     * A name-list update (TreeNodeReader.readEntries): to the packet's end, a u8 op, then for op 4
+     * one name (reported to NameRegistry), for the others the name, the previous name and a third
+     * string (bit 0 of the op: rename the entry of the previous name).
+     */
+    public static final ServerPacket NAME_LIST = new ServerPacket(132, -2);
+    /** A friend has logged in (PendingLoginEntry): the name, a string, and the world, u16. */
+    public static final ServerPacket FRIEND_LOGIN = new ServerPacket(133, -2);
+
     public final int id;
     public final int size;
 

@@ -230,6 +230,7 @@ public final class client implements net.runelite.api.Client {
             walkTo(Math.floorDiv(clicked.x - MAP_X, MAP_TILE), SceneLoader.SCENE_SIZE - 1 - Math.floorDiv(clicked.y - MAP_Y, MAP_TILE));
         }
         walkInterfaces(clicked);
+        stepDefinitions();
         if (modeSwitch) {
             modeSwitch = false;
             LoopMode.resetClientState(doubledMode ? 1 : 2, -2042311249);
@@ -292,6 +293,7 @@ public final class client implements net.runelite.api.Client {
             ArchiveStore.archive = renderSlots[2];
             ColorPalette.loader = renderSlots[2];
             ClientScript.archive = renderSlots[12];
+            openDefinitions(renderSlots[2]);
             Registries.loader = new ModelLoader(renderSlots[SOUND_ARCHIVE], renderSlots[VORBIS_ARCHIVE]);
         } catch (IOException e) {
             System.err.println("cannot open the cache in " + cacheFolder + ": " + e);
@@ -396,6 +398,8 @@ public final class client implements net.runelite.api.Client {
             setGameState(LOGGED_IN);
             WorldConfig.current = new WorldConfig(SceneLoader.SCENE_SIZE, SceneLoader.SCENE_SIZE);
             pathFinder.initMap(0);
+        } else {
+            applyTables(packet, buffer, length);
         }
     }
 
@@ -575,7 +579,8 @@ public final class client implements net.runelite.api.Client {
 
     /**
      * Draws the collision map of the local player's plane from above, north up: a tile not loaded
-     * yet black, a tile that cannot be walked on grey, a tile with a wall light grey, others green;
+     * yet black, a tile that cannot be walked on grey, a tile with a wall light grey, others in
+     * the colour of the open floor (ColorPalette, data/2/1/0);
      * the route asked for in yellow, the players (the local one white) and the flying objects red,
      * and the marker (data/8/1) turning round the local player.
      */
@@ -583,10 +588,11 @@ public final class client implements net.runelite.api.Client {
         Position player = RegionBounds.buildPlayerLocation(1544651080);
         int plane = player.isSet(-2012113469) ? player.plane * -210579119 : 0;
         int[][] flags = scene.collisionMaps[plane].getFlags();
+        int floor = ColorPalette.loadPalette(OPEN_FLOOR).toRgb();
         for (int x = 0; x < SceneLoader.SCENE_SIZE; ++x) {
             for (int y = 0; y < SceneLoader.SCENE_SIZE; ++y) {
                 int tile = flags[x + 1][y + 1];
-                fillTile(x, y, (tile & SceneLoader.UNLOADED) != 0 ? 0 : (tile & 0x220100) != 0 ? 0x808080 : (tile & 0xff) != 0 ? 0xc0c0c0 : 0x00b200);
+                fillTile(x, y, (tile & SceneLoader.UNLOADED) != 0 ? 0 : (tile & 0x220100) != 0 ? 0x808080 : (tile & 0xff) != 0 ? 0xc0c0c0 : floor);
             }
         }
         for (int step = 0; step < routeX.length; ++step) {
@@ -968,5 +974,95 @@ public final class client implements net.runelite.api.Client {
                 instance.frame.pack();
             }
         }
+    }
+
+    // ---- Part 13 (definitions and server-driven tables).
+
+    /** The floor (config group 1) that the map view shows open tiles in. */
+    static final int OPEN_FLOOR = 0;
+    /** The name list that the server's name-list updates keep (ServerPacket.NAME_LIST). */
+    static final TreeNodeReader friends = new TreeNodeReader(new WidgetCache("friends"));
+    /** The friend-logged-in notices (ServerPacket.FRIEND_LOGIN) that wait for their time. */
+    static final NodeList pendingLogins = new NodeList();
+    /**
+     * The config records that the client loads once its archives are here: the STATS record
+     * (config group 20), the group-32 config 0 and the data-table schema 0 (config group 39).
+     */
+    static SpriteStats stats;
+    static Definition settings;
+    static ArchiveGroup schema;
+
+    /** Points the definition loaders that read the config archive at it. */
+    static void openDefinitions(Preferences config) {
+        TextField.defaultHost = config;
+        StructDefinition.setProvider(config);
+        ArchiveGroup.setLoader(config);
+        Layouts.archive = config;
+    }
+
+    /**
+     * Loads the config records once the archives are here, and posts a game message for each
+     * friend-logged-in notice whose time has come (PendingLoginEntry.sequence, in seconds).
+     */
+    static void stepDefinitions() {
+        if (stats == null && archiveCheckers != null && archivesLoaded() == 100) {
+            SpriteStats record = new SpriteStats();
+            record.loadStats(renderSlots[2], 0);
+            settings = PacketWriter2.loadCached(0, (byte) 1);
+            schema = ArchiveGroup.loadFileGroup(0);
+            stats = record;
+        }
+        for (BaseRenderer node = pendingLogins.first(); node != null; node = pendingLogins.next()) {
+            PendingLoginEntry login = (PendingLoginEntry) node;
+            if (Clock.now(0) / 1000L >= login.sequence * 1669590409) {
+                login.unlink();
+                FillChecker.logMessage(login.getName() + " has logged in on world " + login.getWorld() + ".", (byte) 0);
+                System.out.println("game message: " + GameMessage.recent.peekFirst().text);
+            }
+        }
+    }
+
+    /**
+     * Hands a packet of the keyed record table, the name list or a friend's login to its reader,
+     * and prints what the client applied.
+     */
+    static void applyTables(ServerPacket packet, LargeBuffer buffer, int length) {
+        StringBuilder applied = new StringBuilder();
+        if (packet == ServerPacket.RECORD_TABLE || packet == ServerPacket.RECORD_UPDATE) {
+            if (packet == ServerPacket.RECORD_TABLE) {
+                EntryTable.readInto(WorldState.current.entries, buffer, length, 0);
+            } else {
+                WorldState.current.entries.readUpdates(buffer, length);
+            }
+            for (CacheEntry row : WorldState.current.entries.entries) {
+                if (row != null) {
+                    applied.append("record ").append(row.id * 1743701503).append(": type ").append(row.type * -38539607).append(", key ")
+                            .append(row.key * -5931402327633732889L).append(", values ").append(java.util.Arrays.toString(row.objectValues))
+                            .append(java.util.Arrays.toString(row.stringValues)).append(java.util.Arrays.toString(row.longValues)).append(' ');
+                }
+            }
+        } else if (packet == ServerPacket.NAME_LIST) {
+            friends.readEntries(buffer, length);
+            applied.append("name list:");
+            for (int index = 0; index < friends.getSize(0); ++index) {
+                NameEntry entry = friends.entries[index];
+                applied.append(' ').append(entry.name.getName());
+                if (entry.previousName.isValid(0)) {
+                    applied.append(" (was ").append(entry.previousName.getName()).append(')');
+                }
+            }
+            applied.append("; reported ").append(NameRegistry.current.flags);
+        } else if (packet == ServerPacket.FRIEND_LOGIN) {
+            PendingLoginEntry login = new PendingLoginEntry(new Holder(buffer.readStringChecked(0), friends.config), Buffer2.readUnsignedShort2(buffer, 0));
+            pendingLogins.addLast(login);
+            applied.append("friend login queued: ").append(login.getName()).append(", world ").append(login.getWorld());
+        }
+        System.out.println(applied.toString().trim());
+    }
+
+    /** The host API's enum lookup: enum id of the config archive (EnumDefinition.getEnum). */
+    @Override
+    public net.runelite.api.EnumComposition getEnum(int id) {
+        return EnumDefinition.getEnum(id);
     }
 }

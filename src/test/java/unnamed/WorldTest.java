@@ -209,7 +209,7 @@ class WorldTest {
         try {
             game.draw();
             assertTrue(Gui.destination == game.frameBuffer.pixels, "the frame buffer is the 2D target");
-            assertEquals(0x00b200, game.frameBuffer.pixels[client.MAP_X + 1 + (client.MAP_Y + 1) * client.FIXED_WIDTH], "an open tile of the map view");
+            assertEquals(0x3eae40, game.frameBuffer.pixels[client.MAP_X + 1 + (client.MAP_Y + 1) * client.FIXED_WIDTH], "an open tile of the map view, in the open floor's colour");
             assertTrue(shows(game, 20, 8, 200, 16, 0xffffff), "the status line, in the font from data/8/0");
             assertTrue(shows(game, client.MAP_X, client.MAP_Y, 416, 416, 0xffff00), "the marker sprite from data/8/1 by the player");
             assertTrue(countModelPixels(game) > 100, "the player's model in the scene view, over the shaded spans");

@@ -28,4 +28,7 @@ public interface Client {
     int getViewportWidth();
 
     int getViewportHeight();
+
+    /** The enum definition of the id. */
+    EnumComposition getEnum(int id);
 }
