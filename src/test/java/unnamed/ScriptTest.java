@@ -29,7 +29,7 @@ class ScriptTest {
         try {
             world.awaitCycles(game, () -> client.widgets != null && world.printed.toString().contains("WidgetLoaded(groupId=2)"));
             WidgetComponent host = EntityLookup.find(client.interfaces, 1 << 16 | 9, (byte) 0);
-            assertEquals(120, host.width * 1115597881, "the host's onLoad, script 4: a free world (3312) takes enum 1's keys 0 and 1 (3408), set on its own component (1001)");
+            assertEquals(120, host.width * 1115597881, "the host's onLoad, script 4: a free world (3312) takes enum 2's keys 0 and 1 (3408), set on its own component (1001)");
             assertEquals(70, host.height * 293773697);
             game.draw();
             int[] row = java.util.Arrays.copyOfRange(game.frameBuffer.pixels, 150 * client.FIXED_WIDTH, 151 * client.FIXED_WIDTH);

@@ -38,4 +38,7 @@ public interface Client {
 
     /** The local player, null while it stands in no loaded scene. */
     Player getLocalPlayer();
+
+    /** The enum definition of the id. */
+    EnumComposition getEnum(int id);
 }
