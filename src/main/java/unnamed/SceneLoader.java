@@ -44,6 +44,8 @@ public class SceneLoader {
 	/** The map squares still awaited, nearest to the player first, each with its wait for both parts. */
 	final ArrayList<PathState> pending = new ArrayList<>();
 	final ArrayList<StateMachine> waits = new ArrayList<>();
+	/** The rotated footprints of the solid objects placed, in 1/128 tile units of the scene. */
+	final ArrayList<PooledShape> footprints = new ArrayList<>();
 	final Preferences archive;
 	final int baseX;
 	final int baseY;
@@ -170,6 +172,10 @@ public class SceneLoader {
 			}
 			if (type == 4) {
 				map.addRectFlags(sceneX, sceneY, sizeX, sizeY, turn + rotation & 3, true, -2066823809);
+				PooledShape footprint = PooledShape.acquire();
+				PooledShape.copyTransformed(footprint, new RotatedShapeTable(sizeX * 64, sizeY * 64, 0, 0, type, 0), (sceneX << 7) + width * 64, (sceneY << 7) + height * 64,
+						(turn + rotation & 3) * 512, 0);
+				footprints.add(footprint);
 			} else if (type == AMBIENT_SOUND) {
 				AbstractSoundEffect.registerSound(new AmbientSound(toPlane, sceneX, sceneY, turn, objects[offset + 5] & 0xff, objects[offset + 6] & 0xff), 0);
 			} else {

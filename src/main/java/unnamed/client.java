@@ -608,6 +608,13 @@ public final class client implements net.runelite.api.Client {
         for (int step = 0; step < routeX.length; ++step) {
             fillTile(routeX[step], routeY[step], 0xffff00);
         }
+        for (PooledShape footprint : scene.footprints) {
+            for (int corner = 0; corner < 4; ++corner) {
+                int next = corner + 1 & 3;
+                Rasterizer.drawSpan(mapX(footprint.getXCoordCopy(corner)), mapX(footprint.getXCoordCopy(next)), mapY(footprint.getYCoordCopy(corner)), mapY(footprint.getYCoordCopy(next)),
+                        0, 0, 0x404040, 0x404040, FIXED_WIDTH, FIXED_HEIGHT, (byte) 0);
+            }
+        }
         Context2 view = World.current.top;
         for (Actor actor : view.players) {
             if (actor != null) {
@@ -625,6 +632,15 @@ public final class client implements net.runelite.api.Client {
             int y = MAP_Y + (SceneLoader.SCENE_SIZE - 1 - player.y * 819227381) * MAP_TILE + MAP_TILE / 2;
             EntryList.drawMinimapMarker(x, y, 0, marker, (byte) 0);
         }
+    }
+
+    /** The map view's pixel of a point of the scene in 1/128 tile units. */
+    static int mapX(int x) {
+        return MAP_X + x * MAP_TILE / 128;
+    }
+
+    static int mapY(int y) {
+        return MAP_Y + SceneLoader.SCENE_SIZE * MAP_TILE - y * MAP_TILE / 128;
     }
 
     static void fillTile(int x, int y, int colour) {

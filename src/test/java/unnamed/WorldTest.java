@@ -82,6 +82,10 @@ class WorldTest {
             assertEquals(0x8, flags[55][51] & 0xff, "a wall on the east of (3214, 3210)");
             assertEquals(0x80, flags[56][51] & 0xff, "and on the west of its neighbour");
             assertEquals(0x200000, flags[66][41], "the pond at (3225, 3200)");
+            PooledShape footprint = client.scene.footprints.get(0);
+            int[] xs = {footprint.getXCoordCopy(0), footprint.getXCoordCopy(1), footprint.getXCoordCopy(2), footprint.getXCoordCopy(3)};
+            assertEquals(45 << 7, java.util.Arrays.stream(xs).min().getAsInt(), "the 3 x 3 object at (3205, 3218): its footprint from tile 45 of the scene");
+            assertEquals(48 << 7, java.util.Arrays.stream(xs).max().getAsInt());
             assertEquals(50, RegionBounds.buildPlayerLocation(1544651080).x * 1870919123, "the player's tile in the scene");
             game.walkTo(60, 50);
             assertEquals("route (3210, 3207, plane 0) (3214, 3203, plane 0) (3215, 3203, plane 0) (3215, 3205, plane 0) (3220, 3210, plane 0)", awaitRoute(game));
