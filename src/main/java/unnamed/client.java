@@ -30,9 +30,8 @@ public final class client implements net.runelite.api.Client {
     static final int MAP_X = 20;
     static final int MAP_Y = 60;
     static final int MAP_TILE = 4;
-    /** The scene view: its left edge (its top is the map view's), and the camera's distance from the player. */
+    /** The scene view: its left edge (its top is the map view's). */
     static final int SCENE_X = 450;
-    static final int CAMERA_DISTANCE = 600;
     /** The sprite archive: the font (group 0) and the map marker (group 1). */
     static final int SPRITE_ARCHIVE = 8;
     static final int FONT_GROUP = 0;
@@ -69,10 +68,9 @@ public final class client implements net.runelite.api.Client {
     final Canvas canvas;
     /** The frame the client draws into and shows. */
     final FrameBuffer frameBuffer;
-    /** The scene view's extents (width, height, centre and zoom). */
-    final Viewport sceneView = new Viewport();
-    /** The scene view's background, a shaded span a row: sky at the top to ground at the bottom, darker to the right. */
-    final SpanBuffer sky;
+    /** The scene view (a RegionRenderer), and its rectangle of the frame. */
+    final SceneRenderer sceneRenderer = new SceneRenderer();
+    final Bounds sceneBounds = new Bounds(SCENE_X, MAP_Y, FIXED_WIDTH - SCENE_X - 10, SceneLoader.SCENE_SIZE * MAP_TILE);
     /** The map marker sprite, once loaded. */
     static unnamed.Canvas marker;
     Callbacks callbacks;
@@ -109,18 +107,7 @@ public final class client implements net.runelite.api.Client {
         canvas = new Canvas();
         frameBuffer = new FrameBuffer(canvas, FIXED_WIDTH, FIXED_HEIGHT);
         MouseInput.attach(canvas);
-        sceneView.width = FIXED_WIDTH - SCENE_X - 10;
-        sceneView.height = SceneLoader.SCENE_SIZE * MAP_TILE;
-        sceneView.recalcBounds();
-        sky = new SpanBuffer(sceneView.height);
-        for (int row = 0; row < sceneView.height; ++row) {
-            int shade = row * 255 / sceneView.height;
-            sky.x1[row] = SCENE_X;
-            sky.x2[row] = SCENE_X + sceneView.width - 1;
-            sky.y1[row] = sky.y2[row] = MAP_Y + row;
-            sky.color1[row] = (255 - shade) / 2 << 16 | 0x60 << 8 | 255 - shade;
-            sky.color2[row] = sky.color1[row] >> 1 & 0x7f7f7f;
-        }
+        Rasterizer2.target.surface = new SurfaceState(frameBuffer.image);
         ClipBounds.width = FIXED_WIDTH * 912368649;
         ClipBounds.height = FIXED_HEIGHT * 1908192285;
         LevelComparator.projector = new Projector();
@@ -133,9 +120,12 @@ public final class client implements net.runelite.api.Client {
         canvas.addKeyListener(new java.awt.event.KeyAdapter() {
             @Override
             public void keyPressed(java.awt.event.KeyEvent event) {
-                // While a text field has the keys, the arrows move its caret instead.
-                int turn = controller != null && controller.focused != null ? 0 : event.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT ? -2048 : event.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT ? 2048 : 0;
-                cameraTargetYaw = cameraTargetYaw + turn & Angle.MASK;
+                // Left and right turn the camera, up and down pitch it; while a text field has the keys, the arrows move its caret instead.
+                int key = event.getKeyCode();
+                if (controller == null || controller.focused == null) {
+                    sceneRenderer.adjustScroll(key == java.awt.event.KeyEvent.VK_LEFT ? -2048 : key == java.awt.event.KeyEvent.VK_RIGHT ? 2048 : 0,
+                            key == java.awt.event.KeyEvent.VK_UP ? 512 : key == java.awt.event.KeyEvent.VK_DOWN ? -512 : 0);
+                }
                 if (event.getKeyCode() == java.awt.event.KeyEvent.VK_F2) {
                     modeSwitch = true;
                 }
@@ -648,43 +638,18 @@ public final class client implements net.runelite.api.Client {
     }
 
     /**
-     * Draws the scene's models (the players' and the flying objects') in the scene view, back to
-     * front (LevelComparator), through the renderer, seen by a camera behind the local player that
-     * looks along the camera yaw, down at the camera pitch.
+     * Draws the scene view (SceneRenderer) into its rectangle of the frame's surface: the models of
+     * the players and the flying objects on the local player's level, the camera orbiting the local
+     * player at the camera's yaw and pitch.
      */
     void drawScene() {
-        Actor player = World.current.top.getActorAt(localPlayerIndex * -2130951373, (byte) 0);
+        Voice player = getLocalPlayer();
         if (player == null) {
             return;
         }
-        Gui.setClip(SCENE_X, MAP_Y, SCENE_X + sceneView.width, MAP_Y + sceneView.height);
-        for (int row = 0; row < sceneView.height; ++row) {
-            ByteUtils.drawSpan(sky, row);
-        }
-        Rasterizer2.centerX = SCENE_X + sceneView.getCenterX();
-        Rasterizer2.centerY = MAP_Y + sceneView.getCenterY();
-        Rasterizer2.zoom = sceneView.getZoom();
-        double yaw = cameraYaw.getValue((short) 0) * Math.PI / 8192;
-        double pitch = cameraPitch.getValue((short) 0) * Math.PI / 8192;
-        cameraX = player.x + (int) (Math.sin(yaw) * Math.cos(pitch) * CAMERA_DISTANCE);
-        cameraZ = player.y - (int) (Math.cos(yaw) * Math.cos(pitch) * CAMERA_DISTANCE);
-        cameraY = -(int) (Math.sin(pitch) * CAMERA_DISTANCE);
-        java.util.ArrayList<SceneEntry> entries = new java.util.ArrayList<>();
-        for (Actor actor : World.current.top.players) {
-            if (actor instanceof Voice) {
-                entries.add(new SceneEntry(actor.x, 0, actor.y, ((Voice) actor).getModel()));
-            }
-        }
-        for (SceneGraph.Entry entry : SceneManager.instance.graph.entries) {
-            entries.add(new SceneEntry(entry.x(), entry.y(), entry.z(), entry.renderable().getRotatedModel(0)));
-        }
-        entries.sort(new LevelComparator());
-        for (SceneEntry entry : entries) {
-            if (entry.model != null) {
-                entry.model.drawFaceA(0, cameraPitch, cameraYaw, entry.x * -1405731525, entry.y * 1269801851, entry.z * -1706390585, cameraX, cameraY, cameraZ, 0L, 0, 0, false);
-            }
-        }
-        Gui.resetClip();
+        sceneRenderer.setLevel(player.plane, 0);
+        sceneRenderer.applyOffset(player.x, 0, player.y);
+        sceneRenderer.renderFrame(Rasterizer2.target.surface, sceneBounds, SceneRenderer.PLAYERS | SceneRenderer.PROJECTILES);
     }
 
     @Override
@@ -1004,7 +969,8 @@ public final class client implements net.runelite.api.Client {
     /**
      * Resets the client (a logout or a world change): drops the scene and what was in it, then
      * PathFinder.resetClientState empties the caches and lists and shuts down what
-     * ClientShutdown.shutdown closes (the wheel handler among them, so the canvas gets a new one).
+     * ClientShutdown.shutdown closes (the wheel handler and the frame's surface among them, so the
+     * client makes them anew).
      */
     void reset() {
         GameState.resetGlobals(0);
@@ -1019,6 +985,7 @@ public final class client implements net.runelite.api.Client {
         SpriteLists.active.clear();
         PathFinder.resetClientState((byte) 0);
         InputState.handler = new MouseWheelHandler(canvas);
+        Rasterizer2.target.surface = new SurfaceState(frameBuffer.image);
     }
 
     // ---- Part 10 (interfaces): members of `client` used by ItemContainer, WidgetManager and LoopMode.
@@ -1138,5 +1105,39 @@ public final class client implements net.runelite.api.Client {
     @Override
     public net.runelite.api.EnumComposition getEnum(int id) {
         return EnumDefinition.getEnum(id);
+    }
+
+    // Part 15: the host API's lists of what the client holds.
+    /** The friend-logged-in notices that wait for their time (pendingLogins). */
+    @Override
+    public java.util.List<net.runelite.api.PendingLogin> getPendingLogins() {
+        java.util.List<net.runelite.api.PendingLogin> logins = new java.util.ArrayList<>();
+        pendingLogins.iterator().forEachRemaining(node -> logins.add((PendingLoginEntry) node));
+        return logins;
+    }
+
+    /** The sub-interfaces open in components (ItemContainer.tempTable), by the id of the component each is open in. */
+    @Override
+    public java.util.Map<Integer, net.runelite.api.WidgetNode> getWidgetNodes() {
+        java.util.Map<Integer, net.runelite.api.WidgetNode> nodes = new java.util.LinkedHashMap<>();
+        if (interfaces != null) {
+            new HashTableIterator(interfaces.tempTable).forEachRemaining(node -> nodes.put((int) ((ModalWidgetNode) node).key, (ModalWidgetNode) node));
+        }
+        return nodes;
+    }
+
+    /** The ambient sounds that the map squares placed (AbstractSoundEffect.activeSounds). */
+    @Override
+    public java.util.List<net.runelite.api.AmbientSoundEffect> getAmbientSoundEffects() {
+        java.util.List<net.runelite.api.AmbientSoundEffect> sounds = new java.util.ArrayList<>();
+        AbstractSoundEffect.activeSounds.iterator().forEachRemaining(node -> sounds.add((AbstractSoundEffect) node));
+        return sounds;
+    }
+
+    /** The int param of struct structId (an IntegerNodeImpl of its params), null when it has no int param paramId. */
+    @Override
+    public net.runelite.api.IntegerNode getStructParam(int structId, int paramId) {
+        BaseRenderer node = StructDefinition.getStruct(structId).params.get(paramId);
+        return node instanceof IntegerNodeImpl ? (IntegerNodeImpl) node : null;
     }
 }

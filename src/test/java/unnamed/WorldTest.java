@@ -232,14 +232,15 @@ class WorldTest {
     /** Pixels of the scene view that differ from its shaded background: the drawn models. */
     static List<java.awt.Point> modelPixels(client game) {
         List<java.awt.Point> drawn = new ArrayList<>();
-        int width = game.sceneView.width;
-        for (int row = 0; row < game.sceneView.height; ++row) {
+        int width = game.sceneRenderer.viewport.width;
+        SpanBuffer sky = game.sceneRenderer.sky;
+        for (int row = 0; row < game.sceneRenderer.viewport.height; ++row) {
             for (int step = 0; step < width; ++step) {
                 float t = (float) step / (width - 1);
                 int background = 0;
                 for (int shift = 0; shift < 24; shift += 8) {
-                    int from = game.sky.color1[row] >> shift & 0xff;
-                    background |= Math.round(from + ((game.sky.color2[row] >> shift & 0xff) - from) * t) << shift;
+                    int from = sky.color1[row] >> shift & 0xff;
+                    background |= Math.round(from + ((sky.color2[row] >> shift & 0xff) - from) * t) << shift;
                 }
                 if (game.frameBuffer.pixels[client.SCENE_X + step + (client.MAP_Y + row) * client.FIXED_WIDTH] != background) {
                     drawn.add(new java.awt.Point(client.SCENE_X + step, client.MAP_Y + row));
@@ -247,6 +248,36 @@ class WorldTest {
             }
         }
         return drawn;
+    }
+
+    // Job 9.4: the scene view is a RegionRenderer, which the client draws through renderFrame.
+    @Test
+    void theSceneViewRendersItsLevelThroughRenderFrameAndHitTestsWhatItDrew() throws Exception {
+        client game = start(false);
+        int yaw = client.cameraTargetYaw;
+        int pitch = client.cameraTargetPitch;
+        try {
+            game.draw();
+            SceneRenderer view = game.sceneRenderer;
+            SurfaceState surface = Rasterizer2.target.surface;
+            assertTrue(modelPixels(game).size() > 100, "the players' models over the shaded spans");
+            assertEquals(SceneRenderer.SKY, view.sky.color1[0], "the sky at the top");
+            assertTrue(view.testRegion(surface, client.SCENE_X, client.MAP_Y) && !view.testRegionScaled(surface, client.SCENE_X - 0.5, client.MAP_Y));
+            java.awt.Polygon hull = (java.awt.Polygon) game.getLocalPlayer().getConvexHull();
+            int x = java.util.Arrays.stream(hull.xpoints, 0, hull.npoints).sum() / hull.npoints;
+            int y = java.util.Arrays.stream(hull.ypoints, 0, hull.npoints).sum() / hull.npoints;
+            assertTrue(view.hasOverlap(surface, x, y), "the middle of the local player's model");
+            assertFalse(view.hasOverlap(surface, client.SCENE_X + 1, client.MAP_Y + 1), "the sky");
+            view.setLevel(1, 0);
+            view.renderFrame(surface, game.sceneBounds, SceneRenderer.PLAYERS | SceneRenderer.PROJECTILES);
+            assertTrue(modelPixels(game).isEmpty(), "no model on level 1");
+            view.adjustScroll(2048, 4096);
+            assertEquals(List.of(yaw + 2048 & Angle.MASK, CameraLimits.MAX_PITCH), List.of(client.cameraTargetYaw, client.cameraTargetPitch));
+        } finally {
+            client.cameraTargetYaw = yaw;
+            client.cameraTargetPitch = pitch;
+            stop(game);
+        }
     }
 
     // Job 15.1: the server ends the session (LOGOUT); the client resets, logs in again and goes on.
@@ -303,6 +334,30 @@ class WorldTest {
                     assertTrue(Math.abs(edge) <= 1, "yaw " + yaw + ": the outline " + hull + " round the drawn model " + drawn);
                 }
             }
+        } finally {
+            stop(game);
+        }
+    }
+
+    // Job 15.2: the client's lists that the host gets: the sub-interface open in its host, the
+    // friend's login waiting for its time, the map's ambient sound and an int param of a struct.
+    @Test
+    void theHostGetsTheSubInterfaceThePendingLoginTheAmbientSoundAndAStructParam() throws Exception {
+        client game = start(false);
+        try {
+            net.runelite.api.Client host = game;
+            awaitCycles(game, () -> host.getWidgetNodes().containsKey(client.SUB_HOST));
+            net.runelite.api.WidgetNode sub = host.getWidgetNodes().get(client.SUB_HOST);
+            assertEquals(List.of(client.SUB_INTERFACE, 1), List.of(sub.getId(), sub.getModalMode()), "group 2 in its host, modal mode 1");
+            awaitCycles(game, () -> !host.getPendingLogins().isEmpty());
+            net.runelite.api.PendingLogin login = host.getPendingLogins().get(0);
+            assertEquals(List.of("Alice", (short) 301), List.of(login.getName(), login.getWorld()));
+            assertEquals(1, host.getAmbientSoundEffects().size());
+            net.runelite.api.AmbientSoundEffect sound = host.getAmbientSoundEffects().get(0);
+            assertEquals(List.of(2, 0), List.of(sound.getSoundEffectId(), sound.getPlane()), "the loop, on plane 0");
+            assertArrayEquals(new int[] {1}, sound.getBackgroundSoundEffectIds(), "the one-shot");
+            assertEquals(250, host.getStructParam(1, 1).getValue(), "struct 1's int param 1");
+            assertNull(host.getStructParam(1, 2), "param 2 is a string");
         } finally {
             stop(game);
         }

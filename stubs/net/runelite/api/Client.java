@@ -41,4 +41,16 @@ public interface Client {
 
     /** The enum definition of the id. */
     EnumComposition getEnum(int id);
+
+    /** The notices of listed players' logins that wait for their time. */
+    java.util.List<PendingLogin> getPendingLogins();
+
+    /** The sub-interfaces open in interface components, by the id of the component each is open in. */
+    java.util.Map<Integer, WidgetNode> getWidgetNodes();
+
+    /** The ambient sound emitters of the loaded map. */
+    java.util.List<AmbientSoundEffect> getAmbientSoundEffects();
+
+    /** The int param paramId of struct structId, or null when the struct has none. */
+    IntegerNode getStructParam(int structId, int paramId);
 }
