@@ -39,7 +39,7 @@ public class AnimatedTexture extends LinkedNode implements Texture
 
     /**
      * Returns false without allocating when the archive file is absent. Otherwise it allocates i*i
-     * pixels (i = 128 gives 16384) and decodes with brightness d.
+     * pixels (i = 128 gives 16384) and decodes with brightness d; the texture is then loaded.
      */
     boolean loadPixels(double d, int i, Preferences prefs)
     {
@@ -52,7 +52,8 @@ public class AnimatedTexture extends LinkedNode implements Texture
 
         CacheEntry3 entry = AbstractRecordBuilder.createRecord(prefs, this.archiveId, 0, 113);
 
-        return AnimatedTexture.decodePixels(this, d, i, entry, count);
+        this.loaded = AnimatedTexture.decodePixels(this, d, i, entry, count);
+        return this.loaded;
     }
 
     @Override

@@ -8461,12 +8461,15 @@ public class ModelData extends Renderable implements Model {
      * by every caller: a caller that changes it (an animation) takes a copy first.
      *
      * <p>Format: u16 vertex count, u16 face count, u8 flags (1: face priorities follow, 2: face
-     * alpha, 4: vertex labels, 8: face labels). Then each vertex's x, y, z as signed 16-bit values
-     * (y is the height, negative upward); each face's three vertex indices (u16 each) and its
-     * colour (u16, 16-bit HSL: hue 6 bits, saturation 3, lightness 7); then as the flags say one
-     * priority byte a face (0..11), one alpha byte a face (0 opaque), one label byte a vertex, one
-     * label byte a face. Labels are the groups that animation frames move (vertices) or fade
-     * (faces).
+     * alpha, 4: vertex labels, 8: face labels, 16: vertex bones). Then each vertex's x, y, z as
+     * signed 16-bit values (y is the height, negative upward); each face's three vertex indices
+     * (u16 each) and its colour (u16, 16-bit HSL: hue 6 bits, saturation 3, lightness 7); then as
+     * the flags say one priority byte a face (0..11), one alpha byte a face (0 opaque), one label
+     * byte a vertex, one label byte a face, and each vertex's bones: u8 count, then count pairs of
+     * u8 bone (its index in the skeleton's bones, EntryList) and u8 weight (0..255; a vertex's
+     * weights add up to 255). Labels are the groups that animation frames move (vertices) or fade
+     * (faces); the bones and weights skin the model for keyframed sequences
+     * (applyAnimationSequence).
      */
     public static ModelData load(int id) {
         ModelData model = (ModelData) loadedModels.get(id);
@@ -8534,6 +8537,19 @@ public class ModelData extends Renderable implements Model {
                 model.faceLabels[i] = buffer.readUnsignedByte(-346779531);
             }
             model.faceGroups = groupByLabel(model.faceLabels, faces);
+        }
+        if ((flags & 16) != 0) {
+            model.faceGroups2 = new int[vertices][];
+            model.faceAnimations = new int[vertices][];
+            for (int i = 0; i < vertices; ++i) {
+                int count = buffer.readUnsignedByte(-346779531);
+                model.faceGroups2[i] = new int[count];
+                model.faceAnimations[i] = new int[count];
+                for (int j = 0; j < count; ++j) {
+                    model.faceGroups2[i][j] = buffer.readUnsignedByte(-346779531);
+                    model.faceAnimations[i][j] = buffer.readUnsignedByte(-346779531);
+                }
+            }
         }
         model.lightFaces(colours);
         return model;

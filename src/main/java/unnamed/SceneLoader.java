@@ -19,7 +19,11 @@ import java.util.Collections;
  * file (x &lt;&lt; 8 | y) of group 0 and group 1:
  * <ul>
  * <li>terrain: 4 x 64 x 64 bytes, by plane, then x, then y; a nonzero byte is a tile that cannot be
- * walked on (CollisionMap.markSolidObject).</li>
+ * walked on (CollisionMap.markSolidObject). Then, optionally, 4 x 64 x 64 more in the same order,
+ * the heights: a tile's byte is the height of its south-west corner above the ground in units of 8
+ * (a tile is 128 wide), kept in the scene's Context2.tileHeights (as model heights are: negative
+ * upward); a file without them is flat. A chunk that an instance turns keeps each tile's own
+ * height at the tile's new south-west corner.</li>
  * <li>objects: 7-byte records to the end of the file: u8 plane, u8 x, u8 y (in the square), u8 type,
  * u8 rotation (0-3), u8 size x, u8 size y. Types 0-3 are walls of that shape (CollisionMap.addWall),
  * type 4 a solid object of size x by size y tiles (CollisionMap.addRectFlags), type 5 an ambient
@@ -35,6 +39,8 @@ public class SceneLoader {
 	static final int MAP_ARCHIVE = 5;
 	/** The flag of a tile whose map square is not loaded yet (CollisionMap.resetAllFlags). */
 	static final int UNLOADED = 0x40000000;
+	/** Where the heights start in a terrain file: after the tile bytes. */
+	static final int HEIGHTS = 4 * 64 * 64;
 	/** The object type of an ambient sound. */
 	static final int AMBIENT_SOUND = 5;
 
@@ -141,15 +147,18 @@ public class SceneLoader {
 	 */
 	void place(byte[] terrain, byte[] objects, int fromPlane, int fromX, int fromY, int size, int toPlane, int toX, int toY, int rotation) {
 		CollisionMap map = collisionMaps[toPlane];
+		int[][] heights = World.current.top.tileHeights[toPlane];
 		for (int x = 0; x < size; ++x) {
 			for (int y = 0; y < size; ++y) {
 				int sceneX = toX + turnX(x, y, 1, 1, size, rotation);
 				int sceneY = toY + turnY(x, y, 1, 1, size, rotation);
+				int tile = (fromPlane * 64 + fromX + x) * 64 + fromY + y;
 				if (inScene(sceneX, sceneY)) {
 					map.clearFlagsRelative(sceneX, sceneY, UNLOADED);
-					if (terrain[(fromPlane * 64 + fromX + x) * 64 + fromY + y] != 0) {
+					if (terrain[tile] != 0) {
 						map.markSolidObject(sceneX, sceneY);
 					}
+					heights[sceneX][sceneY] = terrain.length > HEIGHTS ? -8 * (terrain[HEIGHTS + tile] & 0xff) : 0;
 				}
 			}
 		}

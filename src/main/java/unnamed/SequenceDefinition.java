@@ -156,12 +156,22 @@ public class SequenceDefinition {
 	}
 
 	/**
-	 * model posed at frame of this sequence: a copy of it moved by the frame (shared, valid until the
-	 * next copy), or model itself for a keyframed sequence (whose poses the model code applies from
-	 * its keyframes) or a frame out of range. Null while the frame's frame set is not loaded.
+	 * model posed at frame of this sequence, in a copy of its own (model is left as it is): moved
+	 * by the frame's frame set, or for a keyframed sequence skinned by its keyframe animation
+	 * (SkeletalAnimation.load) at that frame. model itself for a frame out of range; null while
+	 * the frame set or the keyframe animation is not loaded.
 	 */
 	ModelData pose(ModelData model, int frame) {
-		if (hasKeyframes((byte) 0) || frame < 0 || frame >= frameIds.length) {
+		if (hasKeyframes((byte) 0)) {
+			SkeletalAnimation animation = SkeletalAnimation.load(keyframeId);
+			if (animation == null) {
+				return null;
+			}
+			ModelData posed = model.copyInto(true, new ModelData(), null);
+			posed.applyAnimationSequence(animation, frame);
+			return posed;
+		}
+		if (frame < 0 || frame >= frameIds.length) {
 			return model;
 		}
 		int frameId = frameIds[frame];
@@ -169,7 +179,7 @@ public class SequenceDefinition {
 		if (frames == null) {
 			return null;
 		}
-		ModelData posed = model.copy(true);
+		ModelData posed = model.copyInto(true, new ModelData(), null);
 		posed.animateFrames(frames, frameId & 0xffff, null, -1, null);
 		return posed;
 	}

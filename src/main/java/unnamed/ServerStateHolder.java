@@ -35,10 +35,9 @@ public class ServerStateHolder {
 	}
 
 	/**
-	 * The model posed at frame of the graphic's sequence: a copy of the stored model (the copy is
-	 * shared, valid until the next one), or the stored model itself when there is no sequence (or
-	 * a keyframed one, whose poses the model code applies from its keyframes). Null while the model
-	 * or the frame's frame set is not loaded. The guard is not read.
+	 * The model posed at frame of the graphic's sequence (SequenceDefinition.pose: a copy of the
+	 * stored model), or the stored model itself when there is no sequence. Null while the model or
+	 * what poses it is not loaded. The guard is not read.
 	 */
 	ModelData getModel(int frame, int guard) {
 		ModelData model = getDefaultModel(guard);

@@ -73,33 +73,15 @@ public class SkeletalAnimation {
 	}
 
 	/**
-	 * Poses bone (index boneIndex) for frame: its local transform becomes scale, then rotation,
-	 * then translation, each channel taken from the animation or, when not animated, from the
-	 * bone's rest transform in bind pose pose. The transform goes to the builder's slot of the
-	 * bone and to the bone itself.
+	 * Poses bone (index boneIndex) for frame: ModelKind.drawInto composes its local transform
+	 * (scale, then rotation, then translation, each channel taken from the animation or, when not
+	 * animated, from the bone's rest transform in bind pose pose) into the bone's mergedMesh, which
+	 * goes on to the builder's slot of the bone, where the skinning reads it
+	 * (ModelData.drawFaceLabels).
 	 */
 	void drawEntry(ModelBuilder builder, int frame, MeshGroup bone, int boneIndex, int pose) {
-		float[] rotation = bone.getExtentChecked(pose, 0);
-		float[] translation = bone.getCenterAt(pose, 0);
-		float[] scale = MeshGroup.getBoundsOf(bone, pose, 0);
-		float[][] channels = boneChannels != null && boneIndex < boneChannels.length ? boneChannels[boneIndex] : null;
-		float[] value = new float[CHANNELS];
-		for (int channel = 0; channel < CHANNELS; channel++) {
-			if (channels != null && channels[channel] != null) {
-				value[channel] = sample(channels[channel], frame);
-			} else if (channel < TRANSLATE_X) {
-				value[channel] = rotation[channel - ROTATE_X];
-			} else if (channel < SCALE_X) {
-				value[channel] = translation[channel - TRANSLATE_X];
-			} else {
-				value[channel] = scale[channel - SCALE_X];
-			}
-		}
-		Matrix local = MeshFactory.acquire(0);
-		local.compose(value[0], value[1], value[2], value[3], value[4], value[5], value[6], value[7], value[8]);
-		builder.setEntry(local, boneIndex);
-		bone.mergeInto(local, 0);
-		local.release(0);
+		ModelKind.drawInto(this, frame, bone, pose, 0);
+		builder.setEntry(bone.mergedMesh, boneIndex);
 	}
 
 	/**
@@ -144,6 +126,64 @@ public class SkeletalAnimation {
 	void applyScale(Matrix mesh, int pose, MeshGroup bone, int frame, byte guard) {
 		float[] s = channels(bone, SCALE_X, frame, MeshGroup.getBoundsOf(bone, pose, 0));
 		prepend(mesh, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, s[0], s[1], s[2]);
+	}
+
+	/**
+	 * The keyframed animation with this id (SequenceDefinition.keyframeId), read on first use and
+	 * kept in SequenceDefinition.skinCache; null while its file or its skeleton is not loaded yet.
+	 *
+	 * <p>Format (the frames archive, FrameSetCache.FRAMES_ARCHIVE, group id, file 0): u16 the
+	 * skeleton (its group in the skeletons archive, an AnimationLibrary with bones), u8 the bind
+	 * pose that the values are made for (layer), u16 the frame count (at least 1); then for each
+	 * bone of the skeleton and each of its nine channels, in the order of CHANNELS, u8 0 (not
+	 * animated) or 1 plus the version of the curve's keys (0: a time and a value, 1: their slopes
+	 * too, as Keyframe.read reads them) followed by the curve (KeyframeCurve.readInto, at least
+	 * one key). Each curve is baked and sampled at every frame; its times are frames.
+	 */
+	static SkeletalAnimation load(int id) {
+		SkeletalAnimation animation = (SkeletalAnimation) SequenceDefinition.skinCache.get(id);
+		if (animation != null) {
+			return animation;
+		}
+		Preferences frames = client.renderSlots[FrameSetCache.FRAMES_ARCHIVE];
+		Preferences skeletons = client.renderSlots[FrameSetCache.SKELETONS_ARCHIVE];
+		byte[] data = frames == null || skeletons == null ? null : frames.getFile(id, 0, 0);
+		if (data == null) {
+			return null;
+		}
+		Buffer2 buffer = new Buffer2(data);
+		int skeleton = Buffer2.readUnsignedShort2(buffer, 0);
+		AnimationLibrary library = (AnimationLibrary) CacheRegistry.secondary.get(skeleton);
+		if (library == null) {
+			byte[] skeletonData = skeletons.getFile(skeleton, 0, 0);
+			if (skeletonData == null) {
+				return null;
+			}
+			library = new AnimationLibrary(skeleton, skeletonData);
+			CacheRegistry.secondary.put(library, skeleton);
+		}
+		int layer = buffer.readUnsignedByte(0);
+		int frameCount = Buffer2.readUnsignedShort2(buffer, 0);
+		int bones = library.entryList == null ? 0 : library.entryList.getCount();
+		float[][][] boneChannels = new float[bones][CHANNELS][];
+		for (int bone = 0; bone < bones; bone++) {
+			for (int channel = 0; channel < CHANNELS; channel++) {
+				int keys = buffer.readUnsignedByte(0);
+				if (keys != 0) {
+					KeyframeCurve curve = new KeyframeCurve();
+					KeyframeCurve.readInto(curve, buffer, keys - 1);
+					KeyframeCurve.build(curve, 0);
+					float[] values = new float[frameCount];
+					for (int frame = 0; frame < frameCount; frame++) {
+						values[frame] = curve.sample(frame);
+					}
+					boneChannels[bone][channel] = values;
+				}
+			}
+		}
+		animation = new SkeletalAnimation(library, layer, frameCount, boneChannels, null);
+		SequenceDefinition.skinCache.put(animation, id);
+		return animation;
 	}
 
 	/** drawEntry into the shared ModelBuilder.EMPTY. */

@@ -37,6 +37,9 @@ public final class client implements net.runelite.api.Client {
     static final int SPRITE_ARCHIVE = 8;
     static final int FONT_GROUP = 0;
     static final int MARKER_GROUP = 1;
+    /** The scrolling texture (TextureCache, data/9), shown at three quarters of its size in the window's top-right corner. */
+    static final int TEXTURE = 0;
+    static final int TEXTURE_X = FIXED_WIDTH - 56;
 
     /** Cycles of the game loop; read as {@code loopCycle * 1612595797}. */
     static int loopCycle;
@@ -44,7 +47,7 @@ public final class client implements net.runelite.api.Client {
     /** The connection's packet writer: queues packets, flushes them each cycle, reads the replies. */
     static PacketWriter2 packetWriter;
     /** The archives the client loads, by archive id; each is kept in renderSlots once made. */
-    static final int[] ARCHIVE_IDS = {0, 1, 2, 3, 4, 5, 7, 8, 12, 14};
+    static final int[] ARCHIVE_IDS = {0, 1, 2, 3, 4, 5, 7, 8, 9, 12, 14};
     /** The interface archive, the interface opened at start (its group), and the sub-interface opened in its host. */
     static final int INTERFACE_ARCHIVE = 3;
     static final int ROOT_INTERFACE = 1;
@@ -222,6 +225,10 @@ public final class client implements net.runelite.api.Client {
                 }
             }
             AmbientSound.playAll(World.current.top.getActorAt(localPlayerIndex * -2130951373, (byte) 0));
+        }
+        AnimatedTexture texture = TextureCache.get(TEXTURE);
+        if (texture != null) {
+            texture.animateStep(1);
         }
         if (audio != null) {
             audio.pump();
@@ -648,9 +655,10 @@ public final class client implements net.runelite.api.Client {
     }
 
     /**
-     * Draws the scene's models (the players' and the flying objects') in the scene view, back to
-     * front (LevelComparator), through the renderer, seen by a camera behind the local player that
-     * looks along the camera yaw, down at the camera pitch.
+     * Draws the scene's models (the players' on the ground, and the flying objects') in the scene
+     * view, back to front (LevelComparator), through the renderer, seen by a camera behind the
+     * local player that looks along the camera yaw, down at the camera pitch; then the scrolling
+     * texture in the window's corner.
      */
     void drawScene() {
         Actor player = World.current.top.getActorAt(localPlayerIndex * -2130951373, (byte) 0);
@@ -672,7 +680,7 @@ public final class client implements net.runelite.api.Client {
         java.util.ArrayList<SceneEntry> entries = new java.util.ArrayList<>();
         for (Actor actor : World.current.top.players) {
             if (actor instanceof Voice) {
-                entries.add(new SceneEntry(actor.x, 0, actor.y, ((Voice) actor).getModel()));
+                entries.add(onGround(actor, ((Voice) actor).getModel()));
             }
         }
         for (SceneGraph.Entry entry : SceneManager.instance.graph.entries) {
@@ -685,6 +693,21 @@ public final class client implements net.runelite.api.Client {
             }
         }
         Gui.resetClip();
+        AnimatedTexture texture = TextureCache.get(TEXTURE);
+        if (texture != null && texture.isLoaded()) {
+            new unnamed.Canvas(texture.getPixels(), TextureCache.SIZE, TextureCache.SIZE).drawRotated(TEXTURE_X, 6, 48, 48, 32, 32, 0.0F, 192);
+        }
+    }
+
+    /**
+     * A player's model where the actor stands, on the ground of its plane: raised to the ground's
+     * height there (CostCalculator, the heights of the map squares) and shaded over the heightmap,
+     * each vertex following the ground under it.
+     */
+    static SceneEntry onGround(Actor actor, ModelData model) {
+        Context2 view = World.current.top;
+        int height = CostCalculator.computeCost(view, actor.x, actor.y, actor.plane, (byte) 0);
+        return new SceneEntry(actor.x, height, actor.y, model == null ? null : model.shadeOverHeightmap(view.tileHeights[actor.plane], actor.x, height, actor.y, true, 0));
     }
 
     @Override

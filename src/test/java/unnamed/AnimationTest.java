@@ -5,10 +5,124 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.ByteBuffer;
+import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
-/** The model and animation maths of part 8 that no archive file reaches yet: curves, terrain, tweens, transforms. */
+/**
+ * Part 8 as the client runs it on data/ (the thrown object's skinned model and keyframed sequence,
+ * the scrolling texture, the players on the hill), then the rules it rests on: curves, terrain,
+ * textures, bones, tweens, transforms.
+ */
 class AnimationTest {
+
+    @TempDir
+    Path cache;
+
+    /** WorldTest's start, cycles and stop, on this test's cache folder. */
+    WorldTest world() {
+        WorldTest world = new WorldTest();
+        world.cache = cache;
+        return world;
+    }
+
+    @Test
+    void theThrownObjectIsASkinnedModelPosedByItsKeyframedSequence() throws Exception {
+        WorldTest world = world();
+        client game = world.start(false);
+        try {
+            world.awaitCycles(game, () -> SpriteLists.active.first() != null);
+            WalkingEntity thrown = (WalkingEntity) SpriteLists.active.first();
+            assertTrue(thrown.walkQueue.getAnimation((byte) 0).hasKeyframes((byte) 0), "graphic 1 plays sequence 2, keyframed");
+            world.awaitCycles(game, () -> thrown.walkQueue.getCounter((byte) 0) >= 30);
+            java.util.Set<Integer> frames = new java.util.TreeSet<>();
+            java.util.Set<Integer> heights = new java.util.TreeSet<>();
+            for (int cycle = 0; cycle < 5; ++cycle) {
+                frames.add(thrown.walkQueue.getFrame(0));
+                heights.add((int) thrown.getRotatedModel(0).vertexY[2]);
+                game.cycle();
+            }
+            assertEquals(5, frames.size(), "a frame a cycle (KeyframeAnimator): " + frames);
+            assertTrue(heights.size() > 1, "the model drawn moves with the frames: " + heights);
+            ServerStateHolder graphic = VorbisDecoder.getServerState(1, -1718133593);
+            ModelData rest = graphic.getModel(0, 0);
+            ModelData up = graphic.getModel(10, 0);
+            assertEquals(-64, (int) rest.vertexY[2], "frame 0: the bind pose");
+            assertEquals(-96, (int) up.vertexY[2], "frame 10: bone 1 up 32, and its vertex with it");
+            assertEquals(-80, Math.round(up.vertexY[3]), "weights 128 and 127: half way");
+            assertEquals(0, (int) up.vertexY[0], "bone 0 stays");
+            assertEquals(-32, (int) up.vertexX[2]);
+            assertEquals(-64, (int) graphic.getDefaultModel(0).vertexY[2], "the stored model is left as it is");
+        } finally {
+            world.stop(game);
+        }
+    }
+
+    @Test
+    void theKeyframedAnimationIsBakedFromItsCurves() throws Exception {
+        WorldTest world = world();
+        client game = world.start(false);
+        try {
+            world.awaitCycles(game, () -> SpriteLists.active.first() != null && ((WalkingEntity) SpriteLists.active.first()).walkQueue.getCounter((byte) 0) >= 30);
+            game.draw();
+            SkeletalAnimation animation = (SkeletalAnimation) SequenceDefinition.skinCache.get(2);
+            assertEquals(20, animation.frameCount);
+            assertEquals(2, animation.library.entryList.getCount(), "skeleton 2 (data/1/2): two bones");
+            float[] lift = animation.boneChannels[1][SkeletalAnimation.TRANSLATE_X + 1];
+            assertEquals(64.0F, lift[0], 1e-4F);
+            assertEquals(80.0F, lift[5], 1e-4F, "half way between keys of 64 and 96");
+            assertEquals(64.0F + 32.0F * (3 * 0.04F - 2 * 0.008F), lift[2], 1e-3F, "flat keys: the curve eases out of 64");
+            assertEquals(96.0F, lift[10], 1e-4F);
+            assertEquals(null, animation.boneChannels[1][SkeletalAnimation.TRANSLATE_X], "a channel not animated keeps its rest value");
+            assertEquals(null, animation.boneChannels[0][SkeletalAnimation.ROTATE_X]);
+        } finally {
+            world.stop(game);
+        }
+    }
+
+    @Test
+    void theTextureScrollsEachCycleInTheWindowsCorner() throws Exception {
+        WorldTest world = world();
+        client game = world.start(false);
+        try {
+            world.awaitCycles(game, () -> TextureCache.get(client.TEXTURE) != null && TextureCache.get(client.TEXTURE).isLoaded());
+            AnimatedTexture texture = TextureCache.get(client.TEXTURE);
+            assertEquals(2, texture.getAnimationDirection());
+            int[] before = texture.getPixels().clone();
+            for (int cycle = 0; cycle < 3; ++cycle) {
+                game.cycle();
+            }
+            for (int pixel : new int[] {0, 100, 4095}) {
+                assertEquals(before[pixel + 3 * 64 & 4095], texture.getPixels()[pixel], "three rows on, a row a cycle");
+            }
+            game.draw();
+            assertEquals(texture.getPixels()[32 * 64 + 32], game.frameBuffer.pixels[client.TEXTURE_X + 24 + (6 + 24) * client.FIXED_WIDTH], "its middle in the middle of the box");
+        } finally {
+            world.stop(game);
+        }
+    }
+
+    @Test
+    void thePlayersStandOnTheHill() throws Exception {
+        WorldTest world = world();
+        client game = world.start(false);
+        try {
+            Voice local = (Voice) World.current.top.getActorAt(1, (byte) 0);
+            game.walkTo(53, 50);
+            world.awaitCycles(game, () -> local.x >> 7 == 53);
+            int[][] heights = World.current.top.tileHeights[0];
+            assertEquals(-32, heights[53][50], "(3213, 3210), on the hill's west slope (data/5/0/12850)");
+            assertEquals(-64, heights[54][50]);
+            assertEquals(0, heights[50][50], "the start tile is flat");
+            SceneEntry entry = client.onGround(local, local.getModel());
+            assertEquals(-48, entry.y * 1269801851, "the middle of the tile, half way up");
+            assertEquals(0, (int) entry.model.vertexY[0], "vertex 0 at the middle, on its ground");
+            assertEquals(-16, (int) entry.model.vertexY[1], "vertex 1, half a tile east, 16 higher");
+            assertEquals(0, (int) ModelData.load(Voice.MODEL).vertexY[1], "the stored model is left as it is");
+        } finally {
+            world.stop(game);
+        }
+    }
 
     @Test
     void aKeyframeCurveIsReadBakedAndSampledWithItsEndsHeld() {

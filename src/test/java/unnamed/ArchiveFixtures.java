@@ -158,8 +158,10 @@ final class ArchiveFixtures {
 
     /** Gives the data folder the archives that the client opens beside archive 2: one empty file each. */
     static void otherArchives(Path data) throws IOException {
-        for (int archive : new int[] {0, 1, 3, 4, 5, 7, 8, 12, 14}) {
-            dataFile(data, archive, 0, 0, new byte[0]);
+        for (int archive : client.ARCHIVE_IDS) {
+            if (archive != 2) {
+                dataFile(data, archive, 0, 0, new byte[0]);
+            }
         }
     }
 

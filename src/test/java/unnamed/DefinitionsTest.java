@@ -102,7 +102,7 @@ class DefinitionsTest {
             assertEquals(grass.toRgb(), game.frameBuffer.pixels[client.MAP_X + 1 + (client.MAP_Y + 1) * client.FIXED_WIDTH], "an open tile of the map view");
             assertEquals(List.of(10, 110), List.of(client.stats.baseHealth * -92792757, client.stats.baseRegen * 238533273), "the STATS record");
             assertEquals(List.of(100, -1), List.of(client.settings.values[1], client.settings.values[2]), "the group-32 config");
-            assertEquals(1, VorbisDecoder.getServerState(1, -1718133593).modelId, "the flying object's graphic");
+            assertEquals(2, VorbisDecoder.getServerState(1, -1718133593).modelId, "the flying object's graphic");
             assertNotNull(ModelData2.cache.get(1), "the ambient sound of map square 50-50");
         } finally {
             stop(game);

@@ -47,7 +47,7 @@ class EntityMapTest {
                 game.frame.dispose();
             }
             String requests = printed.toString().replaceAll("(?m)^(?!file request).*\\R", "");
-            assertEquals(start == 0 ? 21 : 1, requests.lines().count(), requests);
+            assertEquals(start == 0 ? 1 + 2 * client.ARCHIVE_IDS.length : 1, requests.lines().count(), requests);
             assertTrue(requests.contains("file request 255/255:"), requests);
         }
     }
