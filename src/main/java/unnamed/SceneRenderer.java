@@ -107,7 +107,7 @@ class SceneRenderer extends RegionRenderer {
         if ((flags & PLAYERS) != 0) {
             for (Actor actor : World.current.top.players) {
                 if (actor instanceof Voice && actor.plane == level) {
-                    drawn.add(new SceneEntry(actor.x, 0, actor.y, ((Voice) actor).getModel()));
+                    drawn.add(client.onGround(actor, ((Voice) actor).getModel()));
                 }
             }
         }
