@@ -45,6 +45,8 @@ public class GameServer {
     static final int RECORD_UPDATE_OPCODE = 131;
     static final int NAME_LIST_OPCODE = 132;
     static final int FRIEND_LOGIN_OPCODE = 133;
+    static final int ITEM_CONTAINER_OPCODE = 134;
+    static final int RECORD_PATCH_OPCODE = 135;
     /** The flying object's graphic (data/2/13), its flight in client cycles, and its curve scripts (data/12). */
     static final int PROJECTILE_GRAPHIC = 1;
     static final int PROJECTILE_CYCLES = 60;
@@ -237,6 +239,52 @@ public class GameServer {
         send(stream, FRIEND_LOGIN_OPCODE, bytes.toByteArray());
     }
 
+    /**
+     * Sends item container 1 (slot 0: item 1 x 1234567, slot 1: item 2 x 1, slot 2 empty) and two
+     * patches of the client's keyed record 7, in the layouts of ServerPacket: revision 0 gives it a
+     * title, Alice (id 1), Bob (no id) and setting 5 = 42; revision 1 adds 8 to setting 5, sets
+     * setting 6 to "six" and renames id 1 Ann.
+     */
+    static void sendItemsAndPatches(DataOutputStream stream) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        DataOutputStream packet = new DataOutputStream(bytes);
+        packet.writeShort(1);
+        for (int value : new int[] {1, 1234567, 2, 1, -1, 0}) {
+            packet.writeInt(value);
+        }
+        send(stream, ITEM_CONTAINER_OPCODE, bytes.toByteArray());
+        bytes.reset();
+        packet.writeLong(7);
+        packet.writeShort(0);
+        packet.writeByte(12);
+        writeString(packet, "Club");
+        packet.writeByte(3);
+        packet.writeLong(1);
+        writeString(packet, "Alice");
+        packet.writeByte(3);
+        packet.writeByte(255);
+        writeString(packet, "Bob");
+        packet.writeByte(1);
+        packet.writeShort(5);
+        packet.writeInt(42);
+        packet.writeByte(0);
+        send(stream, RECORD_PATCH_OPCODE, bytes.toByteArray());
+        bytes.reset();
+        packet.writeLong(7);
+        packet.writeShort(1);
+        packet.writeByte(6);
+        packet.writeShort(5);
+        packet.writeInt(8);
+        packet.writeByte(4);
+        packet.writeShort(6);
+        writeString(packet, "six");
+        packet.writeByte(3);
+        packet.writeLong(1);
+        writeString(packet, "Ann");
+        packet.writeByte(0);
+        send(stream, RECORD_PATCH_OPCODE, bytes.toByteArray());
+    }
+
     /** A string as the client reads it: CP1252, 0-terminated. */
     static void writeString(DataOutputStream stream, String text) throws IOException {
         stream.write(text.getBytes("windows-1252"));
@@ -269,6 +317,7 @@ public class GameServer {
             send(outStream, PLAYER_INIT_OPCODE, players.init());
             send(outStream, REBUILD_REGION_OPCODE, rebuildRegion(Boolean.getBoolean("instance")));
             sendTables(outStream);
+            sendItemsAndPatches(outStream);
             Thread ticks = new Thread(() -> tick(players, outStream));
             ticks.setDaemon(true);
             ticks.start();

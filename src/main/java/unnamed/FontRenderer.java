@@ -211,6 +211,33 @@ public abstract class FontRenderer extends Gui {
     }
 
     /**
+     * Draws text as drawLine does, its colour tags taken: "&lt;col=rrggbb&gt;" draws what follows in
+     * that colour (hexadecimal RGB), "&lt;/col&gt;" goes back to the font's colour.
+     */
+    static void drawTagged(FontRenderer font, String text, int x, int y) {
+        int color = font.color;
+        int at = 0;
+        while (at < text.length()) {
+            int tag = text.indexOf('<', at);
+            int end = tag < 0 ? -1 : text.indexOf('>', tag);
+            String part = text.substring(at, end < 0 ? text.length() : tag);
+            drawLine(font, part, x, y);
+            x += font.measureWidth(part);
+            if (end < 0) {
+                break;
+            }
+            String name = text.substring(tag + 1, end);
+            if (name.startsWith("col=")) {
+                font.color = Integer.parseInt(name.substring(4), 16);
+            } else if (name.equals("/col")) {
+                font.color = color;
+            }
+            at = end + 1;
+        }
+        font.color = color;
+    }
+
+    /**
      * Draws text with font centred on x, baseline y, in color, with a shadow in shadow (-1 for
      * none). Opaque, whatever the current alpha.
      */

@@ -25,18 +25,31 @@ public class InterfaceController implements GameEventListener {
 		this.container = container;
 	}
 
-	/** A click performs the first option of the component under the mouse. */
+	/**
+	 * A click performs the first option of the component under the mouse; a press that starts a
+	 * drag performs it on its release, when it has not moved (onVectorSet).
+	 */
 	void click() {
-		if (offered != null) {
-			perform(offered, container.getOption(offered, 0));
+		if (offered != null && !dragging) {
+			perform(offered, 0);
 		}
 	}
 
-	/** Performs the component's option: "Close" closes the open sub-interface. */
-	void perform(WidgetComponent component, String option) {
+	/**
+	 * Performs option op of the component: "Close" closes the open sub-interface; another option
+	 * sends the script action (LayoutHelper.sendScriptPacket, for a component whose click mask
+	 * has bit 23) with the option's number (op + 1), the component's slot (extra) and the
+	 * arguments of its option script (optionHandler), if it has one.
+	 */
+	void perform(WidgetComponent component, int op) {
+		String option = container.getOption(component, op);
 		if ("Close".equals(option) && sub != null) {
 			manager.closeWidgetInterface(sub, true, container, (byte) -1);
 			sub = null;
+		} else if (option != null && client.packetWriter != null) {
+			Object[] handler = component.optionHandler;
+			Object[] arguments = handler == null ? new Object[0] : java.util.Arrays.copyOfRange(handler, 1, handler.length);
+			LayoutHelper.sendScriptPacket(component.getId(), component.getIndex(), component.extra * 2073671441, op + 1, arguments, (byte) 0);
 		}
 	}
 
@@ -205,24 +218,31 @@ public class InterfaceController implements GameEventListener {
 
 	@Override
 	public void onVectorSet(int px, int py, int pz) {
+		dragging = false;
 		WidgetComponent component = componentAt(px, py);
 		if (component != null) {
-			perform(component, component.options[0]);
+			perform(component, 0);
 		}
 	}
 
+	/** What the hovered component offers; an item component adds the size of its stack (NamedStringBlock.formatCompactNumber). */
 	@Override
 	public void onStateApplied(WidgetComponent t0, byte n) {
 		String option = container.getOption(t0, 0);
 		offer = (option == null ? "" : option + " ") + (t0.name == null ? "" : t0.name);
+		int count = t0.stackCount();
+		if (count >= 0) {
+			offer += " (" + NamedStringBlock.formatCompactNumber(count, 3, 1, false, NumberLocale.ENGLISH, 722349417) + ")";
+		}
 		offered = option == null ? null : t0;
 	}
 
+	/** Menu option x is option x - 1 of the component (WidgetManager numbers them from 1). */
 	@Override
 	public void onLabelChanged(int x, int y, int lc, int n, String text, int value) {
 		WidgetComponent component = EntityLookup.find(container, y, (byte) 0);
-		if (component != null && component.options != null && x >= 0 && x < component.options.length) {
-			perform(component, component.options[x]);
+		if (component != null && x >= 1) {
+			perform(component, x - 1);
 		}
 	}
 

@@ -98,6 +98,13 @@ public class LoopMode implements Measurable {
                 Display.canvas.resize(7680, 2160, (byte) 81);
             }
 
+            // The open interfaces are laid out again against the new size, so each component
+            // whose size changes queues its resize script (LayoutHelper.updateActor).
+            if (InputHandler.manager != null) {
+                WidgetLoader.load(InputHandler.manager.stamp * -77072447, 773246731 * WindowSize.width, 8379747 * WindowSize.height, true, InputHandler.manager, client.rootContext, (short) 0);
+                InputHandler.manager.revalidate((byte) 0);
+            }
+
             if (client.gameState >= 25) {
                 if (guard >= -2042311248) {
                     throw new IllegalStateException();

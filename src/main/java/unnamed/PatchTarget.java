@@ -68,4 +68,26 @@ public class PatchTarget {
     void removeSetting(int key) {
         settings.remove(key);
     }
+
+    /**
+     * The record after the server's patch (ServerPacket.RECORD_PATCH): a patch at revision 0
+     * starts a new record of its key; another applies to target (WidgetDef.applyTo) when target
+     * has its key and revision, and leaves target as it is when not.
+     */
+    static PatchTarget patch(PatchTarget target, WidgetDef patch) {
+        long key = patch.hashKey * -5910733901834723549L;
+        int revision = patch.revision * -1560054165;
+        if (revision == 0) {
+            target = new PatchTarget(key, 0);
+        }
+        if (target != null && target.hashKey * -7981298375333928091L == key && target.revision * 573608791 == revision) {
+            WidgetDef.applyTo(patch, target);
+        }
+        return target;
+    }
+
+    @Override
+    public String toString() {
+        return "record " + hashKey * -7981298375333928091L + " at revision " + revision * 573608791 + ": " + title + ", names " + names + ", settings " + settings;
+    }
 }

@@ -108,9 +108,13 @@ public class Player {
 		return location.y * 819227381;
 	}
 
-	/** A new actor of the player in context, put in the view's players. The guard is not read. */
+	/**
+	 * A new actor of the player in context, in the shared default state
+	 * (MenuActionSwitchMap.setDefaultState), put in the view's players. The guard is not read.
+	 */
 	Voice createVoice(int index, Context2 context, int guard) {
 		Voice voice = new Voice(this, index, context);
+		MenuActionSwitchMap.setDefaultState(voice);
 		context.players[index] = voice;
 		return voice;
 	}

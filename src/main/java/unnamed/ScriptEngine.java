@@ -13,7 +13,14 @@ package unnamed;
  * 7..12 pop b, a and jump [offset] when a != b, a == b, a < b, a > b, a <= b, a >= b; 13 pop an
  * int; 14 pop a string; 15..18 pop b, a and push a + b, a - b, a * b, a / b; 19 pop c, b, a and
  * push a * b / c (64-bit product); 20 return; 21 call the script [id], which pops its arguments
- * and leaves its results on the stacks. Jump offsets count from the next instruction. For the
+ * and leaves its results on the stacks. Script arrays (int arrays, IntArrayHolder) are locals of
+ * their own, ARRAY_LOCALS a run, their index the operand [array]: 22 pop a size and make the
+ * array that many zeros; 23 pop value, index and store it; 24 pop an index and push the element;
+ * 25 sort it (ColorPalette.sortElements); 26 pop an index, remove that element
+ * (TextField.removeElementAt) and push it; 27 pop j, i and swap the two (MeshGroup.swapElements).
+ * 28 pop threshold, value and push 1 when the condition of mode [mode] (ConditionEvaluator: 1 less
+ * than, 2 greater than, 3 the threshold's character, 4 a truth, threshold 1 true) holds for the
+ * value (ScriptValue), else 0. Jump offsets count from the next instruction. For the
  * opcodes handed on, an operand of 1 selects the primary component (ScriptTargets.activeEntity,
  * the component whose event runs the script). The script format has no long operand: longs
  * reach Stack.longStack only through the handlers' opcodes (3408, 6513-6516, 8520, 8560, 8570).
@@ -42,6 +49,16 @@ public class ScriptEngine {
 	static final int SCALE = 19;
 	static final int RETURN = 20;
 	static final int CALL = 21;
+	static final int NEW_ARRAY = 22;
+	static final int ARRAY_STORE = 23;
+	static final int ARRAY_LOAD = 24;
+	static final int ARRAY_SORT = 25;
+	static final int ARRAY_REMOVE = 26;
+	static final int ARRAY_SWAP = 27;
+	static final int CONDITION = 28;
+
+	/** The script arrays a run holds. */
+	static final int ARRAY_LOCALS = 5;
 
 	/** Nested calls allowed before a script is taken to recurse without end. */
 	static final int MAX_DEPTH = 50;
@@ -85,6 +102,7 @@ public class ScriptEngine {
 
 	static void execute(ClientScript script, int[] intLocals, String[] stringLocals, ScriptContext context, int depth) {
 		int pc = 0;
+		IntArrayHolder[] arrays = new IntArrayHolder[ARRAY_LOCALS];
 		while (pc < script.opcodes.length) {
 			if (++steps > MAX_STEPS) {
 				throw new IllegalStateException("script " + script.id + " runs too long");
@@ -154,6 +172,34 @@ public class ScriptEngine {
 				case CALL:
 					call(operand, context, depth);
 					break;
+				case NEW_ARRAY:
+					arrays[operand] = new IntArrayHolder(new int[popInt()]);
+					break;
+				case ARRAY_STORE: {
+					int value = popInt();
+					arrays[operand].ints[checkIndex(arrays[operand], popInt())] = value;
+					arrays[operand].modified = true;
+					break;
+				}
+				case ARRAY_LOAD:
+					pushInt(arrays[operand].ints[checkIndex(arrays[operand], popInt())]);
+					break;
+				case ARRAY_SORT:
+					ColorPalette.sortElements(arrays[operand], 0);
+					break;
+				case ARRAY_REMOVE:
+					pushInt((Integer) TextField.removeElementAt(arrays[operand], popInt(), 0));
+					break;
+				case ARRAY_SWAP: {
+					int j = popInt();
+					MeshGroup.swapElements(arrays[operand], popInt(), j, (byte) -1);
+					break;
+				}
+				case CONDITION: {
+					int threshold = popInt();
+					pushInt(new ConditionEvaluator(operand, threshold).evaluate(new ScriptValue(popInt()), -160021231) ? 1 : 0);
+					break;
+				}
 				default:
 					if (opcode < 100 || Animator.resolveLoader(opcode, context, operand == 1, (byte) 0) == 2) {
 						throw new IllegalStateException("script " + script.id + ": opcode " + opcode + " not handled");
@@ -180,6 +226,14 @@ public class ScriptEngine {
 			stringLocals[i] = popString();
 		}
 		execute(callee, intLocals, stringLocals, context, depth + 1);
+	}
+
+	/** The index, when it is one of the array's elements in use; otherwise it throws. */
+	private static int checkIndex(IntArrayHolder array, int index) {
+		if (index < 0 || index >= array.size(0)) {
+			throw new IllegalStateException("array index " + index + " of " + array.size(0));
+		}
+		return index;
 	}
 
 	private static boolean compare(int opcode, int a, int b) {

@@ -40,6 +40,18 @@ public class ServerPacket {
     public static final ServerPacket NAME_LIST = new ServerPacket(132, -2);
     /** A friend has logged in (PendingLoginEntry): the name, a string, and the world, u16. */
     public static final ServerPacket FRIEND_LOGIN = new ServerPacket(133, -2);
+    /**
+     * An item container (ValueTable) whole: a u16 container id, then to the packet's end, a slot
+     * each, an i32 item id (-1 for an empty slot) and an i32 count. The client records the
+     * change (TimerState), so the components that watch the container run their onItem scripts.
+     */
+    public static final ServerPacket ITEM_CONTAINER = new ServerPacket(134, -2);
+    /**
+     * A versioned patch of the client's keyed record (client.patchTarget), in the layout of
+     * WidgetDef: an i64 key, a u16 revision and typed blocks up to a 0 type. A patch at revision 0
+     * starts the record anew; another applies only to the record of its key at its revision.
+     */
+    public static final ServerPacket RECORD_PATCH = new ServerPacket(135, -2);
 
     public final int id;
     public final int size;

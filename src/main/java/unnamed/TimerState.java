@@ -86,6 +86,11 @@ public class TimerState {
 		return timers.varbitCycle;
 	}
 
+	/** Records that the item container id changed (the server sent it: ServerPacket.ITEM_CONTAINER). */
+	void itemChanged(int id) {
+		itemChanges[itemCount++ & LOG_SIZE - 1] = id;
+	}
+
 	/** The loop cycle now (client.loopCycle, decoded). */
 	static int currentCycle(TimerState timers, int guard) {
 		return client.loopCycle * 1612595797;

@@ -215,6 +215,17 @@ public class WidgetComponent implements Widget {
     int itemMark;
     int goldMark;
 
+    /**
+     * The number of items in an item component's slot: slot extra of the item container
+     * (ValueTable) that it watches, the first of itemIds; -1 for a component that watches none,
+     * or while that container is not here or the slot is empty.
+     */
+    int stackCount() {
+        ValueTable container = itemIds == null || itemIds.length == 0 ? null : (ValueTable) ValueTable.cache.get(itemIds[0]);
+        int slot = extra * 2073671441;
+        return container == null || slot < 0 || slot >= container.values.length || container.values[slot] == -1 ? -1 : container.counts[slot];
+    }
+
     /** The animation frame of a model component and the cycle it started (plain). */
     int modelFrame;
     int modelFrameCycle;

@@ -465,7 +465,8 @@ public final class client implements net.runelite.api.Client {
 
     /**
      * Draws the open interfaces: each shown component as a box (filled in its hover colour while the
-     * mouse is on it) with its name, the children of a scrolled layer clipped to it.
+     * mouse is on it) with its name, an item component with the count label of its stack
+     * (TextField.formatCountTag), the children of a scrolled layer clipped to it.
      */
     static void drawInterfaces() {
         for (int group : new int[] {interfaces.stamp * -77072447, controller.sub == null ? -1 : controller.sub.getId()}) {
@@ -494,6 +495,10 @@ public final class client implements net.runelite.api.Client {
                     InterfaceController.drawField(component);
                 } else if (component.name != null && component.getType() != 0) {
                     FontRenderer.drawLine(Strings.font, component.name, component.renderX + 3, component.renderY + 14);
+                }
+                int count = component.stackCount();
+                if (count >= 0) {
+                    FontRenderer.drawTagged(Strings.font, TextField.formatCountTag(count, 781150787), component.renderX + 3, component.renderY + height - 4);
                 }
                 Gui.resetClip();
             }
@@ -1130,9 +1135,24 @@ public final class client implements net.runelite.api.Client {
             PendingLoginEntry login = new PendingLoginEntry(new Holder(buffer.readStringChecked(0), friends.config), Buffer2.readUnsignedShort2(buffer, 0));
             pendingLogins.addLast(login);
             applied.append("friend login queued: ").append(login.getName()).append(", world ").append(login.getWorld());
+        } else if (packet == ServerPacket.ITEM_CONTAINER) {
+            ValueTable container = ValueTable.read(buffer, length);
+            if (widgets != null) {
+                widgets.cacheManager.getTimers(0).itemChanged((int) container.key);
+            }
+            applied.append(container);
+        } else if (packet == ServerPacket.RECORD_PATCH) {
+            patchTarget = PatchTarget.patch(patchTarget, new WidgetDef(buffer));
+            applied.append(patchTarget);
         }
         System.out.println(applied.toString().trim());
     }
+
+    /**
+     * The keyed, versioned record that the server keeps in step with its patches
+     * (ServerPacket.RECORD_PATCH, WidgetDef.applyTo): names under ids, a title and settings.
+     */
+    static PatchTarget patchTarget;
 
     /** The host API's enum lookup: enum id of the config archive (EnumDefinition.getEnum). */
     @Override

@@ -112,6 +112,36 @@ class ScriptTest {
         assertThrows(RuntimeException.class, () -> MeshGroup.swapElements(ints, 0, -1, (byte) -1));
     }
 
+    /** Job 12.2 from the start: script 6, the Items layer's onItem script, on the server's item container 1. */
+    @Test
+    void theItemsLayersScriptSortsRemovesAndSwapsTheItemIdsOfItsContainerAndTestsTheFirst() throws Exception {
+        WorldTest world = new WorldTest();
+        world.cache = cache;
+        client game = world.start(false);
+        try {
+            world.awaitCycles(game, () -> client.widgets != null && ValueTable.cache.get(1) != null);
+            WidgetComponent items = EntityLookup.find(client.interfaces, 1 << 16 | 1, (byte) 0);
+            world.awaitCycles(game, () -> items.width * 1115597881 != 120);
+            assertEquals(100, items.width * 1115597881, "ids [1, 2, -1] (3301) sorted, the -1 removed, swapped: 50 times the first, 2");
+            assertEquals(40, items.height * 293773697, "2 is greater than 1 (28, mode 2)");
+        } finally {
+            world.stop(game);
+        }
+    }
+
+    @Test
+    void theCoreArrayAndConditionOpcodes() {
+        assertArrayEquals(new int[] {1, 0, 1, 1, 0, 0}, run(903, 0, 3, 0, 5, 28, 1, 0, 3, 0, 3, 28, 2, 0, 65, 0, 65601, 28, 3, 0, 7, 0, 1, 28, 4,
+                0, 0, 0, 1, 28, 4, 0, 7, 0, 1, 28, 9), "3 < 5, not 3 > 3, 'A', 7 true, 0 not true, an unknown mode");
+        assertArrayEquals(new int[] {0, 9, 4}, run(904, 0, 3, 22, 0, 0, 0, 0, 9, 23, 0, 0, 1, 0, 4, 23, 0, 25, 0, 0, 0, 26, 0, 0, 0, 0, 1, 27, 0,
+                0, 0, 24, 0, 0, 1, 24, 0), "[9, 4, 0] sorted, the 0 removed (pushed), swapped: [9, 4]");
+        assertThrows(RuntimeException.class, () -> run(905, 0, 1, 22, 0, 0, 1, 24, 0), "an index past the size");
+        ScriptValue seven = new ScriptValue(7);
+        assertArrayEquals(new boolean[] {true, false, true, true, false, true, true, false, true},
+                new boolean[] {seven.testNegative(-8), seven.testOdd(1), seven.testInRange(8), seven.testNonZero(4), seven.testFlag(true),
+                        seven.testIntEquals(7), new ScriptValue('b').testCharClass('a'), new ScriptValue('B').testCharClass('a'), seven.testBoolean(true, 0)});
+    }
+
     @Test
     void conditionsAskTheVisitorTheTestOfTheirMode() {
         List<String> asked = new ArrayList<>();

@@ -335,7 +335,7 @@ class WorldTest {
         try {
             awaitCycles(game, () -> client.widgets != null && printed.toString().contains("WidgetLoaded(groupId=2)"));
             mouse(game, 480, 90, false, false);
-            assertEquals("Use Item A", client.controller.offer, "what the hovered item offers");
+            assertEquals("Use Item A (1.2M)", client.controller.offer, "what the hovered item offers, with its stack (1234567)");
             mouse(game, 480, 90, true, true);
             mouse(game, 505, 92, true, false);
             mouse(game, 530, 92, true, false);
