@@ -82,7 +82,7 @@ public class ResourceLoader {
         }
     }
 
-    public boolean pumpNow() {
+    public synchronized boolean pumpNow() {
         long now = Clock.now(16711680);
         // Elapsed time since the previous pump, taken from Clock.now and lastTime. The value is
         // cut to 200 below, so one long stall adds at most 200 to idleTicks instead of ending the
