@@ -4,9 +4,10 @@ package unnamed;
  * Something placed in the scene at a point (x, y the height, z), which LevelComparator orders
  * back to front by its depth from the camera. The coordinates are stored encoded: x is read as
  * x * -1405731525 (written v * -1872653325), y as y * 1269801851 (v * -1294023757) and z as
- * z * -1706390585 (v * 1768277495).
+ * z * -1706390585 (v * 1768277495). Its level (ScriptArgument.level) is the plane it stands on:
+ * the scene view sorts by it first (ItemComparator), then by depth (LevelComparator).
  */
-public class SceneEntry {
+public class SceneEntry extends ScriptArgument {
 
 	int x;
 	int y;
@@ -24,5 +25,11 @@ public class SceneEntry {
 		this.z = z * 1768277495;
 		this.kind = EntryKind.SCENE;
 		this.model = model;
+	}
+
+	/** Puts the entry on plane (its level, stored as ScriptArgument writes it) and returns it. */
+	SceneEntry onPlane(int plane) {
+		this.level = plane * 849976631;
+		return this;
 	}
 }

@@ -33,7 +33,7 @@ import java.util.Collections;
  * Loading a square also clears the flag that CollisionMap puts on every fresh tile, so its tiles can
  * be walked on.
  */
-public class SceneLoader {
+public class SceneLoader extends EntryOwner {
 
 	static final int SCENE_SIZE = 104;
 	static final int MAP_ARCHIVE = 5;
@@ -52,6 +52,8 @@ public class SceneLoader {
 	final ArrayList<StateMachine> waits = new ArrayList<>();
 	/** The rotated footprints of the solid objects placed, in 1/128 tile units of the scene. */
 	final ArrayList<PooledShape> footprints = new ArrayList<>();
+	/** The walls and solid objects placed, each a TileObjectEntry owned by this scene (the host's TileObjects). */
+	final NodeList objects = new NodeList();
 	final Preferences archive;
 	final int baseX;
 	final int baseY;
@@ -179,6 +181,9 @@ public class SceneLoader {
 			if (!inScene(sceneX, sceneY)) {
 				continue;
 			}
+			if (type != AMBIENT_SOUND) {
+				addObject(type, turn + rotation & 3, sceneX, sceneY, toPlane);
+			}
 			if (type == 4) {
 				map.addRectFlags(sceneX, sceneY, sizeX, sizeY, turn + rotation & 3, true, -2066823809);
 				PooledShape footprint = PooledShape.acquire();
@@ -191,6 +196,21 @@ public class SceneLoader {
 				map.addWall(sceneX, sceneY, type, turn + rotation & 3, true);
 			}
 		}
+	}
+
+	/**
+	 * Lists an object placed at (x, y) of plane: a TileObjectEntry owned by this scene, its flags
+	 * the type (bits 0-5) and the turn (bits 6-7), which a PlacedTileObject hands the host.
+	 */
+	void addObject(int type, int turn, int x, int y, int plane) {
+		TileObjectEntry entry = new TileObjectEntry();
+		entry.owner = this;
+		entry.flags = type | turn << 6;
+		entry.x = x;
+		entry.y = y;
+		entry.plane = plane;
+		new PlacedTileObject(entry);
+		objects.addLast(entry);
 	}
 
 	static boolean inScene(int x, int y) {

@@ -5,10 +5,11 @@ import java.util.ArrayList;
 
 /**
  * The client's scene view, a RegionRenderer: the models of the scene's players and flying objects
- * on one level, drawn back to front (LevelComparator) through the renderer into a rectangle of a
- * surface, over a background of shaded spans, seen by a camera that orbits a focus point at the
- * client's camera pitch and yaw. The client draws it each frame through renderFrame. What each
- * method of RegionRenderer means for this view is said at the method.
+ * on one level, drawn by level (ItemComparator) and back to front (LevelComparator) through the
+ * renderer into a rectangle of a surface, over a background of shaded spans, seen by a camera
+ * that orbits a focus point at the client's camera pitch and yaw. The client draws it each frame
+ * through renderFrame. What each method of RegionRenderer means for this view is said at the
+ * method.
  */
 class SceneRenderer extends RegionRenderer {
 
@@ -34,6 +35,12 @@ class SceneRenderer extends RegionRenderer {
     SurfaceState surface;
     Bounds rect;
     final ArrayList<SceneEntry> drawn = new ArrayList<>();
+    /** The draw order: lower levels first (ItemComparator), then back to front (LevelComparator). */
+    final ItemComparator order = new ItemComparator(true);
+
+    {
+        order.chain(new LevelComparator(), 1072642345);
+    }
 
     /**
      * Draws the view into rect of the surface, whose image's pixels become the 2D target: the
@@ -81,9 +88,9 @@ class SceneRenderer extends RegionRenderer {
     }
 
     /**
-     * Draws the models that flags pick (PLAYERS, PROJECTILES) on the level, centred in rect, back
-     * to front (LevelComparator), seen from CAMERA_DISTANCE off the focus along the camera yaw,
-     * looking down at the camera pitch. The camera's place goes to client.cameraX, cameraY and
+     * Draws the models that flags pick (PLAYERS, PROJECTILES) on the level, centred in rect, by
+     * level and then back to front (order), seen from CAMERA_DISTANCE off the focus along the
+     * camera yaw, looking down at the camera pitch. The camera's place goes to client.cameraX, cameraY and
      * cameraZ, which the host's projection reads.
      */
     @Override
@@ -114,11 +121,11 @@ class SceneRenderer extends RegionRenderer {
         if ((flags & PROJECTILES) != 0) {
             for (SceneGraph.Entry entry : SceneManager.instance.graph.entries) {
                 if (entry.plane() == level) {
-                    drawn.add(new SceneEntry(entry.x(), entry.y(), entry.z(), entry.renderable().getRotatedModel(0)));
+                    drawn.add(new SceneEntry(entry.x(), entry.y(), entry.z(), entry.renderable().getRotatedModel(0)).onPlane(entry.plane()));
                 }
             }
         }
-        drawn.sort(new LevelComparator());
+        drawn.sort(order);
         for (SceneEntry entry : drawn) {
             if (entry.model != null) {
                 entry.model.drawFaceA(0, client.cameraPitch, client.cameraYaw, entry.x * -1405731525, entry.y * 1269801851, entry.z * -1706390585,

@@ -74,6 +74,10 @@ public final class client implements net.runelite.api.Client {
     /** The scene view (a RegionRenderer), and its rectangle of the frame. */
     final SceneRenderer sceneRenderer = new SceneRenderer();
     final Bounds sceneBounds = new Bounds(SCENE_X, MAP_Y, FIXED_WIDTH - SCENE_X - 10, SceneLoader.SCENE_SIZE * MAP_TILE);
+    /** The scene view's rectangle clipped to the frame (drawScene), which the scene view is drawn into. */
+    final Bounds sceneClip = Bounds.obtain(0, 0, 0, 0);
+    /** The map view's rectangle: a click in it walks there. */
+    final Bounds mapBounds = new Bounds(MAP_X, MAP_Y, SceneLoader.SCENE_SIZE * MAP_TILE, SceneLoader.SCENE_SIZE * MAP_TILE);
     /** The map marker sprite, once loaded. */
     static unnamed.Canvas marker;
     Callbacks callbacks;
@@ -225,7 +229,7 @@ public final class client implements net.runelite.api.Client {
         }
         Point clicked = click;
         click = null;
-        if (clicked != null && scene != null && packetWriter != null) {
+        if (clicked != null && scene != null && packetWriter != null && mapBounds.contains(clicked.x, clicked.y, -594779443)) {
             walkTo(Math.floorDiv(clicked.x - MAP_X, MAP_TILE), SceneLoader.SCENE_SIZE - 1 - Math.floorDiv(clicked.y - MAP_Y, MAP_TILE));
         }
         walkInterfaces(clicked);
@@ -650,9 +654,10 @@ public final class client implements net.runelite.api.Client {
     }
 
     /**
-     * Draws the scene view (SceneRenderer) into its rectangle of the frame's surface: the models of
-     * the players and the flying objects on the local player's level, the camera orbiting the local
-     * player at the camera's yaw and pitch; then the scrolling texture in the window's corner.
+     * Draws the scene view (SceneRenderer) into its rectangle of the frame's surface, clipped to the
+     * frame (Bounds.intersect, with a pooled rectangle of the frame): the models of the players and
+     * the flying objects on the local player's level, the camera orbiting the local player at the
+     * camera's yaw and pitch; then the scrolling texture in the window's corner.
      */
     void drawScene() {
         Voice player = getLocalPlayer();
@@ -661,7 +666,13 @@ public final class client implements net.runelite.api.Client {
         }
         sceneRenderer.setLevel(player.plane, 0);
         sceneRenderer.applyOffset(player.x, 0, player.y);
-        sceneRenderer.renderFrame(Rasterizer2.target.surface, sceneBounds, SceneRenderer.PLAYERS | SceneRenderer.PROJECTILES);
+        SurfaceState surface = Rasterizer2.target.surface;
+        if (surface != null && surface.image != null) {
+            Bounds frame = Bounds.obtain(0, 0, surface.image.getWidth(), surface.image.getHeight());
+            sceneBounds.intersect(frame, sceneClip, 0);
+            frame.recycle((byte) -2);
+        }
+        sceneRenderer.renderFrame(surface, sceneClip, SceneRenderer.PLAYERS | SceneRenderer.PROJECTILES);
         AnimatedTexture texture = TextureCache.get(TEXTURE);
         if (texture != null && texture.isLoaded()) {
             new unnamed.Canvas(texture.getPixels(), TextureCache.SIZE, TextureCache.SIZE).drawRotated(TEXTURE_X, 6, 48, 48, 32, 32, 0.0F, 192);
@@ -676,7 +687,7 @@ public final class client implements net.runelite.api.Client {
     static SceneEntry onGround(Actor actor, ModelData model) {
         Context2 view = World.current.top;
         int height = CostCalculator.computeCost(view, actor.x, actor.y, actor.plane, (byte) 0);
-        return new SceneEntry(actor.x, height, actor.y, model == null ? null : model.shadeOverHeightmap(view.tileHeights[actor.plane], actor.x, height, actor.y, true, 0));
+        return new SceneEntry(actor.x, height, actor.y, model == null ? null : model.shadeOverHeightmap(view.tileHeights[actor.plane], actor.x, height, actor.y, true, 0)).onPlane(actor.plane);
     }
 
     @Override
@@ -1174,6 +1185,17 @@ public final class client implements net.runelite.api.Client {
         java.util.List<net.runelite.api.AmbientSoundEffect> sounds = new java.util.ArrayList<>();
         AbstractSoundEffect.activeSounds.iterator().forEachRemaining(node -> sounds.add((AbstractSoundEffect) node));
         return sounds;
+    }
+
+    /** The walls and solid objects of the loaded map squares (SceneLoader.objects), empty before a region is loaded. */
+    @Override
+    public java.util.List<net.runelite.api.TileObject> getTileObjects() {
+        java.util.List<net.runelite.api.TileObject> objects = new java.util.ArrayList<>();
+        SceneLoader loaded = scene;
+        if (loaded != null) {
+            loaded.objects.iterator().forEachRemaining(node -> objects.add(((TileObjectEntry) node).tileObject));
+        }
+        return objects;
     }
 
     /** The int param of struct structId (an IntegerNodeImpl of its params), null when it has no int param paramId. */

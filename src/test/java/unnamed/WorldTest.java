@@ -340,7 +340,8 @@ class WorldTest {
     }
 
     // Job 15.2: the client's lists that the host gets: the sub-interface open in its host, the
-    // friend's login waiting for its time, the map's ambient sound and an int param of a struct.
+    // friend's login waiting for its time, the map's ambient sound, the map's placed objects
+    // (TileObject) and an int param of a struct.
     @Test
     void theHostGetsTheSubInterfaceThePendingLoginTheAmbientSoundAndAStructParam() throws Exception {
         client game = start(false);
@@ -356,6 +357,9 @@ class WorldTest {
             net.runelite.api.AmbientSoundEffect sound = host.getAmbientSoundEffects().get(0);
             assertEquals(List.of(2, 0), List.of(sound.getSoundEffectId(), sound.getPlane()), "the loop, on plane 0");
             assertArrayEquals(new int[] {1}, sound.getBackgroundSoundEffectIds(), "the one-shot");
+            List<String> placed = host.getTileObjects().stream().map(o -> o.getX() + "," + o.getY() + "," + o.getPlane() + " type " + (o.getConfig() & 63)).toList();
+            assertTrue(placed.contains("45,58,0 type 4"), "the 3 x 3 object at (3205, 3218): " + placed);
+            assertTrue(placed.contains("54,50,0 type 0"), "the wall at (3214, 3210): " + placed);
             assertEquals(250, host.getStructParam(1, 1).getValue(), "struct 1's int param 1");
             assertNull(host.getStructParam(1, 2), "param 2 is a string");
         } finally {
@@ -381,6 +385,53 @@ class WorldTest {
         for (int cycle = 0; cycle < 4; ++cycle) {
             game.cycle();
             Thread.sleep(5);
+        }
+    }
+
+    // Jobs 5.2 and 5.4: the scene view sorts what it draws by level, then by depth (a comparator
+    // chain), into its rectangle clipped to the frame; a click walks only in the map view.
+    @Test
+    void theSceneViewSortsByLevelThenDepthAndOnlyAClickOnTheMapWalks() throws Exception {
+        client game = start(false);
+        try {
+            awaitCycles(game, () -> SpriteLists.active.first() != null);
+            game.draw();
+            SceneRenderer view = game.sceneRenderer;
+            assertSame(game.sceneClip, view.rect);
+            assertEquals(List.of(client.SCENE_X, client.MAP_Y, 755, 476), List.of(view.rect.getLeft(0), view.rect.getY((byte) 0), view.rect.getRight(0), view.rect.getBottom((byte) 0)));
+            assertTrue(view.drawn.size() >= 2, "the players and the thrown object");
+            LevelComparator depth = new LevelComparator();
+            for (int at = 1; at < view.drawn.size(); ++at) {
+                assertTrue(depth.compare(view.drawn.get(at - 1), view.drawn.get(at)) <= 0, "back to front");
+            }
+            view.drawn.get(0).onPlane(1);
+            assertTrue(view.order.compare(view.drawn.get(0), view.drawn.get(1)) > 0, "a higher level after");
+            printed.reset();
+            mouse(game, 10, 10, true, true);
+            mouse(game, 10, 10, false, false);
+            assertFalse(printed.toString().contains("route"), "off the map");
+            mouse(game, client.MAP_X + 60 * client.MAP_TILE + 1, client.MAP_Y + 53 * client.MAP_TILE + 1, true, true);
+            mouse(game, client.MAP_X + 60 * client.MAP_TILE + 1, client.MAP_Y + 53 * client.MAP_TILE + 1, false, false);
+            assertTrue(awaitRoute(game).endsWith("(3220, 3210, plane 0)"), "the tile clicked: (60, 50) of the scene");
+        } finally {
+            stop(game);
+        }
+    }
+
+    // Job 7.6: a type 11 component (data/3/1/10) loads its content (data/7/3) into its slot table,
+    // slot 3 the content's seed.
+    @Test
+    void theContentComponentLoadsItsSlotTable() throws Exception {
+        client game = start(false);
+        try {
+            awaitCycles(game, () -> client.widgets != null && EntityLookup.find(client.interfaces, 1 << 16 | 10, (byte) 0) != null
+                    && EntityLookup.find(client.interfaces, 1 << 16 | 10, (byte) 0).isModelDirty(0));
+            ContentLoader content = EntityLookup.find(client.interfaces, 1 << 16 | 10, (byte) 0).getAppearance(0);
+            SlotTable table = content.getDefinition((byte) 0);
+            assertArrayEquals(new int[] {1, 2, -1, java.util.Arrays.hashCode(content.data), -1, -1, -1, -1}, table.intValues);
+            assertArrayEquals(new short[] {10, 20, -1, 10, -1, -1, -1, -1}, table.shortValues);
+        } finally {
+            stop(game);
         }
     }
 

@@ -51,6 +51,9 @@ public interface Client {
     /** The ambient sound emitters of the loaded map. */
     java.util.List<AmbientSoundEffect> getAmbientSoundEffects();
 
+    /** The objects that the loaded map squares place on their tiles (walls and solid objects). */
+    java.util.List<TileObject> getTileObjects();
+
     /** The int param paramId of struct structId, or null when the struct has none. */
     IntegerNode getStructParam(int structId, int paramId);
 }
