@@ -47,8 +47,8 @@ public abstract class CameraController {
     static final void smoothCameraTo(int x, int y, short t) {
         try {
             int targetPitch = CameraLimits.clampPitch(x, -181998943);
-            int pitch = client.cameraPitch.getValue((short) -28167);
-            int yaw = client.cameraYaw.getValue((short) -4430);
+            int pitch = client.cameraPitch.getRaw((short) -28167);
+            int yaw = client.cameraYaw.getRaw((short) -4430);
             if (pitch < targetPitch) {
                 if (t == 255) {
                     throw new IllegalStateException();
@@ -75,7 +75,7 @@ public abstract class CameraController {
                 }
             }
 
-            int targetYaw = y & Angle.MASK;
+            int targetYaw = y & Vars.MASK;
             int deltaYaw = targetYaw - yaw;
             // A difference beyond 8192 either way is shifted by one full circle, so the yaw turns
             // the shorter way round.
@@ -83,9 +83,9 @@ public abstract class CameraController {
                 if (t == 255) {
                     throw new IllegalStateException();
                 }
-                deltaYaw -= Angle.FULL_TURN;
+                deltaYaw -= Vars.FULL_TURN;
             } else if (deltaYaw < -8192) {
-                deltaYaw += Angle.FULL_TURN;
+                deltaYaw += Vars.FULL_TURN;
             }
 
             if (deltaYaw > 0) {
@@ -107,12 +107,12 @@ public abstract class CameraController {
                 if (t == 255) {
                     throw new IllegalStateException();
                 }
-                remainingYaw -= Angle.FULL_TURN;
+                remainingYaw -= Vars.FULL_TURN;
             } else if (remainingYaw < -8192) {
                 if (t == 255) {
                     throw new IllegalStateException();
                 }
-                remainingYaw += Angle.FULL_TURN;
+                remainingYaw += Vars.FULL_TURN;
             }
             // The step overshot the target: snap to it.
             if (remainingYaw < 0) {
@@ -123,8 +123,8 @@ public abstract class CameraController {
                     yaw = targetYaw;
                     // Both angles are written before this early return, matching the normal exit
                     // path.
-                    Angle.assignMasked(client.cameraPitch, pitch, -1499893710);
-                    Angle.assignMasked(client.cameraYaw, yaw, -1273130461);
+                    Vars.assignMasked(client.cameraPitch, pitch, -1499893710);
+                    Vars.assignMasked(client.cameraYaw, yaw, -1273130461);
                     return;
                 }
                 if (t == 255) {
@@ -138,8 +138,8 @@ public abstract class CameraController {
                 }
                 yaw = targetYaw;
             }
-            Angle.assignMasked(client.cameraPitch, pitch, -1499893710);
-            Angle.assignMasked(client.cameraYaw, yaw, -1273130461);
+            Vars.assignMasked(client.cameraPitch, pitch, -1499893710);
+            Vars.assignMasked(client.cameraYaw, yaw, -1273130461);
             return;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, "mh.ba(" + ')');

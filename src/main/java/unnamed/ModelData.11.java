@@ -324,7 +324,7 @@ public class ModelData extends Renderable implements Model {
 		}
 	}
 
-	public static void projectAndDraw(ModelData model, int orientation, Angle cos, Angle sin, int x, int y, int z, long tag) {
+	public static void projectAndDraw(ModelData model, int orientation, Vars cos, Vars sin, int x, int y, int z, long tag) {
 		if (model == null) {
 			model.drawPrimitive(orientation, cos, cos, orientation, orientation, orientation, tag);
 		}
@@ -334,9 +334,9 @@ public class ModelData extends Renderable implements Model {
 		}
 
 		int firstSin = cos.getSinIndex(-188309584);
-		int firstCos = Angle.readIndex(cos, (byte) 56);
+		int firstCos = Vars.readIndex(cos, (byte) 56);
 		int secondSin = sin.getSinIndex(1044302003);
-		int secondCos = Angle.readIndex(sin, (byte) -29);
+		int secondCos = Vars.readIndex(sin, (byte) -29);
 		float firstSinF = cos.getFraction(2086932342);
 		float firstCosF = cos.getTableValue((byte) 108);
 		float secondSinF = sin.getFraction(2110171503);
@@ -581,7 +581,7 @@ public class ModelData extends Renderable implements Model {
 		}
 	}
 
-	void drawFaces(int orientation, Angle cos, Angle sin, int x, int y, int z, long tag) {
+	void drawFaces(int orientation, Vars cos, Vars sin, int x, int y, int z, long tag) {
 		// Same steps as projectAndDraw, applied to this model. In mode 1, a model with no per-face
 		// alpha and an alpha level of 0 is skipped.
 		if (Rasterizer2.settings.mode == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0) {
@@ -589,9 +589,9 @@ public class ModelData extends Renderable implements Model {
 		}
 
 		int firstSin = cos.getSinIndex(1237894015);
-		int firstCos = Angle.readIndex(cos, (byte) -69);
+		int firstCos = Vars.readIndex(cos, (byte) -69);
 		int secondSin = sin.getSinIndex(1606683675);
-		int secondCos = Angle.readIndex(sin, (byte) -3);
+		int secondCos = Vars.readIndex(sin, (byte) -3);
 		float firstSinF = cos.getFraction(2111974549);
 		float firstCosF = cos.getTableValue((byte) 125);
 		float secondSinF = sin.getFraction(2132282507);

@@ -90,7 +90,7 @@ public class ModelData extends Renderable implements Model
 	int vertexCount = 0;
 	byte faceAlphaLevel;
 
-	void renderCamera(int orientation, Angle pitch, Angle yaw, int worldX, int worldY, int worldZ, long gameCycles)
+	void renderCamera(int orientation, Vars pitch, Vars yaw, int worldX, int worldY, int worldZ, long gameCycles)
 	{
 		projectAndDraw(this, orientation, pitch, yaw, worldX, worldY, worldZ, gameCycles);
 	}

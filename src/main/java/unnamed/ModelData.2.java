@@ -126,7 +126,7 @@ public class ModelData extends Renderable implements Model {
       return vertexZ;
    }
 
-   public static void drawProjected(ModelData modelData, int modelID, Angle angleA, Angle angleB, int x, int y, int z, long tag) {
+   public static void drawProjected(ModelData modelData, int modelID, Vars angleA, Vars angleB, int x, int y, int z, long tag) {
       if (modelData == null){
          modelData.getVertexNormalsY();
       }
@@ -134,9 +134,9 @@ public class ModelData extends Renderable implements Model {
          return;
       }
       int sinA = angleA.getSinIndex(1765668592);
-      int cosA = Angle.readIndex(angleA, (byte) -16);
+      int cosA = Vars.readIndex(angleA, (byte) -16);
       int sinB = angleB.getSinIndex(1710077081);
-      int cosB = Angle.readIndex(angleB, (byte) -28);
+      int cosB = Vars.readIndex(angleB, (byte) -28);
       float sinAF = angleA.getFraction(2146235953);
       float cosAF = angleA.getTableValue((byte) 114);
       float sinBF = angleB.getFraction(2111648931);
@@ -597,7 +597,7 @@ public class ModelData extends Renderable implements Model {
    }
 
    @Override
-   void drawFaceB(int pitch, Angle angleA, Angle angleB, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long hash, int texturePickingMode, int renderFlags, boolean forceDraw) {
+   void drawFaceB(int pitch, Vars angleA, Vars angleB, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long hash, int texturePickingMode, int renderFlags, boolean forceDraw) {
       // Only the camera-relative position and the hash are forwarded. The picking mode, flags and
       // forceDraw are not used.
       projectAndDraw(this, pitch, angleA, angleB, x - cameraX, y - cameraY, z - cameraZ, hash);

@@ -530,19 +530,19 @@ public class ModelData extends Renderable implements Model
 		return shadeOverHeightmap(heightmap, modelX, modelY, modelZ, forceRecalc, level);
 	}
 	@Override
-	void drawFaceA(int orientation, Angle yaw, Angle pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
+	void drawFaceA(int orientation, Vars yaw, Vars pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
 	{
 		projectAndDraw(this, orientation, yaw, pitch, x - cameraX, y - cameraY, z - cameraZ, tag);
 	}
 
 	@Override
-	void drawRelative(int orientation, Angle yaw, Angle pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
+	void drawRelative(int orientation, Vars yaw, Vars pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
 	{
 		projectAndDraw(this, orientation, yaw, pitch, x - cameraX, y - cameraY, z - cameraZ, tag);
 	}
 
 	@Override
-	void renderRelative(int orientation, Angle yaw, Angle pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
+	void renderRelative(int orientation, Vars yaw, Vars pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
 	{
 		projectAndDraw(this, orientation, yaw, pitch, x - cameraX, y - cameraY, z - cameraZ, tag);
 	}

@@ -665,7 +665,7 @@ public class ModelData extends Renderable implements Model {
       computeBounds(this);
    }
 
-   public void shadeAndDraw(int face, Angle angleX, Angle angleY, int cx, int cy, int cz, long time) {
+   public void shadeAndDraw(int face, Vars angleX, Vars angleY, int cx, int cy, int cz, long time) {
       projectAndDraw(this, face, angleX, angleY, cx, cy, cz, time);
    }
 

@@ -570,7 +570,7 @@ public class ModelData extends Renderable implements Model {
 		catch (Exception exception) {}
 	}
 
-	void renderWithCamera(int level, Angle pLeft, Angle pRight, int uncombinedX, int uncombinedY, int uncombinedZ, long flags) {
+	void renderWithCamera(int level, Vars pLeft, Vars pRight, int uncombinedX, int uncombinedY, int uncombinedZ, long flags) {
 		boolean passClick = false;
 		// The translucent pass has nothing to draw for a model with no per-face alpha and a
 		// faceAlphaLevel of 0.
@@ -578,9 +578,9 @@ public class ModelData extends Renderable implements Model {
 			return;
 		}
 		final int leftSin = pLeft.sinInt(2030397284);
-		final int leftCos = Angle.readIndex(pLeft, (byte)-34);
+		final int leftCos = Vars.readIndex(pLeft, (byte)-34);
 		final int rightSin = pRight.sinInt(843730827);
-		final int rightCos = Angle.readIndex(pRight, (byte)16);
+		final int rightCos = Vars.readIndex(pRight, (byte)16);
 		final float leftSinA = pLeft.sinFloat(2122430262);
 		final float leftCosA = pLeft.cosFloat((byte)115);
 		final float rightSinA = pRight.sinFloat(2100578267);

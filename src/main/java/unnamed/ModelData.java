@@ -1010,7 +1010,7 @@ public class ModelData extends Renderable implements Model {
         return vertexZ;
     }
 
-    public static void drawProjected(ModelData modelData, int modelID, Angle angleA, Angle angleB, int x, int y, int z, long tag) {
+    public static void drawProjected(ModelData modelData, int modelID, Vars angleA, Vars angleB, int x, int y, int z, long tag) {
         if (modelData == null){
             modelData.getVertexNormalsY();
         }
@@ -1018,9 +1018,9 @@ public class ModelData extends Renderable implements Model {
             return;
         }
         int sinA = angleA.getSinIndex(1765668592);
-        int cosA = Angle.readIndex(angleA, (byte) -16);
+        int cosA = Vars.readIndex(angleA, (byte) -16);
         int sinB = angleB.getSinIndex(1710077081);
-        int cosB = Angle.readIndex(angleB, (byte) -28);
+        int cosB = Vars.readIndex(angleB, (byte) -28);
         float sinAF = angleA.getFraction(2146235953);
         float cosAF = angleA.getTableValue((byte) 114);
         float sinBF = angleB.getFraction(2111648931);
@@ -1481,7 +1481,7 @@ public class ModelData extends Renderable implements Model {
     }
 
     @Override
-    void drawFaceB(int pitch, Angle angleA, Angle angleB, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long hash, int texturePickingMode, int renderFlags, boolean forceDraw) {
+    void drawFaceB(int pitch, Vars angleA, Vars angleB, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long hash, int texturePickingMode, int renderFlags, boolean forceDraw) {
         // Only the camera-relative position and the hash are forwarded. The picking mode, flags and
         // forceDraw are not used.
         projectAndDraw(this, pitch, angleA, angleB, x - cameraX, y - cameraY, z - cameraZ, hash);
@@ -1613,7 +1613,7 @@ public class ModelData extends Renderable implements Model {
     }
 
     @Override
-    void transform(int orientation, Angle viewport, Angle clipViewport, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int unused1, int unused2, boolean unusedFlag) {
+    void transform(int orientation, Vars viewport, Vars clipViewport, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int unused1, int unused2, boolean unusedFlag) {
         projectAndDraw(this, orientation, viewport, clipViewport, x - cameraX, y - cameraY, z - cameraZ, tag);
     }
 
@@ -2570,19 +2570,19 @@ public class ModelData extends Renderable implements Model {
     }
 
     @Override
-    void drawFaceA(int orientation, Angle yaw, Angle pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
+    void drawFaceA(int orientation, Vars yaw, Vars pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
     {
         projectAndDraw(this, orientation, yaw, pitch, x - cameraX, y - cameraY, z - cameraZ, tag);
     }
 
     @Override
-    void drawRelative(int orientation, Angle yaw, Angle pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
+    void drawRelative(int orientation, Vars yaw, Vars pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
     {
         projectAndDraw(this, orientation, yaw, pitch, x - cameraX, y - cameraY, z - cameraZ, tag);
     }
 
     @Override
-    void renderRelative(int orientation, Angle yaw, Angle pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
+    void renderRelative(int orientation, Vars yaw, Vars pitch, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag)
     {
         projectAndDraw(this, orientation, yaw, pitch, x - cameraX, y - cameraY, z - cameraZ, tag);
     }
@@ -3975,7 +3975,7 @@ public class ModelData extends Renderable implements Model {
         computeBounds(this);
     }
 
-    public void shadeAndDraw(int face, Angle angleX, Angle angleY, int cx, int cy, int cz, long time) {
+    public void shadeAndDraw(int face, Vars angleX, Vars angleY, int cx, int cy, int cz, long time) {
         projectAndDraw(this, face, angleX, angleY, cx, cy, cz, time);
     }
 
@@ -5380,7 +5380,7 @@ public class ModelData extends Renderable implements Model {
         catch (Exception exception) {}
     }
 
-    void renderWithCamera(int level, Angle pLeft, Angle pRight, int uncombinedX, int uncombinedY, int uncombinedZ, long flags) {
+    void renderWithCamera(int level, Vars pLeft, Vars pRight, int uncombinedX, int uncombinedY, int uncombinedZ, long flags) {
         boolean passClick = false;
         // The translucent pass has nothing to draw for a model with no per-face alpha and a
         // faceAlphaLevel of 0.
@@ -5388,9 +5388,9 @@ public class ModelData extends Renderable implements Model {
             return;
         }
         final int leftSin = pLeft.getSinIndex(2030397284);
-        final int leftCos = Angle.readIndex(pLeft, (byte)-34);
+        final int leftCos = Vars.readIndex(pLeft, (byte)-34);
         final int rightSin = pRight.getSinIndex(843730827);
-        final int rightCos = Angle.readIndex(pRight, (byte)16);
+        final int rightCos = Vars.readIndex(pRight, (byte)16);
         final float leftSinA = pLeft.getFraction(2122430262);
         final float leftCosA = pLeft.getTableValue((byte)115);
         final float rightSinA = pRight.getFraction(2100578267);
@@ -5539,7 +5539,7 @@ public class ModelData extends Renderable implements Model {
         }
     }
 
-    void renderPrimitive(int orientation, Angle pitch, Angle yaw, int x, int y, int z, long tag)
+    void renderPrimitive(int orientation, Vars pitch, Vars yaw, int x, int y, int z, long tag)
     {
         // In mode 1 with no per-face alpha, every face's alpha is 0. With a zero alpha level,
         // drawFace would skip all of them, so the whole model is skipped here.
@@ -5549,9 +5549,9 @@ public class ModelData extends Renderable implements Model {
         }
 
         int pitchSin = pitch.getSinIndex(1594011388);
-        int pitchCos = Angle.readIndex(pitch, (byte) -82);
+        int pitchCos = Vars.readIndex(pitch, (byte) -82);
         int yawSin = yaw.getSinIndex(1201365912);
-        int yawCos = Angle.readIndex(yaw, (byte) -7);
+        int yawCos = Vars.readIndex(yaw, (byte) -7);
 
         float pitchSinF = pitch.getFraction(2080224168);
         float pitchCosF = pitch.getTableValue((byte) 108);
@@ -7151,7 +7151,7 @@ public class ModelData extends Renderable implements Model {
         }
     }
 
-    public static void projectAndDraw(ModelData model, int orientation, Angle cos, Angle sin, int x, int y, int z, long tag) {
+    public static void projectAndDraw(ModelData model, int orientation, Vars cos, Vars sin, int x, int y, int z, long tag) {
         if (model == null) {
             model.drawPrimitive(orientation, cos, cos, orientation, orientation, orientation, tag);
         }
@@ -7161,9 +7161,9 @@ public class ModelData extends Renderable implements Model {
         }
 
         int firstSin = cos.getSinIndex(-188309584);
-        int firstCos = Angle.readIndex(cos, (byte) 56);
+        int firstCos = Vars.readIndex(cos, (byte) 56);
         int secondSin = sin.getSinIndex(1044302003);
-        int secondCos = Angle.readIndex(sin, (byte) -29);
+        int secondCos = Vars.readIndex(sin, (byte) -29);
         float firstSinF = cos.getFraction(2086932342);
         float firstCosF = cos.getTableValue((byte) 108);
         float secondSinF = sin.getFraction(2110171503);
@@ -7408,7 +7408,7 @@ public class ModelData extends Renderable implements Model {
         }
     }
 
-    void drawFaces(int orientation, Angle cos, Angle sin, int x, int y, int z, long tag) {
+    void drawFaces(int orientation, Vars cos, Vars sin, int x, int y, int z, long tag) {
         // Same steps as projectAndDraw, applied to this model. In mode 1, a model with no per-face
         // alpha and an alpha level of 0 is skipped.
         if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0) {
@@ -7416,9 +7416,9 @@ public class ModelData extends Renderable implements Model {
         }
 
         int firstSin = cos.getSinIndex(1237894015);
-        int firstCos = Angle.readIndex(cos, (byte) -69);
+        int firstCos = Vars.readIndex(cos, (byte) -69);
         int secondSin = sin.getSinIndex(1606683675);
-        int secondCos = Angle.readIndex(sin, (byte) -3);
+        int secondCos = Vars.readIndex(sin, (byte) -3);
         float firstSinF = cos.getFraction(2111974549);
         float firstCosF = cos.getTableValue((byte) 125);
         float secondSinF = sin.getFraction(2132282507);
@@ -7657,7 +7657,7 @@ public class ModelData extends Renderable implements Model {
         this.sourceType = source;
     }
 
-    void renderCamera(int orientation, Angle pitch, Angle yaw, int worldX, int worldY, int worldZ, long gameCycles)
+    void renderCamera(int orientation, Vars pitch, Vars yaw, int worldX, int worldY, int worldZ, long gameCycles)
     {
         projectAndDraw(this, orientation, pitch, yaw, worldX, worldY, worldZ, gameCycles);
     }
@@ -8401,7 +8401,7 @@ public class ModelData extends Renderable implements Model {
         this.renderFace(face);
     }
 
-    void drawPrimitive(int orientation, Angle pitch, Angle yaw, int x, int y, int z, long tag) {
+    void drawPrimitive(int orientation, Vars pitch, Vars yaw, int x, int y, int z, long tag) {
         projectAndDraw(this, orientation, pitch, yaw, x, y, z, tag);
     }
 

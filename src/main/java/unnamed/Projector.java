@@ -16,9 +16,9 @@ public class Projector {
 		y -= client.cameraY;
 		z -= client.cameraZ;
 		int pitchSin = client.cameraPitch.getSinIndex(0);
-		int pitchCos = Angle.readIndex(client.cameraPitch, (byte) 0);
+		int pitchCos = Vars.readIndex(client.cameraPitch, (byte) 0);
 		int yawSin = client.cameraYaw.getSinIndex(0);
-		int yawCos = Angle.readIndex(client.cameraYaw, (byte) 0);
+		int yawCos = Vars.readIndex(client.cameraYaw, (byte) 0);
 		int rotatedZ = z * yawCos - x * yawSin >> 16;
 		int viewX = z * yawSin + x * yawCos >> 16;
 		int viewY = y * pitchCos - rotatedZ * pitchSin >> 16;

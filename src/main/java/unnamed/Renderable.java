@@ -81,26 +81,26 @@ public abstract class Renderable extends BaseRenderer {
 	 * given pitch and yaw, turned by orientation (2048ths of a turn). tag identifies it for mouse
 	 * picking.
 	 */
-	void drawFaceA(int orientation, Angle pitch, Angle yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
+	void drawFaceA(int orientation, Vars pitch, Vars yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
 		ModelData model = getRotatedModel(0);
 		if (model != null) {
 			model.drawFaceA(orientation, pitch, yaw, x, y, z, cameraX, cameraY, cameraZ, tag, sceneX, sceneY, flag);
 		}
 	}
 
-	void drawFaceB(int orientation, Angle pitch, Angle yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
+	void drawFaceB(int orientation, Vars pitch, Vars yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
 		drawFaceA(orientation, pitch, yaw, x, y, z, cameraX, cameraY, cameraZ, tag, sceneX, sceneY, flag);
 	}
 
-	void drawRelative(int orientation, Angle pitch, Angle yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
+	void drawRelative(int orientation, Vars pitch, Vars yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
 		drawFaceA(orientation, pitch, yaw, x, y, z, cameraX, cameraY, cameraZ, tag, sceneX, sceneY, flag);
 	}
 
-	void renderRelative(int orientation, Angle pitch, Angle yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
+	void renderRelative(int orientation, Vars pitch, Vars yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
 		drawFaceA(orientation, pitch, yaw, x, y, z, cameraX, cameraY, cameraZ, tag, sceneX, sceneY, flag);
 	}
 
-	void transform(int orientation, Angle pitch, Angle yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
+	void transform(int orientation, Vars pitch, Vars yaw, int x, int y, int z, int cameraX, int cameraY, int cameraZ, long tag, int sceneX, int sceneY, boolean flag) {
 		drawFaceA(orientation, pitch, yaw, x, y, z, cameraX, cameraY, cameraZ, tag, sceneX, sceneY, flag);
 	}
 

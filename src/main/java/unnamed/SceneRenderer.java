@@ -105,8 +105,8 @@ class SceneRenderer extends RegionRenderer {
         Rasterizer2.centerX = rect.getLeft(0) + viewport.getCenterX();
         Rasterizer2.centerY = rect.getY((byte) 0) + viewport.getCenterY();
         Rasterizer2.zoom = viewport.getZoom();
-        double yaw = client.cameraYaw.getValue((short) 0) * Math.PI / 8192;
-        double pitch = client.cameraPitch.getValue((short) 0) * Math.PI / 8192;
+        double yaw = client.cameraYaw.getValue() * Math.PI / 8192;
+        double pitch = client.cameraPitch.getValue() * Math.PI / 8192;
         client.cameraX = focusX + (int) (Math.sin(yaw) * Math.cos(pitch) * CAMERA_DISTANCE);
         client.cameraZ = focusZ - (int) (Math.cos(yaw) * Math.cos(pitch) * CAMERA_DISTANCE);
         client.cameraY = focusY - (int) (Math.sin(pitch) * CAMERA_DISTANCE);
@@ -155,7 +155,7 @@ class SceneRenderer extends RegionRenderer {
      */
     @Override
     void adjustScroll(int dx, int dy) {
-        client.cameraTargetYaw = client.cameraTargetYaw + dx & Angle.MASK;
+        client.cameraTargetYaw = client.cameraTargetYaw + dx & Vars.MASK;
         client.cameraTargetPitch = CameraLimits.clampPitch(client.cameraTargetPitch + dy, 0);
     }
 

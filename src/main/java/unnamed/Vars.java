@@ -1,10 +1,37 @@
 package unnamed;
 
 /**
- * Angle-like value kept in encoded form. Writers mask with angleMask and then multiply by
- * -1993796625. That factor times 1379695375 is 1 modulo 2^32, so reads get the masked value back.
+ * An angle in 16384ths of a turn (0..16383). Writers mask with MASK and then multiply by
+ * -1993796625. That factor times 1379695375 is 1 modulo 2^32, so reads get the masked value back,
+ * and the masked value always indexes the tables below. The camera's pitch and yaw are held as
+ * Vars; a model draw reads their sine and cosine both as fixed-point ints (16 fractional bits,
+ * 65536 = 1.0) and as floats.
  */
 public class Vars {
+
+    /** One whole turn. */
+    static final int FULL_TURN = 16384;
+
+    /** Keeps an angle within one turn. */
+    static final int MASK = FULL_TURN - 1;
+
+    /** Sine and cosine of every angle, with 16 fractional bits. */
+    static final int[] SINE = new int[FULL_TURN];
+    static final int[] COSINE = new int[FULL_TURN];
+
+    /** The same as floats in -1..1. */
+    static final float[] SINE_F = new float[FULL_TURN];
+    static final float[] COSINE_F = new float[FULL_TURN];
+
+    static {
+        for (int i = 0; i < FULL_TURN; ++i) {
+            double radians = i * (2.0D * Math.PI / FULL_TURN);
+            SINE_F[i] = (float) Math.sin(radians);
+            COSINE_F[i] = (float) Math.cos(radians);
+            SINE[i] = (int) Math.round(65536.0D * Math.sin(radians));
+            COSINE[i] = (int) Math.round(65536.0D * Math.cos(radians));
+        }
+    }
 
     // Stored encoded; multiplying by 1379695375 decodes it.
     int value = 0;
@@ -25,7 +52,7 @@ public class Vars {
      */
     public void clampSet(int min, int max, byte guard) {
         try {
-            this.value = Math.max(min & Angle.MASK, Math.min(max & Angle.MASK, 1379695375 * this.value)) * -1993796625;
+            this.value = Math.max(min & MASK, Math.min(max & MASK, 1379695375 * this.value)) * -1993796625;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.ac(" + ')');
         }
@@ -41,7 +68,7 @@ public class Vars {
 
     public int getSinIndex(int guard) {
         try {
-            return Angle.SINE[this.value * 1379695375 & Angle.MASK];
+            return SINE[this.value * 1379695375 & MASK];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.aj(" + ')');
         }
@@ -49,7 +76,7 @@ public class Vars {
 
     public float getFraction(int guard) {
         try {
-            return Angle.SINE_F[this.value * 1379695375 & Angle.MASK];
+            return SINE_F[this.value * 1379695375 & MASK];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.aq(" + ')');
         }
@@ -59,8 +86,8 @@ public class Vars {
         try {
             int decoded = 1379695375 * this.value;
             // The decoded value indexes the table without a further mask. It stays in range only
-            // while every write goes through the angleMask setters.
-            return Angle.COSINE_F[decoded];
+            // while every write goes through the MASK setters.
+            return COSINE_F[decoded];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.ad(" + ')');
         }
@@ -86,14 +113,14 @@ public class Vars {
      */
     public void addClamped(int delta, int guard) {
         try {
-            this.value = (this.value * 1379695375 + delta & Angle.MASK) * -1993796625;
+            this.value = (this.value * 1379695375 + delta & MASK) * -1993796625;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.au(" + ')');
         }
     }
 
     public static int wrapIndex(int value) {
-        return value & Angle.MASK;
+        return value & MASK;
     }
 
     public static int getMask() {
@@ -101,15 +128,15 @@ public class Vars {
     }
 
     public static void addTo(Vars angle, int delta) {
-        angle.value = (angle.value * 1379695375 + delta & Angle.MASK) * -1993796625;
+        angle.value = (angle.value * 1379695375 + delta & MASK) * -1993796625;
     }
 
     static float getTableF(int index) {
-        return Angle.SINE_F[index];
+        return SINE_F[index];
     }
 
     static float getTableLookup(int index) {
-        return Angle.SINE_F[index];
+        return SINE_F[index];
     }
 
     /**
@@ -120,7 +147,7 @@ public class Vars {
     }
 
     public static int wrapAngle(int value) {
-        return value & Angle.MASK;
+        return value & MASK;
     }
 
     public float getRadians(int guard) {
@@ -144,7 +171,7 @@ public class Vars {
     }
 
     public void setClamped(int min, int max) {
-        this.value = Math.max(min & Angle.MASK, Math.min(max & Angle.MASK, 1379695375 * this.value)) * -1993796625;
+        this.value = Math.max(min & MASK, Math.min(max & MASK, 1379695375 * this.value)) * -1993796625;
     }
 
     public static int getMaskMax() {
@@ -156,11 +183,11 @@ public class Vars {
     }
 
     public void setClampedScaled(int min, int max) {
-        this.value = Math.max(min & Angle.MASK, Math.min(max & Angle.MASK, 1379695375 * this.value)) * -3930023;
+        this.value = Math.max(min & MASK, Math.min(max & MASK, 1379695375 * this.value)) * -3930023;
     }
 
     public static void addScaled(Vars target, int delta) {
-        target.value = (target.value * 1379695375 + delta & Angle.MASK) * 259646430;
+        target.value = (target.value * 1379695375 + delta & MASK) * 259646430;
     }
 
     public int getSinValue() {
@@ -168,15 +195,15 @@ public class Vars {
     }
 
     public void setRaw(int value) {
-        this.value = (value & Angle.MASK) * -1993796625;
+        this.value = (value & MASK) * -1993796625;
     }
 
     public void setAngle(int value) {
-        this.value = (value & Angle.MASK) * -1993796625;
+        this.value = (value & MASK) * -1993796625;
     }
 
     public void setScaled(int value) {
-        this.value = (value & Angle.MASK) * 648604933;
+        this.value = (value & MASK) * 648604933;
     }
 
     public int getIntValue() {
@@ -184,7 +211,7 @@ public class Vars {
     }
 
     public void setMasked(int value) {
-        this.value = (value & Angle.MASK) * -1993796625;
+        this.value = (value & MASK) * -1993796625;
     }
 
     public int getValue() {
@@ -213,7 +240,7 @@ public class Vars {
         }
 
         try {
-            return Angle.COSINE[target.value * 1379695375 & Angle.MASK];
+            return COSINE[target.value * 1379695375 & MASK];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.ay(" + ')');
         }
@@ -224,7 +251,7 @@ public class Vars {
     }
 
     public int getSinIndexAlt() {
-        return Angle.SINE[this.value * 1379695375 & Angle.MASK];
+        return SINE[this.value * 1379695375 & MASK];
     }
 
     public float getFractionOffset() {
@@ -238,31 +265,31 @@ public class Vars {
         }
 
         try {
-            target.value = (value & Angle.MASK) * -1993796625;
+            target.value = (value & MASK) * -1993796625;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.aa(" + ')');
         }
     }
 
     public int getIndexAlt() {
-        return Angle.COSINE[value * -990654914 & Angle.MASK];
+        return COSINE[value * -990654914 & MASK];
     }
 
     public float getFractionWrapped() {
-        return Angle.SINE_F[this.value * 1379695375 & Angle.MASK];
+        return SINE_F[this.value * 1379695375 & MASK];
     }
 
     public float getFractionRaw() {
-        return Angle.SINE_F[this.value * 1379695375 & Angle.MASK];
+        return SINE_F[this.value * 1379695375 & MASK];
     }
 
     public Vars(int value) {
-        this.value = (value & Angle.MASK) * -1993796625;
+        this.value = (value & MASK) * -1993796625;
     }
 
     public float getTableEntry() {
         int decoded = 1379695375 * this.value;
-        return Angle.COSINE_F[decoded];
+        return COSINE_F[decoded];
     }
 
     public int getWholeAlt() {
@@ -270,19 +297,19 @@ public class Vars {
     }
 
     public int getIndexChecked() {
-        return Angle.COSINE[this.value * 1379695375 & Angle.MASK];
+        return COSINE[this.value * 1379695375 & MASK];
     }
 
     public void clampTo(int min, int max) {
-        this.value = Math.max(min & Angle.MASK, Math.min(max & Angle.MASK, 1379695375 * this.value)) * -1993796625;
+        this.value = Math.max(min & MASK, Math.min(max & MASK, 1379695375 * this.value)) * -1993796625;
     }
 
     public void addValue(int delta) {
-        this.value = (this.value * 1379695375 + delta & Angle.MASK) * -1993796625;
+        this.value = (this.value * 1379695375 + delta & MASK) * -1993796625;
     }
 
     public void addValueScaled(int delta) {
-        this.value = (this.value * 277125606 + delta & Angle.MASK) * -1993796625;
+        this.value = (this.value * 277125606 + delta & MASK) * -1993796625;
     }
 
     /**
@@ -321,7 +348,7 @@ public class Vars {
 
     public int getIndex(byte guard) {
         try {
-            return Angle.COSINE[this.value * 1379695375 & Angle.MASK];
+            return COSINE[this.value * 1379695375 & MASK];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.ay(" + ')');
         }
@@ -329,7 +356,7 @@ public class Vars {
 
     public void addAssign(int delta, int guard) {
         try {
-            this.value = (this.value * 1379695375 + delta & Angle.MASK) * -1993796625;
+            this.value = (this.value * 1379695375 + delta & MASK) * -1993796625;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "up.au(" + ')');
         }

@@ -559,7 +559,7 @@ public final class client implements net.runelite.api.Client {
         if (Strings.font != null) {
             FontRenderer.drawLine(Strings.font, (packetWriter != null ? "Connected to " : "Not connected to ") + host + ":" + port, 20, 20);
             if (scene != null) {
-                FontRenderer.drawLine(Strings.font, "camera yaw " + cameraYaw.getValue((short) 0) + " (left and right arrows turn it)", MAP_X, MAP_Y + SceneLoader.SCENE_SIZE * MAP_TILE + 20);
+                FontRenderer.drawLine(Strings.font, "camera yaw " + cameraYaw.getValue() + " (left and right arrows turn it)", MAP_X, MAP_Y + SceneLoader.SCENE_SIZE * MAP_TILE + 20);
             }
         }
         frameBuffer.drawPixel(0, 0, (byte) 0);
@@ -748,9 +748,9 @@ public final class client implements net.runelite.api.Client {
     public int getCameraX() { return cameraX; }
     public int getCameraY() { return cameraZ; }
     public int getCameraZ() { return cameraY; }
-    /** In 2048ths of a turn: the camera Angles (cameraPitch / cameraYaw, 16384ths, CameraController) >> 3. */
-    public int getCameraPitch() { return cameraPitch.getValue((short) 0) >> 3; }
-    public int getCameraYaw() { return cameraYaw.getValue((short) 0) >> 3; }
+    /** In 2048ths of a turn: the camera angles (cameraPitch / cameraYaw, 16384ths, CameraController) >> 3. */
+    public int getCameraPitch() { return cameraPitch.getWhole(); }
+    public int getCameraYaw() { return cameraYaw.getWhole(); }
     /** The projection scale of the scene view. */
     public int getScale() { return Rasterizer2.getZoom(); }
     /** The scene view is centred on the rasterizer's centre, so its size is twice the centre. */
@@ -771,13 +771,13 @@ public final class client implements net.runelite.api.Client {
     // Static members of `client` used by CameraController.smoothCameraTo.
 
     /**
-     * The camera's pitch and yaw, in 16384ths of a turn (Angle, which keeps its value
+     * The camera's pitch and yaw, in 16384ths of a turn (Vars, which keeps its value
      * encoded itself; these references are plain). CameraController.smoothCameraTo reads them with
-     * getValue(short) and turns them a step toward a target with Angle.assignMasked. The pitch starts
+     * getRaw(short) and turns them a step toward a target with Vars.assignMasked. The pitch starts
      * at the lowest allowed (CameraLimits.MIN_PITCH, 1024).
      */
-    static final Angle cameraPitch = new Angle(1024);
-    static final Angle cameraYaw = new Angle(0);
+    static final Vars cameraPitch = new Vars(1024);
+    static final Vars cameraYaw = new Vars(0);
 
     // Static members of `client` used by TextField, NamedStringBlock and LayoutHelper.
     // None is read encoded, so all are stored plain.

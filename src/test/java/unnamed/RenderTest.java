@@ -21,8 +21,8 @@ class RenderTest {
         client.cameraX = 0;
         client.cameraY = 0;
         client.cameraZ = 0;
-        Angle.assignMasked(client.cameraPitch, 0, 0);
-        Angle.assignMasked(client.cameraYaw, 0, 0);
+        Vars.assignMasked(client.cameraPitch, 0, 0);
+        Vars.assignMasked(client.cameraYaw, 0, 0);
         LevelComparator.projector = new Projector();
         SceneEntry near = new SceneEntry(0, 0, 200, null);
         SceneEntry far = new SceneEntry(0, 0, 900, null);

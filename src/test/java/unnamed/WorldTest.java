@@ -272,7 +272,7 @@ class WorldTest {
             view.renderFrame(surface, game.sceneBounds, SceneRenderer.PLAYERS | SceneRenderer.PROJECTILES);
             assertTrue(modelPixels(game).isEmpty(), "no model on level 1");
             view.adjustScroll(2048, 4096);
-            assertEquals(List.of(yaw + 2048 & Angle.MASK, CameraLimits.MAX_PITCH), List.of(client.cameraTargetYaw, client.cameraTargetPitch));
+            assertEquals(List.of(yaw + 2048 & Vars.MASK, CameraLimits.MAX_PITCH), List.of(client.cameraTargetYaw, client.cameraTargetPitch));
         } finally {
             client.cameraTargetYaw = yaw;
             client.cameraTargetPitch = pitch;
@@ -324,7 +324,7 @@ class WorldTest {
             SceneManager.instance.graph.entries.clear();
             client.controller = null;
             for (int yaw : new int[] {0, 2048}) {
-                Angle.assignMasked(client.cameraYaw, yaw, 0);
+                Vars.assignMasked(client.cameraYaw, yaw, 0);
                 game.draw();
                 assertSame(Gui.destination, frame.getPixels(), "the frame the client draws into");
                 java.awt.Rectangle drawn = new java.awt.Rectangle(modelPixels(game).get(0));
@@ -472,16 +472,16 @@ class WorldTest {
         client.resourceLoader = null;
         client.scene = null;
         try {
-            int before = client.cameraYaw.getValue((short) 0);
+            int before = client.cameraYaw.getValue();
             game.canvas.dispatchEvent(new java.awt.event.KeyEvent(game.canvas, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_RIGHT, java.awt.event.KeyEvent.CHAR_UNDEFINED));
-            assertEquals(before + 2048 & Angle.MASK, client.cameraTargetYaw);
+            assertEquals(before + 2048 & Vars.MASK, client.cameraTargetYaw);
             game.cycle();
-            int first = client.cameraYaw.getValue((short) 0) - before & Angle.MASK;
+            int first = client.cameraYaw.getValue() - before & Vars.MASK;
             assertTrue(first > 0 && first < 2048, "a step of the way: " + first);
             for (int cycle = 0; cycle < 200; ++cycle) {
                 game.cycle();
             }
-            assertEquals(client.cameraTargetYaw, client.cameraYaw.getValue((short) 0));
+            assertEquals(client.cameraTargetYaw, client.cameraYaw.getValue());
         } finally {
             game.frame.dispose();
         }
