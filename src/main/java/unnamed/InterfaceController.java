@@ -53,18 +53,28 @@ public class InterfaceController implements GameEventListener {
 		}
 	}
 
+	/** The components of the open interfaces, the root's then the sub-interface's, in drawing order. */
+	java.util.List<WidgetComponent> openComponents() {
+		java.util.List<WidgetComponent> components = new java.util.ArrayList<>();
+		for (int group : new int[] {container.stamp * -77072447, sub == null ? -1 : sub.getId()}) {
+			if (group >= 0 && container.groups[group] != null) {
+				for (WidgetComponent component : container.groups[group]) {
+					if (component != null) {
+						components.add(component);
+					}
+				}
+			}
+		}
+		return components;
+	}
+
 	/** The component of the open interfaces at (x, y) that has options, the last drawn; null for none. */
 	WidgetComponent componentAt(int x, int y) {
 		WidgetComponent found = null;
-		for (int group : new int[] {container.stamp * -77072447, sub == null ? -1 : sub.getId()}) {
-			if (group < 0 || container.groups[group] == null) {
-				continue;
-			}
-			for (WidgetComponent component : container.groups[group]) {
-				if (component != null && !component.hidden && component.options != null && x >= component.renderX && y >= component.renderY
-						&& x < component.renderX + component.width * 1115597881 && y < component.renderY + component.height * 293773697) {
-					found = component;
-				}
+		for (WidgetComponent component : openComponents()) {
+			if (!component.hidden && component.options != null && x >= component.renderX && y >= component.renderY
+					&& x < component.renderX + component.width * 1115597881 && y < component.renderY + component.height * 293773697) {
+				found = component;
 			}
 		}
 		return found;

@@ -470,39 +470,34 @@ public final class client implements net.runelite.api.Client {
      * (TextField.formatCountTag), the children of a scrolled layer clipped to it.
      */
     static void drawInterfaces() {
-        for (int group : new int[] {interfaces.stamp * -77072447, controller.sub == null ? -1 : controller.sub.getId()}) {
-            if (group < 0 || interfaces.groups[group] == null) {
+        for (WidgetComponent component : controller.openComponents()) {
+            if (component.hidden || component.getType() == 0 && component.groupId * -1502647899 == -1) {
                 continue;
             }
-            for (WidgetComponent component : interfaces.groups[group]) {
-                if (component == null || component.hidden || component.getType() == 0 && component.groupId * -1502647899 == -1) {
-                    continue;
-                }
-                WidgetComponent parent = EntityLookup.find(interfaces, component.groupId * -1502647899, (byte) 0);
-                if (parent != null && parent.hidden) {
-                    continue;
-                }
-                if (parent != null && parent.scrollHeight * -714521463 > parent.height * 293773697) {
-                    Gui.setClip(parent.renderX, parent.renderY, parent.renderX + parent.width * 1115597881, parent.renderY + parent.height * 293773697);
-                }
-                int width = component.width * 1115597881;
-                int height = component.height * 293773697;
-                boolean hover = component.hovered || interfaces.hover.hovered == component;
-                if (hover && component.hoverColor * 318120869 != 0) {
-                    Gui.fill(component.renderX, component.renderY, width, height, component.hoverColor * 318120869);
-                }
-                Gui.drawOutline(component.renderX, component.renderY, width, height, component.getType() == 0 ? 0x808080 : 0xffffff);
-                if (component.getType() == 12) {
-                    InterfaceController.drawField(component);
-                } else if (component.name != null && component.getType() != 0) {
-                    FontRenderer.drawLine(Strings.font, component.name, component.renderX + 3, component.renderY + 14);
-                }
-                int count = component.stackCount();
-                if (count >= 0) {
-                    FontRenderer.drawTagged(Strings.font, TextField.formatCountTag(count, 781150787), component.renderX + 3, component.renderY + height - 4);
-                }
-                Gui.resetClip();
+            WidgetComponent parent = EntityLookup.find(interfaces, component.groupId * -1502647899, (byte) 0);
+            if (parent != null && parent.hidden) {
+                continue;
             }
+            if (parent != null && parent.scrollHeight * -714521463 > parent.height * 293773697) {
+                Gui.setClip(parent.renderX, parent.renderY, parent.renderX + parent.width * 1115597881, parent.renderY + parent.height * 293773697);
+            }
+            int width = component.width * 1115597881;
+            int height = component.height * 293773697;
+            boolean hover = component.hovered || interfaces.hover.hovered == component;
+            if (hover && component.hoverColor * 318120869 != 0) {
+                Gui.fill(component.renderX, component.renderY, width, height, component.hoverColor * 318120869);
+            }
+            Gui.drawOutline(component.renderX, component.renderY, width, height, component.getType() == 0 ? 0x808080 : 0xffffff);
+            if (component.getType() == 12) {
+                InterfaceController.drawField(component);
+            } else if (component.name != null && component.getType() != 0) {
+                FontRenderer.drawLine(Strings.font, component.name, component.renderX + 3, component.renderY + 14);
+            }
+            int count = component.stackCount();
+            if (count >= 0) {
+                FontRenderer.drawTagged(Strings.font, TextField.formatCountTag(count, 781150787), component.renderX + 3, component.renderY + height - 4);
+            }
+            Gui.resetClip();
         }
     }
 
