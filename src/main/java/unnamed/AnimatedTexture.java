@@ -71,7 +71,7 @@ public class AnimatedTexture extends LinkedNode implements Texture
             texture.decodeIntoAlt(d, i, entry, i);
         }
 
-        CacheEntry3.prepare(entry);
+        Viewport.compactPixels(entry);
         int[] palette = entry.palette;
 
         for (int k = 0; k < palette.length; ++k) {
@@ -132,7 +132,7 @@ public class AnimatedTexture extends LinkedNode implements Texture
             texture.getAnimationDirection();
         }
 
-        CacheEntry3.prepare(entry);
+        Viewport.compactPixels(entry);
         int[] palette = entry.palette;
 
         for (int k = 0; k < palette.length; ++k) {
@@ -292,7 +292,7 @@ public class AnimatedTexture extends LinkedNode implements Texture
     boolean decodeInto(double d, int i, CacheEntry3 entry, int count)
     {
 
-        CacheEntry3.prepare(entry);
+        Viewport.compactPixels(entry);
         int[] palette = entry.palette;
 
         for (int k = 0; k < palette.length; ++k) {
@@ -498,7 +498,7 @@ public class AnimatedTexture extends LinkedNode implements Texture
     boolean decodeIntoAlt(double d, int i, CacheEntry3 entry, int count)
     {
 
-        CacheEntry3.prepare(entry);
+        Viewport.compactPixels(entry);
         int[] palette = entry.palette;
 
         for (int k = 0; k < palette.length; ++k) {

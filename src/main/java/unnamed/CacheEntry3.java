@@ -19,27 +19,4 @@ public class CacheEntry3 {
     int[] palette;
     /** One palette index per pixel of the inner box, row by row. */
     byte[] indices;
-
-    /**
-     * Widens the inner box to the whole frame: the pixels move to their frame position and the
-     * rest of the frame becomes transparent (index 0). A sprite that fills its frame stays as it is.
-     */
-    static void prepare(CacheEntry3 entry) {
-        if (entry.size == entry.width && entry.altSize == entry.height) {
-            return;
-        }
-        byte[] full = new byte[entry.width * entry.height];
-        int source = 0;
-        for (int y = 0; y < entry.altSize; y++) {
-            int target = (y + entry.altOffsets) * entry.width + entry.levelOffsets;
-            for (int x = 0; x < entry.size; x++) {
-                full[target++] = entry.indices[source++];
-            }
-        }
-        entry.indices = full;
-        entry.size = entry.width;
-        entry.altSize = entry.height;
-        entry.levelOffsets = 0;
-        entry.altOffsets = 0;
-    }
 }

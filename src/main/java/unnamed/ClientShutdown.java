@@ -4,7 +4,7 @@ public class ClientShutdown {
 
 	static final int TYPE_LONG = 2;
 
-	static GameState2[] entryPool;
+	static CacheEntry3[] entryPool;
 
 	static final int TYPE_STRING = 1;
 

@@ -11,7 +11,7 @@ public class EntityRegistry {
     NodeList effects;
     NodeList entities = new NodeList();
     public static final int DEFAULT_LIMIT = 25;
-    static GameState2 sharedState;
+    static CacheEntry3 sharedState;
     NodeList activeEntities;
 
     void addEffect(Effect effect, int limit) {

@@ -87,12 +87,13 @@ public class TextBuffer {
 
     /**
      * Inserts the character at position pos (clamped into the text) unless the text already holds
-     * as many characters as the smaller of the buffer's limit and the given one. The result spans
+     * as many characters as the smaller of the buffer's limit and the given one, or the character
+     * is a line break and the text already holds maxLines lines. The result spans
      * the inserted character, or is empty at pos when nothing went in. The guard is not read.
      */
     EditResult insertChar(char ch, int pos, int insertLimit, byte guard) {
         pos = clamp(pos);
-        if (entries.size() >= Math.min(limit, insertLimit)) {
+        if (entries.size() >= Math.min(limit, insertLimit) || ch == '\n' && lines >= maxLines) {
             return new EditResult(pos, pos);
         }
         entries.add(pos, newGlyph(ch));
@@ -101,15 +102,20 @@ public class TextBuffer {
     }
 
     /**
-     * Inserts as much of the text at pos (clamped) as fits under the smaller of the two limits.
-     * The result spans what went in. The guard is not read.
+     * Inserts as much of the text at pos (clamped) as fits under the smaller of the two limits,
+     * up to the line break that would make more than maxLines lines. The result spans what went
+     * in. The guard is not read.
      */
     EditResult insertString(String text, int pos, int insertLimit, byte guard) {
         pos = clamp(pos);
         int room = Math.max(0, Math.min(limit, insertLimit) - entries.size());
         int count = Math.min(room, text.length());
         List<Glyph> added = new ArrayList<>(count);
-        for (int i = 0; i < count; i++) {
+        for (int i = 0, newLines = lines; i < count; i++) {
+            if (text.charAt(i) == '\n' && newLines++ >= maxLines) {
+                count = i;
+                break;
+            }
             added.add(newGlyph(text.charAt(i)));
         }
         entries.addAll(pos, added);
@@ -397,7 +403,7 @@ public class TextBuffer {
     /** The position on the line nearest to x: before a glyph when x is left of its middle. */
     int indexOnLine(int line, int x) {
         for (int i = lineStart[line]; i < lineEnd[line]; i++) {
-            if (x < entries.get(i).x * -724223965 + measure(i) / 2) {
+            if (2 * x < 2 * entries.get(i).x * -724223965 + measure(i)) {
                 return i;
             }
         }

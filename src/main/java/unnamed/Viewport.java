@@ -168,42 +168,42 @@ public class Viewport {
 	}
 
 	/**
-	 * Expands a cropped image into a full maxWidth by maxHeight buffer at offsetX and offsetY.
+	 * Expands a cropped image into a full width by height buffer at levelOffsets and altOffsets.
 	 * Bytes outside the crop stay 0.
 	 */
-	public static void compactPixels(GameState2 state) {
+	public static void compactPixels(CacheEntry3 state) {
 
 		/*
 		 * Nothing to do when the pixels already cover the full size.
 		 */
-		if (state.width == state.maxWidth && state.height == state.maxHeight) {
+		if (state.size == state.width && state.altSize == state.height) {
 			return;
 		}
 
 		// The offset plus the cropped size must fit inside the max size, or the copy runs past the
 		// new array.
-		byte[] pixels = new byte[state.maxWidth * state.maxHeight];
+		byte[] pixels = new byte[state.width * state.height];
 
 
 
 		int src = 0;
-		for (int y = 0; y < state.height; y++) {
-			for (int x = 0; x < state.width; x++) {
-				int dstX = state.offsetX + x;
-				int dstY = state.offsetY + y;
-				// The source is read row by row, one byte per pixel, width times height bytes in
+		for (int y = 0; y < state.altSize; y++) {
+			for (int x = 0; x < state.size; x++) {
+				int dstX = state.levelOffsets + x;
+				int dstY = state.altOffsets + y;
+				// The source is read row by row, one byte per pixel, size times altSize bytes in
 				// all.
-				pixels[dstX + dstY * state.maxWidth] = state.pixels[src++];
+				pixels[dstX + dstY * state.width] = state.indices[src++];
 			}
 		}
 
 		// Size and offset fields change only after the copy, because the loop reads the old
 		// values.
-		state.pixels = pixels;
-		state.width = state.maxWidth;
-		state.height = state.maxHeight;
-		state.offsetX = 0;
-		state.offsetY = 0;
+		state.indices = pixels;
+		state.size = state.width;
+		state.altSize = state.height;
+		state.levelOffsets = 0;
+		state.altOffsets = 0;
 
 	}
 

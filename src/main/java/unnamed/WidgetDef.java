@@ -26,7 +26,7 @@ public class WidgetDef {
 			// The field holds the read value times this constant. Readers multiply by a paired
 			// constant, so the two must change together.
 			hashKey = bitstream.readLong(592163377) * 3136638204290779275L;
-			revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
+			revision = -1051425213 * bitstream.readUnsignedShortValue();
 
 			// A zero type byte ends the list. Blocks are appended in stream order.
 			for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
@@ -128,7 +128,7 @@ public class WidgetDef {
 	void readBlocks(Buffer2 bitstream)
 	{
 		hashKey = bitstream.readLong(271624158) * 3136638204290779275L;
-		revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
+		revision = -1051425213 * bitstream.readUnsignedShortValue();
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -182,7 +182,7 @@ public class WidgetDef {
 			def.readHeader(bitstream);
 		}
 		def.hashKey = bitstream.readLong(1324457612) * 3136638204290779275L;
-		def.revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
+		def.revision = -1051425213 * bitstream.readUnsignedShortValue();
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -256,7 +256,7 @@ public class WidgetDef {
 	void readHeader(Buffer2 bitstream)
 	{
 		hashKey = bitstream.readLong(608776554) * 3136638204290779275L;
-		revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
+		revision = -1051425213 * bitstream.readUnsignedShortValue();
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{
@@ -309,7 +309,7 @@ public class WidgetDef {
 			def.readHeader(bitstream);
 		}
 		def.hashKey = bitstream.readLong(2044571467) * 3136638204290779275L;
-		def.revision = -1051425213 * bitstream.readShort((byte) VALUE_1);
+		def.revision = -1051425213 * bitstream.readUnsignedShortValue();
 
 		for(int blocktype = bitstream.readUnsignedByte(-346779531); 0 != blocktype; blocktype = bitstream.readUnsignedByte(-346779531)) //not at end of data
 		{

@@ -580,7 +580,7 @@ public final class client implements net.runelite.api.Client {
         if (record == null) {
             return null;
         }
-        CacheEntry3.prepare(record);
+        Viewport.compactPixels(record);
         int[] pixels = new int[record.indices.length];
         for (int index = 0; index < pixels.length; ++index) {
             pixels[index] = record.palette[record.indices[index] & 0xff];

@@ -86,13 +86,13 @@ class InterfaceTest {
     @Test
     void aPatchAppliesToItsOwnRevisionOnly() {
         ByteBuffer bytes = ByteBuffer.allocate(64);
-        bytes.putLong(7L).putShort((short) 1);
+        bytes.putLong(7L).putShort((short) 40000);
         bytes.put((byte) 1).putShort((short) 5).putInt(42);
         bytes.put((byte) 4).putShort((short) 6).put("six".getBytes()).put((byte) 0);
         bytes.put((byte) 3).put((byte) 255).put("name".getBytes()).put((byte) 0);
         bytes.put((byte) 0);
         WidgetDef patch = new WidgetDef(new Buffer2(bytes.array()));
-        PatchTarget target = new PatchTarget(7L, 1);
+        PatchTarget target = new PatchTarget(7L, 40000);
         WidgetDef.applyTo(patch, target);
         assertEquals(42, target.settings.get(5));
         assertEquals("six", target.settings.get(6));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
@@ -41,6 +42,21 @@ class RenderTest {
         int barY = 100 / 2 - 18 - 20 + 2;
         assertEquals(0xff0000, wide[50 + 29 + barY * 400] & 0xffffff, "the last pixel of 30");
         assertEquals(0, wide[50 + 30 + barY * 400] & 0xffffff, "and no further");
+    }
+
+    @Test
+    void aCroppedSpriteIsWidenedToItsFrame() {
+        CacheEntry3 sprite = new CacheEntry3();
+        sprite.width = 3;
+        sprite.height = 2;
+        sprite.levelOffsets = 1;
+        sprite.altOffsets = 1;
+        sprite.size = 2;
+        sprite.altSize = 1;
+        sprite.indices = new byte[] {5, 6};
+        Viewport.compactPixels(sprite);
+        assertArrayEquals(new byte[] {0, 0, 0, 0, 5, 6}, sprite.indices, "the inner box at (1, 1), the rest index 0");
+        assertEquals(3, sprite.size);
     }
 
     @Test

@@ -178,12 +178,23 @@ class TextFieldTest {
             assertEquals("one two three\nfour\nfive six", text(), "but not a fourth");
             press(KeyEvent.VK_UP);
             assertEquals(18, field.getCaret((byte) 0), "a line up, at the same x: the end of 'four'");
+            key(KeyEvent.VK_ENTER, '\n');
+            assertEquals("one two three\nfour\nfive six", text(), "nor in the middle of a full field");
             press(KeyEvent.VK_PAGE_UP);
             assertEquals(4, field.getCaret((byte) 0), "a page of one line (20 / 18) up");
             press(KeyEvent.VK_PAGE_DOWN, SHIFT);
             press(KeyEvent.VK_DOWN, SHIFT);
             assertEquals("two three\nfour\nfive", selection());
             assertEquals(3 * 18 - 20 + 1, TextField.getScrollY(field), "the view follows the caret down as far as it goes");
+            press(KeyEvent.VK_END, CTRL);
+            press(KeyEvent.VK_UP);
+            TextField.isValidRangeStatic(field, 1, 0);
+            press(KeyEvent.VK_UP);
+            assertEquals(8, field.getCaret((byte) 0), "centred, the end of 'four' (x 59) is nearer x 56 than x 63 on the line above");
+            press(KeyEvent.VK_HOME, CTRL);
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("!\n?"), null);
+            press(KeyEvent.VK_V, CTRL);
+            assertEquals("!one two three\nfour\nfive six", text(), "a paste stops at the line break that would make a fourth line");
         } finally {
             close();
         }
