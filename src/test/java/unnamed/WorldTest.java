@@ -29,7 +29,8 @@ class WorldTest {
 
     /**
      * Starts the client against the stand-in server on data/ (a player update every 50 ms) and waits
-     * until its scene's squares are loaded and the local player stands in it.
+     * until its scene's squares are loaded and the local player stands in it. Objects still flying
+     * from an earlier test's client are dropped first.
      */
     client start(boolean instanced) throws Exception {
         System.setProperty("instance", Boolean.toString(instanced));
@@ -38,6 +39,7 @@ class WorldTest {
         client.scene = null;
         client.widgets = null;
         client.controller = null;
+        SpriteLists.active.clear();
         client game = new client("localhost", server.port(), cache.toFile());
         game.callbacks = new PrintingCallbacks(new PrintStream(printed, true));
         game.openArchives();
