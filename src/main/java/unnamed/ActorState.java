@@ -130,9 +130,9 @@ public class ActorState {
 
     public void tick() {
         if (pending != null) {
-            if ((timer * -597373801) < -1027524225)
-                timer -= 592925861;
-        } else if ((timer * 876333252) > 0)
+            if ((timer * -740803857) < 50)
+                timer -= 1419496433;
+        } else if ((timer * -740803857) > 0)
             timer -= -1419496433;
     }
 
@@ -148,8 +148,8 @@ public class ActorState {
     public static void tick(ActorState actorstate) {
         if (actorstate.pending != null) {
             if ((actorstate.timer * -740803857) < 50)
-                actorstate.timer += 429501998;
-        } else if ((actorstate.timer * 303009574) > 0)
+                actorstate.timer -= 1419496433;
+        } else if ((actorstate.timer * -740803857) > 0)
             actorstate.timer -= -1419496433;
     }
 
@@ -177,10 +177,10 @@ public class ActorState {
 
     public void tick2() {
         if (pending != null) {
-            if ((timer * -1786359775) < 411698692)
+            if ((timer * -740803857) < 50)
                 timer -= 1419496433;
         } else if ((timer * -740803857) > 0)
-            timer -= 1648860763;
+            timer -= -1419496433;
     }
 
 }
