@@ -34,7 +34,7 @@ public abstract class Animation {
 	public void retreat() {
 		if (position * 1883191353 < limit * -665926205) {
 			position += (-272485565 * 1);
-			this.value = Interpolator.ease(position * 1883191353, limit * -665926205, EaseMode.modes[mode * -1035534286], (byte) 64);
+			this.value = Interpolator.ease(position * 1883191353, limit * -665926205, EaseMode.modes[mode * 684177813], (byte) 64);
 		}
 	}
 
@@ -74,7 +74,7 @@ public abstract class Animation {
 
 	public boolean isFinishedChecked(byte arg0) {
 		try {
-			if (position * 1883191353 >= position * -665926205) {
+			if (position * 1883191353 >= limit * -665926205) {
 				if (arg0 <= 1) {
 					throw new IllegalStateException();
 				}
