@@ -153,7 +153,7 @@ public class Animator {
       }
 
       var0.frame = var1 * -885908119;
-      var0.delay = var2 * 746306434;
+      var0.delay = var2 * 1538224107;
    }
 
    int getDelay(int var1) {
@@ -180,8 +180,8 @@ public class Animator {
          // For a non-alternate animation, both the frame and the subframe are drawn at random. The
          // subframe range is the length of the chosen frame.
          if(!this.animation.hasKeyframes((byte)0)) {
-            this.frame = (int)(Math.random() * (double)this.animation.frameIds.length) * -1085659464;
-            this.subframe = (int)(Math.random() * (double)this.animation.frameLengths[this.frame * 1757753956]) * 2092757693;
+            this.frame = (int)(Math.random() * (double)this.animation.frameIds.length) * -885908119;
+            this.subframe = (int)(Math.random() * (double)this.animation.frameLengths[this.frame * 292569817]) * -1873132797;
          } else {
             // An alternate animation gets only a random frame, below its alternate frame count.
             // The subframe keeps its old value.
@@ -545,7 +545,7 @@ public class Animator {
    }
 
    void setCounterValue(int var1) {
-      this.counter = var1 * 104606501;
+      this.counter = var1 * 796674957;
    }
 
    public void resetAll() {
@@ -556,7 +556,7 @@ public class Animator {
       if(var0.animation != null) {
          if(!var0.animation.hasKeyframes((byte)0)) {
             var0.frame = (int)(Math.random() * (double)var0.animation.frameIds.length) * -885908119;
-            var0.subframe = (int)(Math.random() * (double)var0.animation.frameLengths[var0.frame * -369120787]) * -1426008394;
+            var0.subframe = (int)(Math.random() * (double)var0.animation.frameLengths[var0.frame * 292569817]) * -1873132797;
          } else {
             var0.frame = (int)(Math.random() * (double)SequenceDefinition.getAlternateFrameCount(var0.animation, 2025682754)) * -885908119;
          }
@@ -565,7 +565,7 @@ public class Animator {
    }
 
    public boolean isFrameInRange(int var1) {
-      return this.hasAnimation(374233424) && 1020301429 * this.counter > 0 && this.counter * -1550586043 < var1;
+      return this.hasAnimation(374233424) && this.counter * -1550586043 > 0 && this.counter * -1550586043 < var1;
    }
 
    public boolean isModelLoaded() {
@@ -581,7 +581,7 @@ public class Animator {
    }
 
    public int getSubframeValue() {
-      return this.subframe * -2017797541;
+      return this.subframe * -1399668821;
    }
 
    public void randomizeFrameIndex() {
@@ -925,7 +925,7 @@ public class Animator {
    public static void randomizeAll(Animator var0) {
       if(var0.animation != null) {
          if(!var0.animation.hasKeyframes((byte)0)) {
-            var0.frame = (int)(Math.random() * (double)var0.animation.frameIds.length) * -793994568;
+            var0.frame = (int)(Math.random() * (double)var0.animation.frameIds.length) * -885908119;
             var0.subframe = (int)(Math.random() * (double)var0.animation.frameLengths[var0.frame * 292569817]) * -1873132797;
          } else {
             var0.frame = (int)(Math.random() * (double)SequenceDefinition.getAlternateFrameCount(var0.animation, 1399513273)) * -885908119;
@@ -960,7 +960,7 @@ public class Animator {
 
       if(var1 >= 0) {
          if(var1 != var0.animationId * 1684838611) {
-            var0.animationId = 605768274 * var1;
+            var0.animationId = -554205349 * var1;
             var0.animation = AnimationLoader.getAnimation(var1, -1054689050);
             var0.counter = 0;
             if(var0.frame * 292569817 == -1) {
@@ -970,7 +970,7 @@ public class Animator {
       } else {
          var0.animationId = 554205349;
          var0.animation = null;
-         var0.frame = -48311676;
+         var0.frame = 885908119;
       }
 
    }
@@ -1000,11 +1000,11 @@ public class Animator {
    public void copyAnimation(Animator var1, byte var2) {
       try {
          this.animation = var1.animation;
-         this.counter = 1 * var1.frame;
-         this.delay = 1 * var1.subframe;
-         this.delay = 1 * var1.subframe;
-         this.animationId = 1 * var1.subframe;
-         this.counter = var1.delay * 1;
+         this.animationId = 1 * var1.animationId;
+         this.subframe = 1 * var1.subframe;
+         this.frame = 1 * var1.frame;
+         this.delay = 1 * var1.delay;
+         this.counter = var1.counter * 1;
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrap(var4, "qr.az(" + ')');
       }
@@ -1018,12 +1018,8 @@ public class Animator {
       }
    }
 
-   /**
-    * Uses the decoded delay and frame, not the counter, and first requires isFrameInRange to pass
-    * with a fixed bound.
-    */
    public boolean isWithin(int var1) {
-      return this.isFrameInRange(374233424) && this.delay * -1550586043 > 0 && this.frame * -1550586043 < var1;
+      return this.hasAnimation(374233424) && this.counter * -1550586043 > 0 && this.counter * -1550586043 < var1;
    }
 
    int getAnimationIdDelay() {
