@@ -67,23 +67,23 @@ public class Bounds2 {
 	}
 
 	public String describeFull() {
-		return String.format("%dx%d (offset %d,%d)", Integer.valueOf(width * 2127347528), Integer.valueOf(height * 1750965116), Integer.valueOf(offsetX * -1311898939), Integer.valueOf(offsetY * 440527287));
+		return String.format("%dx%d (offset %d,%d)", Integer.valueOf(width * -105665105), Integer.valueOf(height * 1760347583), Integer.valueOf(offsetX * -1311898939), Integer.valueOf(offsetY * -1680480153));
 	}
 
 	public String describeCompact() {
-		return String.format("%dx%d (offset %d,%d)", Integer.valueOf(width * -789644154), Integer.valueOf(height * -1446020951), Integer.valueOf(offsetX * -1311898939), Integer.valueOf(offsetY * -1680480153));
+		return String.format("%dx%d (offset %d,%d)", Integer.valueOf(width * -105665105), Integer.valueOf(height * 1760347583), Integer.valueOf(offsetX * -1311898939), Integer.valueOf(offsetY * -1680480153));
 	}
 
 	public static String describeOf(Bounds2 arg0) {
 		if (null == arg0) {
 			return arg0.describeHalf();
 		} else {
-			return String.format("%dx%d (offset %d,%d)", Integer.valueOf(arg0.width * 335305802), Integer.valueOf(arg0.height * 1760347583), Integer.valueOf(arg0.offsetX * -679072695), Integer.valueOf(arg0.offsetY * 652342371));
+			return String.format("%dx%d (offset %d,%d)", Integer.valueOf(arg0.width * -105665105), Integer.valueOf(arg0.height * 1760347583), Integer.valueOf(arg0.offsetX * -1311898939), Integer.valueOf(arg0.offsetY * -1680480153));
 		}
 	}
 
 	public String describeHalf() {
-		return String.format("%dx%d (offset %d,%d)", Integer.valueOf(this.offsetX * 335305802), Integer.valueOf(this.offsetY * 1760347583), Integer.valueOf(this.halfWidth * -679072695), Integer.valueOf(this.offsetY * 652342371));
+		return String.format("%dx%d (offset %d,%d)", Integer.valueOf(this.width * -105665105), Integer.valueOf(this.height * 1760347583), Integer.valueOf(this.offsetX * -1311898939), Integer.valueOf(this.offsetY * -1680480153));
 	}
 
 }
