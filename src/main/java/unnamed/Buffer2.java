@@ -4172,7 +4172,7 @@ public class Buffer2 extends LinkedNode {
         if (0 != this.data[(this.position -= 1095856699) * 702114061 - 1]) {
             throw new IllegalStateException("");
         }
-        int length = this.readSignedMediumChecked(-2142495228);
+        int length = this.readLength(-2142495228);
         if (702114061 * this.position + length > this.data.length) {
             throw new IllegalStateException("");
         }
@@ -4273,8 +4273,8 @@ public class Buffer2 extends LinkedNode {
                     right += (left << 4 ^ left >>> 5) + left ^ key[sum >>> 11 & 3] + sum;
                 }
                 this.position -= -176919000;
-                this.writeIntMixed(left, -650528597);
-                this.writeIntMixed(right, 1975893354);
+                this.writeIntLittle(left, -650528597);
+                this.writeIntLittle(right, 1975893354);
             }
             this.position = savedPosition * -1095856699;
         } catch (RuntimeException e) {
