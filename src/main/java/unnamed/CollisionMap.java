@@ -83,7 +83,7 @@ public class CollisionMap implements CollisionData {
 
       int var7 = 256;
       if(var6) {
-         var7 = 1343564344 + var7;
+         var7 = 131072 + var7;
       }
 
       var1 -= var0.baseX * 370701143;
@@ -342,7 +342,7 @@ public class CollisionMap implements CollisionData {
                return;
             }
 
-            if(var9 >= 0 && var9 < this.sizeY * -148155585) {
+            if(var9 >= 0 && var9 < this.sizeX * -148155585) {
                if(var7 <= 1) {
                   return;
                }
@@ -352,7 +352,7 @@ public class CollisionMap implements CollisionData {
                      return;
                   }
 
-                  if(var10 >= 0 && var10 < this.baseY * 1473114359) {
+                  if(var10 >= 0 && var10 < this.sizeY * 1473114359) {
                      if(var7 <= 1) {
                         throw new IllegalStateException();
                      }
@@ -702,10 +702,10 @@ public class CollisionMap implements CollisionData {
    public static void resetAllStatic(CollisionMap var0) {
       for(int var1 = 0; var1 < -148155585 * var0.sizeX; ++var1) {
          for(int var2 = 0; var2 < var0.sizeY * 1473114359; ++var2) {
-            if(var1 >= 1 && var2 >= 1 && var1 < var0.sizeX * -2000189147 - 5 && var2 < var0.sizeY * 1473114359 - 5) {
-               var0.flags[var1][var2] = 654740841;
+            if(var1 >= 1 && var2 >= 1 && var1 < var0.sizeX * -148155585 - 5 && var2 < var0.sizeY * 1473114359 - 5) {
+               var0.flags[var1][var2] = 1073741824;
             } else {
-               var0.flags[var1][var2] = -6365322;
+               var0.flags[var1][var2] = 16777215;
             }
          }
       }
@@ -753,10 +753,10 @@ public class CollisionMap implements CollisionData {
          return;
       }
 
-      var0.baseX = var1 * 1079891361;
-      var0.baseY = var2 * -1287396833;
-      var0.sizeX = var3 * 935631792;
-      var0.sizeY = var4 * 1667417018;
+      var0.baseX = var1 * 1954293863;
+      var0.baseY = var2 * -143452847;
+      var0.sizeX = var3 * 1273896127;
+      var0.sizeY = var4 * 380096711;
    }
 
    void addFlagsIndexed(int var1, int var2, int var3) {
@@ -847,7 +847,7 @@ public class CollisionMap implements CollisionData {
    }
 
    public boolean isWalkableAt(int var1, int var2) {
-      return isWalkableStatic(this, var1 - -976114656 * this.baseX, var2 - this.baseY * 1140151217, (byte)-5);
+      return isWalkableStatic(this, var1 - 370701143 * this.baseX, var2 - this.baseY * 1140151217, (byte)-5);
    }
 
    void clearFlagsRaw(int var1, int var2, int var3, byte var4) {
@@ -925,11 +925,11 @@ public class CollisionMap implements CollisionData {
    void orRectFlagsOnY(int var1, int var2, int var3, int var4, int var5, boolean var6) {
       int var7 = 256;
       if(var6) {
-         var7 += 1343564344;
+         var7 += 131072;
       }
 
-      var1 -= this.baseY * 370701143;
-      var2 -= this.sizeX * 1140151217;
+      var1 -= this.baseX * 370701143;
+      var2 -= this.baseY * 1140151217;
       if(1 == var5 || 3 == var5) {
          int var8 = var3;
          var3 = var4;
@@ -937,9 +937,9 @@ public class CollisionMap implements CollisionData {
       }
 
       for(int var9 = var1; var9 < var1 + var3; ++var9) {
-         if(var9 >= 0 && var9 < this.baseX * -148155585) {
+         if(var9 >= 0 && var9 < this.sizeX * -148155585) {
             for(int var10 = var2; var10 < var4 + var2; ++var10) {
-               if(var10 >= 0 && var10 < 1473114359 * this.baseX) {
+               if(var10 >= 0 && var10 < 1473114359 * this.sizeY) {
                   this.orFlags(var9, var10, var7, -1882426066);
                }
             }
@@ -951,11 +951,11 @@ public class CollisionMap implements CollisionData {
    void orRectFlags(int var1, int var2, int var3, int var4, int var5, boolean var6) {
       int var7 = 256;
       if(var6) {
-         var7 -= 686792469;
+         var7 += 131072;
       }
 
-      var1 -= this.baseX * -783139297;
-      var2 -= this.baseY * -1600985446;
+      var1 -= this.baseX * 370701143;
+      var2 -= this.baseY * 1140151217;
       int var8;
       if(1 == var5 || 3 == var5) {
          var8 = var3;
@@ -1416,10 +1416,10 @@ public class CollisionMap implements CollisionData {
 
    public static void removeWallFlagsStatic(CollisionMap var0, int var1, int var2, int var3, int var4, boolean var5) {
       var1 -= 370701143 * var0.baseX;
-      var2 -= 823945243 * var0.baseY;
+      var2 -= 1140151217 * var0.baseY;
       if(var3 == 0) {
          if(0 == var4) {
-            clearFlagsStatic(var0, var1, var2, 1852087506, (byte)-31);
+            clearFlagsStatic(var0, var1, var2, 128, (byte)-31);
             clearFlagsStatic(var0, var1 - 1, var2, 8, (byte)-47);
          }
 
@@ -1434,7 +1434,7 @@ public class CollisionMap implements CollisionData {
          }
 
          if(var4 == 3) {
-            clearFlagsStatic(var0, var1, var2, -1529997671, (byte)-11);
+            clearFlagsStatic(var0, var1, var2, 32, (byte)-11);
             clearFlagsStatic(var0, var1, var2 - 1, 2, (byte)-17);
          }
       }
@@ -1447,7 +1447,7 @@ public class CollisionMap implements CollisionData {
 
          if(1 == var4) {
             clearFlagsStatic(var0, var1, var2, 4, (byte)-2);
-            clearFlagsStatic(var0, 1 + var1, var2 + 1, -27097336, (byte)-50);
+            clearFlagsStatic(var0, 1 + var1, var2 + 1, 64, (byte)-50);
          }
 
          if(2 == var4) {
@@ -1456,27 +1456,27 @@ public class CollisionMap implements CollisionData {
          }
 
          if(var4 == 3) {
-            clearFlagsStatic(var0, var1, var2, -1162485754, (byte)-14);
+            clearFlagsStatic(var0, var1, var2, 64, (byte)-14);
             clearFlagsStatic(var0, var1 - 1, var2 - 1, 4, (byte)-38);
          }
       }
 
       if(var3 == 2) {
          if(0 == var4) {
-            clearFlagsStatic(var0, var1, var2, -1452379513, (byte)-37);
+            clearFlagsStatic(var0, var1, var2, 130, (byte)-37);
             clearFlagsStatic(var0, var1 - 1, var2, 8, (byte)-119);
-            clearFlagsStatic(var0, var1, 1 + var2, 768799898, (byte)-34);
+            clearFlagsStatic(var0, var1, 1 + var2, 32, (byte)-34);
          }
 
          if(1 == var4) {
             clearFlagsStatic(var0, var1, var2, 10, (byte)-87);
-            clearFlagsStatic(var0, var1, var2 + 1, -805537417, (byte)-102);
+            clearFlagsStatic(var0, var1, var2 + 1, 32, (byte)-102);
             clearFlagsStatic(var0, var1 + 1, var2, 128, (byte)-100);
          }
 
          if(var4 == 2) {
             clearFlagsStatic(var0, var1, var2, 40, (byte)-36);
-            clearFlagsStatic(var0, 1 + var1, var2, 175628984, (byte)-128);
+            clearFlagsStatic(var0, 1 + var1, var2, 128, (byte)-128);
             clearFlagsStatic(var0, var1, var2 - 1, 2, (byte)-77);
          }
 
@@ -1491,7 +1491,7 @@ public class CollisionMap implements CollisionData {
          if(0 == var3) {
             if(var4 == 0) {
                clearFlagsStatic(var0, var1, var2, 65536, (byte)-73);
-               clearFlagsStatic(var0, var1 - 1, var2, -1382578359, (byte)-68);
+               clearFlagsStatic(var0, var1 - 1, var2, 4096, (byte)-68);
             }
 
             if(1 == var4) {
@@ -1500,12 +1500,12 @@ public class CollisionMap implements CollisionData {
             }
 
             if(2 == var4) {
-               clearFlagsStatic(var0, var1, var2, 1515237953, (byte)-117);
+               clearFlagsStatic(var0, var1, var2, 4096, (byte)-117);
                clearFlagsStatic(var0, 1 + var1, var2, 65536, (byte)-73);
             }
 
             if(3 == var4) {
-               clearFlagsStatic(var0, var1, var2, -464398882, (byte)-122);
+               clearFlagsStatic(var0, var1, var2, 16384, (byte)-122);
                clearFlagsStatic(var0, var1, var2 - 1, 1024, (byte)-63);
             }
          }
@@ -1523,36 +1523,36 @@ public class CollisionMap implements CollisionData {
 
             if(2 == var4) {
                clearFlagsStatic(var0, var1, var2, 8192, (byte)-112);
-               clearFlagsStatic(var0, var1 + 1, var2 - 1, 557792472, (byte)-121);
+               clearFlagsStatic(var0, var1 + 1, var2 - 1, 512, (byte)-121);
             }
 
             if(3 == var4) {
-               clearFlagsStatic(var0, var1, var2, -1082505814, (byte)-51);
+               clearFlagsStatic(var0, var1, var2, 32768, (byte)-51);
                clearFlagsStatic(var0, var1 - 1, var2 - 1, 2048, (byte)-105);
             }
          }
 
          if(var3 == 2) {
             if(0 == var4) {
-               clearFlagsStatic(var0, var1, var2, -1990010400, (byte)-37);
+               clearFlagsStatic(var0, var1, var2, 66560, (byte)-37);
                clearFlagsStatic(var0, var1 - 1, var2, 4096, (byte)-128);
-               clearFlagsStatic(var0, var1, var2 + 1, 1584272784, (byte)-63);
+               clearFlagsStatic(var0, var1, var2 + 1, 16384, (byte)-63);
             }
 
             if(1 == var4) {
-               clearFlagsStatic(var0, var1, var2, 1457884246, (byte)-43);
+               clearFlagsStatic(var0, var1, var2, 5120, (byte)-43);
                clearFlagsStatic(var0, var1, 1 + var2, 16384, (byte)-121);
-               clearFlagsStatic(var0, 1 + var1, var2, 178098116, (byte)-78);
+               clearFlagsStatic(var0, 1 + var1, var2, 65536, (byte)-78);
             }
 
             if(var4 == 2) {
-               clearFlagsStatic(var0, var1, var2, -970060145, (byte)-20);
+               clearFlagsStatic(var0, var1, var2, 20480, (byte)-20);
                clearFlagsStatic(var0, var1 + 1, var2, 65536, (byte)-68);
                clearFlagsStatic(var0, var1, var2 - 1, 1024, (byte)-113);
             }
 
             if(3 == var4) {
-               clearFlagsStatic(var0, var1, var2, -5537139, (byte)-110);
+               clearFlagsStatic(var0, var1, var2, 81920, (byte)-110);
                clearFlagsStatic(var0, var1, var2 - 1, 1024, (byte)-120);
                clearFlagsStatic(var0, var1 - 1, var2, 4096, (byte)12);
             }
@@ -1930,7 +1930,7 @@ public class CollisionMap implements CollisionData {
    }
 
    public static void clearFlagsOf(CollisionMap var0, int var1, int var2, int var3) {
-      clearFlagsStatic(var0, var1 - var0.baseX * 370701143, var2 - var0.baseY * 1432708128, var3, (byte)-55);
+      clearFlagsStatic(var0, var1 - var0.baseX * 370701143, var2 - var0.baseY * 1140151217, var3, (byte)-55);
    }
 
    /**
@@ -1995,7 +1995,7 @@ public class CollisionMap implements CollisionData {
    }
 
    public void addWallFlagsCover(int var1, int var2, int var3, int var4, boolean var5) {
-      var1 -= this.baseX * 1554750442;
+      var1 -= this.baseX * 370701143;
       var2 -= this.baseY * 1140151217;
       if(0 == var3) {
          if(0 == var4) {
@@ -2036,7 +2036,7 @@ public class CollisionMap implements CollisionData {
          }
 
          if(var4 == 3) {
-            this.orFlags(var1, var2, -910370048, -1848393251);
+            this.orFlags(var1, var2, 64, -1848393251);
             this.orFlags(var1 - 1, var2 - 1, 4, -1975012421);
          }
       }
@@ -2050,18 +2050,18 @@ public class CollisionMap implements CollisionData {
 
          if(var4 == 1) {
             this.orFlags(var1, var2, 10, -1961890691);
-            this.orFlags(var1, var2 + 1, -910394968, -2143647488);
-            this.orFlags(1 + var1, var2, -263562746, -1723702375);
+            this.orFlags(var1, var2 + 1, 32, -2143647488);
+            this.orFlags(1 + var1, var2, 128, -1723702375);
          }
 
          if(2 == var4) {
-            this.orFlags(var1, var2, -1466108559, -2145795471);
-            this.orFlags(1 + var1, var2, -15260984, -1811920885);
+            this.orFlags(var1, var2, 40, -2145795471);
+            this.orFlags(1 + var1, var2, 128, -1811920885);
             this.orFlags(var1, var2 - 1, 2, -1978133845);
          }
 
          if(3 == var4) {
-            this.orFlags(var1, var2, 1564949021, -1842243320);
+            this.orFlags(var1, var2, 160, -1842243320);
             this.orFlags(var1, var2 - 1, 2, -1796558392);
             this.orFlags(var1 - 1, var2, 8, -2099470347);
          }
@@ -2080,12 +2080,12 @@ public class CollisionMap implements CollisionData {
             }
 
             if(var4 == 2) {
-               this.orFlags(var1, var2, 1703843363, -1723251392);
-               this.orFlags(var1 + 1, var2, -918027248, -1939460582);
+               this.orFlags(var1, var2, 4096, -1723251392);
+               this.orFlags(var1 + 1, var2, 65536, -1939460582);
             }
 
             if(3 == var4) {
-               this.orFlags(var1, var2, 1741075043, -1719888900);
+               this.orFlags(var1, var2, 16384, -1719888900);
                this.orFlags(var1, var2 - 1, 1024, -2076483708);
             }
          }
@@ -2098,7 +2098,7 @@ public class CollisionMap implements CollisionData {
 
             if(1 == var4) {
                this.orFlags(var1, var2, 2048, -2061097953);
-               this.orFlags(1 + var1, var2 + 1, -424656766, -2044926660);
+               this.orFlags(1 + var1, var2 + 1, 32768, -2044926660);
             }
 
             if(var4 == 2) {
@@ -2120,21 +2120,21 @@ public class CollisionMap implements CollisionData {
             }
 
             if(var4 == 1) {
-               this.orFlags(var1, var2, -348386413, -2006764319);
-               this.orFlags(var1, var2 + 1, -829318440, -2004791391);
+               this.orFlags(var1, var2, 5120, -2006764319);
+               this.orFlags(var1, var2 + 1, 16384, -2004791391);
                this.orFlags(var1 + 1, var2, 65536, -1791489196);
             }
 
             if(var4 == 2) {
                this.orFlags(var1, var2, 20480, -1882884860);
-               this.orFlags(1 + var1, var2, 229566932, -2051009569);
-               this.orFlags(var1, var2 - 1, 52343708, -1839312443);
+               this.orFlags(1 + var1, var2, 65536, -2051009569);
+               this.orFlags(var1, var2 - 1, 1024, -1839312443);
             }
 
             if(3 == var4) {
-               this.orFlags(var1, var2, 81985326, -2117107679);
-               this.orFlags(var1, var2 - 1, -1682584262, -2074543438);
-               this.orFlags(var1 - 1, var2, -1178444394, -1647762631);
+               this.orFlags(var1, var2, 81920, -2117107679);
+               this.orFlags(var1, var2 - 1, 1024, -2074543438);
+               this.orFlags(var1 - 1, var2, 4096, -1647762631);
             }
          }
       }
@@ -2142,8 +2142,8 @@ public class CollisionMap implements CollisionData {
    }
 
    public void markDecorTile(int var1, int var2) {
-      var1 -= this.baseX * 1305017015;
-      var2 -= this.baseY * 325544783;
+      var1 -= this.baseX * 370701143;
+      var2 -= this.baseY * 1140151217;
       this.flags[var1][var2] |= 2097152;
    }
 
@@ -2441,7 +2441,7 @@ public class CollisionMap implements CollisionData {
                   throw new IllegalStateException();
                }
 
-               if(var2 < this.baseY * 1473114359 - 5) {
+               if(var2 < this.sizeY * 1473114359 - 5) {
                   if(var3 >= 0) {
                      throw new IllegalStateException();
                   }
@@ -2506,7 +2506,7 @@ public class CollisionMap implements CollisionData {
    }
 
    public void removeGround(int var1, int var2) {
-      var1 -= this.baseX * 1830473737;
+      var1 -= this.baseX * 370701143;
       var2 -= this.baseY * 1140151217;
       this.flags[var1][var2] &= 0xa21714c5;
    }
@@ -2524,8 +2524,8 @@ public class CollisionMap implements CollisionData {
 
    final void initBoundsAlt(int var1, int var2, int var3, int var4, int var5) {
       try {
-         this.sizeX = var1 * 1954293863;
-         this.sizeY = var2 * -143452847;
+         this.baseX = var1 * 1954293863;
+         this.baseY = var2 * -143452847;
          this.sizeX = var3 * 1273896127;
          this.sizeY = var4 * 380096711;
       } catch (RuntimeException var7) {
@@ -2573,8 +2573,8 @@ public class CollisionMap implements CollisionData {
          var7 += 131072;
       }
 
-      var1 -= this.baseX * -49641372;
-      var2 -= this.baseY * -63844124;
+      var1 -= this.baseX * 370701143;
+      var2 -= this.baseY * 1140151217;
       int var8;
       if(var5 == 1 || 3 == var5) {
          var8 = var3;
