@@ -209,8 +209,8 @@ public class EntryList
         MeshGroup[] meshGroups = entryList.entries;
         for (int i = 0; i < meshGroups.length; i++) {
             MeshGroup meshGroup = meshGroups[i];
-            if (meshGroup.hashKey * 1635126909 >= 0)
-                meshGroup.parent = entryList.entries[-1006780702 * meshGroup.hashKey];
+            if (-521703669 * meshGroup.hashKey >= 0)
+                meshGroup.parent = entryList.entries[-521703669 * meshGroup.hashKey];
         }
     }
 
