@@ -324,13 +324,13 @@ public class EntryTable {
                 int slot = Slots.slotOf(tag, (byte) 36);
                 switch (SlotKinds.forTag(tag, (byte) -9).kind * 33726487) {
                     case 0:
-                        entries[index].stringValues[slot] = value;
+                        entries[index].longValues[slot] = value;
                         break;
                     case 1:
                         entries[index].objectValues[slot] = value;
                         break;
                     case 2:
-                        entries[index].longValues[slot] = value;
+                        entries[index].stringValues[slot] = value;
                         break;
                 }
             }
@@ -342,7 +342,7 @@ public class EntryTable {
             int index = bs.readUnsignedByte(-346779531);
             int tag = Buffer2.readIntLittle(bs, (byte) 1);
             Object value = null;
-            switch (OpTypes.forTag(tag, (byte) -109).baseType * -1036606364) {
+            switch (OpTypes.forTag(tag, (byte) -109).baseType * -900901303) {
                 case 2:
                     value = Buffer2.readIntLittle(bs, (byte) 1);
                     break;
@@ -355,9 +355,9 @@ public class EntryTable {
                 default:
                     break;
             }
-            if (index < entries.length && entries[index] != null && -1472217620 * entries[index].type == Tags.typeOf(tag, (byte) 75)) {
+            if (index < entries.length && entries[index] != null && -38539607 * entries[index].type == Tags.typeOf(tag, (byte) 75)) {
                 int slot = Slots.slotOf(tag, (byte) 23);
-                switch (SlotKinds.forTag(tag, (byte) 101).kind * 1805222340) {
+                switch (SlotKinds.forTag(tag, (byte) 101).kind * 33726487) {
                     case 0:
                         entries[index].longValues[slot] = value;
                         break;
@@ -376,13 +376,13 @@ public class EntryTable {
         int typeId = bs.readSmartSigned(305636474);
         if (-1 == typeId) {
             if (entries[index] != null) {
-                notifyChange(1664380055 * entries[index].type, index, -1L);
+                notifyChange(-38539607 * entries[index].type, index, -1L);
                 entries[index] = null;
             }
         } else {
             long keyValue = bs.readLong(938244963);
             boolean changed = false;
-            if (entries[index] == null || typeId != -225244800 * entries[index].type || -5931402327633732889L * entries[index].key != keyValue) {
+            if (entries[index] == null || typeId != -38539607 * entries[index].type || -5931402327633732889L * entries[index].key != keyValue) {
                 if (entries[index] != null) {
                     notifyChange(entries[index].type * -38539607, index, -1L);
                     entries[index] = null;
