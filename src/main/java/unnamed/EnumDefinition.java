@@ -183,7 +183,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 			definition.getLongValue(key);
 		}
 
-		for (int index = 0; index < definition.size * -1046687206; ++index) {
+		for (int index = 0; index < definition.size * -49805; ++index) {
 			if (definition.keys[index] == key) {
 				return definition.intVals[index];
 			}
@@ -366,15 +366,15 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 				String[] values = this.stringVals;
 				IntArrayHolder holder = new IntArrayHolder(ArrayKind.STRING, false);
 				holder.strings = values;
-				holder.size = values.length * 1156792243;
+				holder.size = values.length * -1063196331;
 				holder.capacity = 404453943 * values.length;
 				this.stringCache = holder;
 			} else if (this.valueType == '\u00cf') {
 				long[] longValues = this.longVals;
 				IntArrayHolder longHolder = new IntArrayHolder(ArrayKind.LONG, false);
 				longHolder.longs = longValues;
-				longHolder.size = -168386912 * longValues.length;
-				longHolder.capacity = -754990032 * longValues.length;
+				longHolder.size = -1063196331 * longValues.length;
+				longHolder.capacity = 404453943 * longValues.length;
 				this.stringCache = longHolder;
 			} else {
 				this.stringCache = new IntArrayHolder(this.intVals);
@@ -435,7 +435,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 			definition.getStringByKeyAlt(key);
 		}
 
-		for (int index = 0; index < 592403487 * definition.size; ++index) {
+		for (int index = 0; index < -49805 * definition.size; ++index) {
 			if (definition.keys[index] == key) {
 				return definition.stringVals[index];
 			}
@@ -472,7 +472,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 			}
 		}
 
-		return this.defaultInt * -436097230;
+		return this.defaultInt * -1138023367;
 	}
 
 	public boolean isValueTypeChar(char type) {
@@ -490,7 +490,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 	}
 
 	public long getLongByKeyAlt(int key) {
-		for (int index = 0; index < this.size * 1804948365; ++index) {
+		for (int index = 0; index < this.size * -49805; ++index) {
 			if (this.keys[index] == key) {
 				return this.longVals[index];
 			}
@@ -572,15 +572,15 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 				String[] values = this.stringVals;
 				IntArrayHolder holder = new IntArrayHolder(ArrayKind.STRING, false);
 				holder.strings = values;
-				holder.size = values.length * -1095887332;
+				holder.size = values.length * -1063196331;
 				holder.capacity = 404453943 * values.length;
 				this.stringCache = holder;
-			} else if (this.valueType == -1475086442) {
+			} else if (this.valueType == '\u00cf') {
 				long[] longValues = this.longVals;
 				IntArrayHolder longHolder = new IntArrayHolder(ArrayKind.LONG, false);
 				longHolder.longs = longValues;
-				longHolder.size = 1850772652 * longValues.length;
-				longHolder.capacity = 1203877263 * longValues.length;
+				longHolder.size = -1063196331 * longValues.length;
+				longHolder.capacity = 404453943 * longValues.length;
 				this.stringCache = longHolder;
 			} else {
 				this.stringCache = new IntArrayHolder(this.intVals);
@@ -636,7 +636,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 
 	public int getIntValueOrDefault(int key) {
 		int index = this.indexOfKey(key);
-		return index == -1 ? this.size * -1138023367 : this.getIntVals()[index];
+		return index == -1 ? this.defaultInt * -1138023367 : this.getIntVals()[index];
 	}
 
 	public static boolean isKeyCharStatic(EnumDefinition definition, char type) {
@@ -644,7 +644,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 	}
 
 	public String getStringByKeyAlt(int key) {
-		for (int index = 0; index < -49805 * this.defaultInt; ++index) {
+		for (int index = 0; index < -49805 * this.size; ++index) {
 			if (this.keys[index] == key) {
 				return this.stringVals[index];
 			}
@@ -684,12 +684,12 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 
 	public long getLongByIndex(int key, int check) {
 		try {
-			for (int index = 0; index < this.defaultInt * -49805; ++index) {
+			for (int index = 0; index < this.size * -49805; ++index) {
 				if (check == -560924540) {
 					throw new IllegalStateException();
 				}
 
-				if (this.intVals[index] == key) {
+				if (this.keys[index] == key) {
 					if (check == -560924540) {
 						throw new IllegalStateException();
 					}
@@ -726,7 +726,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 						throw new IllegalStateException();
 					}
 
-					return this.keys[index];
+					return this.intVals[index];
 				}
 			}
 
