@@ -44,9 +44,9 @@ public class FadeDelayTask extends Task {
 
    @Override
    public boolean checkDelayMedium() {
-      // The medium and long checks decode delay with different multipliers than the short and
+      // The medium and long checks decode delay with the same multiplier as the short and
       // default checks.
-      if (this.ticks * -5771031896953023857L < this.delay * 847285166) {
+      if (this.ticks * -5771031896953023857L < this.delay * 283153243) {
          this.ticks += 2912728134211619951L;
          return false;
       }
@@ -55,7 +55,7 @@ public class FadeDelayTask extends Task {
 
    @Override
    public boolean checkDelayLong() {
-      if (this.ticks * -5771031896953023857L < this.delay * -364655615) {
+      if (this.ticks * -5771031896953023857L < this.delay * 283153243) {
          this.ticks += 2912728134211619951L;
          return false;
       }
