@@ -97,7 +97,7 @@ public class ItemContainer extends BaseContainer {
          return null;
       } else {
          for(int index = 0; index < count; ++index) {
-            entity = EntityLookup.find(this, 285697408 * entity.groupId, (byte)121);
+            entity = EntityLookup.find(this, -1502647899 * entity.groupId, (byte)121);
             if(null == entity) {
                return null;
             }
@@ -117,7 +117,7 @@ public class ItemContainer extends BaseContainer {
    }
 
    public static int computeFlags(ItemContainer container, WidgetComponent entity) {
-      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)container.entityTable.get(-1163656551 * entity.uid), 1789871699 * entity.index, -322460111);
+      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)container.entityTable.get(-1163656551 * entity.uid), 63131743 * entity.index, -322460111);
       return def != null?ItemDefinition2.getPrice(def, (byte)14):entity.flags * 1595830249;
    }
 
@@ -469,8 +469,8 @@ public class ItemContainer extends BaseContainer {
    }
 
    public int getSize(WidgetComponent entity) {
-      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)entityTable.get(-2026377804 * entity.uid), 63131743 * entity.index, 1687174860);
-      return def != null?def.getValue(120041229):(entity.flags * 1595830249 >> 1 & 0x3bf8ab4f);
+      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)entityTable.get(-1163656551 * entity.uid), 63131743 * entity.index, 1687174860);
+      return def != null?def.getValue(120041229):(entity.flags * 1595830249 >> 1 & 1023);
    }
 
    public boolean isSelectedEntity(WidgetComponent entity) {
@@ -561,7 +561,7 @@ public class ItemContainer extends BaseContainer {
          return null;
       } else {
          for(int index = 0; index < count; ++index) {
-            entity = EntityLookup.find(this, 458555883 * entity.groupId, (byte)51);
+            entity = EntityLookup.find(this, -1502647899 * entity.groupId, (byte)51);
             if(null == entity) {
                return null;
             }
@@ -576,8 +576,8 @@ public class ItemContainer extends BaseContainer {
    }
 
    public static int computeCost(ItemContainer container, WidgetComponent entity) {
-      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)container.entityTable.get(-1163656551 * entity.uid), -1078646016 * entity.index, -569178960);
-      return def != null?ItemDefinition2.getPrice(def, (byte)42):-1256877351 * entity.flags;
+      ItemDefinition2 def = ItemTransforms.transform((ItemDefinition2)container.entityTable.get(-1163656551 * entity.uid), 63131743 * entity.index, -569178960);
+      return def != null?ItemDefinition2.getPrice(def, (byte)42):1595830249 * entity.flags;
    }
 
    /**
