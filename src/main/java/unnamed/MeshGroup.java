@@ -199,7 +199,7 @@ public class MeshGroup {
 
 	public void clearMesh(int index) {
 		meshes[index] = null;
-		modelCache = null;
+		modelCache[index] = null;
 	}
 
 	public Matrix getPlacedMesh(int index) {
@@ -448,7 +448,7 @@ public class MeshGroup {
 	}
 
 	public static float[] getCenterArrayOf(MeshGroup group, int index) {
-		return group.extents[index];
+		return group.centers[index];
 	}
 
 	/**
@@ -607,9 +607,9 @@ public class MeshGroup {
 				mesh = new Matrix(mesh);
 				mesh.concat(placedMeshOf(parent, index, 413405924), -1208372749);
 			}
-			shiftedCache[index] = mesh;
+			modelCache[index] = mesh;
 		}
-		return shiftedCache[index];
+		return modelCache[index];
 	}
 
 	float[] getExtentGuarded(int index, int key) {
