@@ -179,6 +179,7 @@ public class ModelData extends Renderable implements Model
 		float z1 = MathUtils.depthValue(outDepth[0] - bias, 2105000881);
 		float z2 = MathUtils.depthValue(outDepth[1] - bias, 2108969058);
 		float z3 = MathUtils.depthValue(outDepth[2] - bias, 2135725121);
+		float z4 = MathUtils.depthValue(outDepth[3] - bias, 2105000881);
 		// clipEdges is shared rasterizer state, so it is reset for every face. Otherwise a
 		// previous face's off-screen result would carry over.
 		Rasterizer2.clipState.clipEdges = false;
@@ -208,13 +209,13 @@ public class ModelData extends Renderable implements Model
 					int hslFaceColour = colorPalette[faceColorA[face]];
 
 					Rasterizer2.drawFlatTriangleFixed(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-					Rasterizer2.drawFlatTriangleFixed(y1, y3, screenY[3], x1, x3, screenX[3], z1, z3, outDepth[3], hslFaceColour);
+					Rasterizer2.drawFlatTriangleFixed(y1, y3, screenY[3], x1, x3, screenX[3], z1, z3, z4, hslFaceColour);
 				} else if (faceColorC[face] == -1) {
 
 					int hslFaceColour = colorPalette[faceColorA[face]];
 
 					Rasterizer2.drawFlatTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-					Rasterizer2.drawFlatTriangle(y1, y3, screenY[3], x1, x3, screenX[3], z1, z3, outDepth[3], hslFaceColour);
+					Rasterizer2.drawFlatTriangle(y1, y3, screenY[3], x1, x3, screenX[3], z1, z3, z4, hslFaceColour);
 				} else {
 					if (faceIsFixedSize) {
 						Rasterizer2.drawGouraudTriangleFixed(y1, y2, y3,
@@ -225,7 +226,7 @@ public class ModelData extends Renderable implements Model
 						// faceLight[0], [2] and [3].
 						Rasterizer2.drawGouraudTriangleFixed(y1, y3, screenY[3],
 								x1, x3, screenX[3],
-								z1, z3, outDepth[3],
+								z1, z3, z4,
 								faceLight[0], faceLight[2], faceLight[3]);
 					} else {
 						Rasterizer2.drawGouraudTriangle(y1, y2, y3,
@@ -234,7 +235,7 @@ public class ModelData extends Renderable implements Model
 								faceLight[0], faceLight[1], faceLight[2]);
 						Rasterizer2.drawGouraudTriangle(y1, y3, screenY[3],
 								x1, x3, screenX[3],
-								z1, z3, outDepth[3],
+								z1, z3, z4,
 								faceLight[0], faceLight[2], faceLight[3]);
 					}
 				}
@@ -271,7 +272,7 @@ public class ModelData extends Renderable implements Model
 					// one texture plane.
 					Rasterizer2.drawTexturedTriangle(
 							y1, y3, screenY[3], x1, x3, screenX[3],
-							z1, z3, outDepth[3], faceColorA[face], faceColorA[face], faceColorA[face],
+							z1, z3, z4, faceColorA[face], faceColorA[face], faceColorA[face],
 							projectedX[texturePointA], projectedX[texturePointB], projectedX[texturePointC],
 							projY[texturePointA], projY[texturePointB], projY[texturePointC],
 							vertexDepth[texturePointA], vertexDepth[texturePointB], vertexDepth[texturePointC],
@@ -288,7 +289,7 @@ public class ModelData extends Renderable implements Model
 					);
 					Rasterizer2.drawTexturedTriangle(
 							y1, y3, screenY[3], x1, x3, screenX[3],
-							z1, z3, outDepth[3], faceLight[0], faceLight[2], faceLight[3],
+							z1, z3, z4, faceLight[0], faceLight[2], faceLight[3],
 							projectedX[texturePointA], projectedX[texturePointB], projectedX[texturePointC],
 							projY[texturePointA], projY[texturePointB], projY[texturePointC],
 							vertexDepth[texturePointA], vertexDepth[texturePointB], vertexDepth[texturePointC],
@@ -406,6 +407,7 @@ public class ModelData extends Renderable implements Model
 		float z1 = MathUtils.depthValue(outDepth[0] - bias, 2136660051);
 		float z2 = MathUtils.depthValue(outDepth[1] - bias, 2127606892);
 		float z3 = MathUtils.depthValue(outDepth[2] - bias, 2086644271);
+		float z4 = MathUtils.depthValue(outDepth[3] - bias, 2136660051);
 		Rasterizer2.clipState.clipEdges = false;
 		int width = Rasterizer2.getClipMaxX();
 		if (clippedVertices == 3) {
@@ -428,13 +430,13 @@ public class ModelData extends Renderable implements Model
 					int hslFaceColour = colorPalette[m2.faceColorA[face]];
 
 					Rasterizer2.drawFlatTriangleFixed(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-					Rasterizer2.drawFlatTriangleFixed(y1, y3, screenY[3], x1, x3, screenX[3], z1, z3, outDepth[3], hslFaceColour);
+					Rasterizer2.drawFlatTriangleFixed(y1, y3, screenY[3], x1, x3, screenX[3], z1, z3, z4, hslFaceColour);
 				} else if (m2.faceColorC[face] == -1) {
 
 					int hslFaceColour = colorPalette[m2.faceColorA[face]];
 
 					Rasterizer2.drawFlatTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-					Rasterizer2.drawFlatTriangle(y1, y3, screenY[3], x1, x3, screenX[3], z1, z3, outDepth[3], hslFaceColour);
+					Rasterizer2.drawFlatTriangle(y1, y3, screenY[3], x1, x3, screenX[3], z1, z3, z4, hslFaceColour);
 				} else {
 					if (faceIsFixedSize) {
 						Rasterizer2.drawGouraudTriangleFixed(y1, y2, y3,
@@ -443,7 +445,7 @@ public class ModelData extends Renderable implements Model
 								faceLight[0], faceLight[1], faceLight[2]);
 						Rasterizer2.drawGouraudTriangleFixed(y1, y3, screenY[3],
 								x1, x3, screenX[3],
-								z1, z3, outDepth[3],
+								z1, z3, z4,
 								faceLight[0], faceLight[2], faceLight[3]);
 					} else {
 						Rasterizer2.drawGouraudTriangle(y1, y2, y3,
@@ -452,7 +454,7 @@ public class ModelData extends Renderable implements Model
 								faceLight[0], faceLight[1], faceLight[2]);
 						Rasterizer2.drawGouraudTriangle(y1, y3, screenY[3],
 								x1, x3, screenX[3],
-								z1, z3, outDepth[3],
+								z1, z3, z4,
 								faceLight[0], faceLight[2], faceLight[3]);
 					}
 				}
@@ -482,7 +484,7 @@ public class ModelData extends Renderable implements Model
 					);
 					Rasterizer2.drawTexturedTriangle(
 							y1, y3, screenY[3], x1, x3, screenX[3],
-							z1, z3, outDepth[3], m2.faceColorA[face], m2.faceColorA[face], m2.faceColorA[face],
+							z1, z3, z4, m2.faceColorA[face], m2.faceColorA[face], m2.faceColorA[face],
 							projectedX[texturePointA], projectedX[texturePointB], projectedX[texturePointC],
 							projY[texturePointA], projY[texturePointB], projY[texturePointC],
 							vertexDepth[texturePointA], vertexDepth[texturePointB], vertexDepth[texturePointC],
@@ -499,7 +501,7 @@ public class ModelData extends Renderable implements Model
 					);
 					Rasterizer2.drawTexturedTriangle(
 							y1, y3, screenY[3], x1, x3, screenX[3],
-							z1, z3, outDepth[3], faceLight[0], faceLight[2], faceLight[3],
+							z1, z3, z4, faceLight[0], faceLight[2], faceLight[3],
 							projectedX[texturePointA], projectedX[texturePointB], projectedX[texturePointC],
 							projY[texturePointA], projY[texturePointB], projY[texturePointC],
 							vertexDepth[texturePointA], vertexDepth[texturePointB], vertexDepth[texturePointC],
