@@ -605,7 +605,7 @@ public class ModelData extends Renderable implements Model {
 		int depth = y * firstSin + rotatedZ * firstCos >> 16;
 		int radiusDepth = this.boundingRadius * firstCos >> 16;
 		int farDepth = depth + radiusDepth;
-		if (farDepth > -1061492015 && depth < FrameTimer.getDrawDistance()) {
+		if (farDepth > 50 && depth < FrameTimer.getDrawDistance()) {
 			int viewX = z * secondSin + x * secondCos >> 16;
 			int leftEdge = (viewX - this.boundingRadius) * Rasterizer2.getZoom();
 			if (leftEdge / farDepth >= Rasterizer2.getClipRight()) {
@@ -629,16 +629,16 @@ public class ModelData extends Renderable implements Model {
 				return;
 			}
 
-			int nearExtent = radiusDepth + (this.extentSpan * -432844799 * firstSin >> 16);
+			int nearExtent = radiusDepth + (this.extentSpan * -1256242689 * firstSin >> 16);
 			boolean drawn = false;
 			boolean nearClipped = false;
-			if (depth - nearExtent <= 865534903) {
+			if (depth - nearExtent <= 50) {
 				nearClipped = true;
 			}
 
 			boolean needsClipping = nearClipped || this.faceTextures != null;
 			int mouseX = BitMasks.getMouseX(-502055544);
-			int mouseY = -129880211 * GlobalConfig.mouseY;
+			int mouseY = 1170217135 * GlobalConfig.mouseY;
 			boolean mouseInViewport = CodecId.isMouseInViewport(1907553954);
 			boolean pickable = 0L != tag;
 			// A tag with bit 19 set is excluded from mouse picking, just as in projectAndDraw.
@@ -653,8 +653,8 @@ public class ModelData extends Renderable implements Model {
 					mouseOver = ModelPicker.isMouseOver(this, orientation, x, y, z, firstSinF, firstCosF, secondSinF, secondCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 1407604053);
 				} else {
 					int nearDepth = depth - radiusDepth;
-					if (nearDepth <= 471943653) {
-						nearDepth = -1319565614;
+					if (nearDepth <= 50) {
+						nearDepth = 50;
 					}
 
 					int pickMinX;
@@ -688,8 +688,8 @@ public class ModelData extends Renderable implements Model {
 					if (this.expandBounds) {
 						ModelData target = this;
 						ItemComparator.drawSegment(firstSinF, firstCosF, secondSinF, secondCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -24);
-						int pickDepth = DepthCalculator.calculate(x, y, z, client.cameraX * -436230143, -1993288235 * ViewportState.cameraY, -1674330987 * SceneState.cameraZ,
-								1788691143 * CameraAngles.pitch, -938609029 * CameraRotation.yaw, 632410639 * ViewSettings.zoom, target.findNodeById(orientation), -563823246);
+						int pickDepth = DepthCalculator.calculate(x, y, z, client.cameraX * -1163968665, -639123865 * ViewportState.cameraY, -1674330987 * SceneState.cameraZ,
+								1788691143 * CameraAngles.pitch, 1768347607 * CameraRotation.yaw, -1569185711 * ViewSettings.zoom, target.findNodeById(orientation), -563823246);
 						pickDepth += 32;
 						PathFinder.recordTick(tag, pickDepth, -74243497);
 					} else {
@@ -739,8 +739,8 @@ public class ModelData extends Renderable implements Model {
 	 */
 	public void scaleVertices(int scaleX, int scaleY, int scaleZ) {
 		for (int i = 0; i < this.vertexCount; ++i) {
-			this.vertexX[i] = (int) this.vertexX[i] * scaleX / -1277400391;
-			this.vertexY[i] = (int) this.vertexY[i] * scaleY / -381887117;
+			this.vertexX[i] = (int) this.vertexX[i] * scaleX / 128;
+			this.vertexY[i] = (int) this.vertexY[i] * scaleY / 128;
 			this.vertexZ[i] = (int) this.vertexZ[i] * scaleZ / 128;
 		}
 
@@ -757,9 +757,9 @@ public class ModelData extends Renderable implements Model {
 		target.faceCount = this.faceCount;
 		target.textureFaceCount = this.textureFaceCount;
 		if (target.vertexX == null || target.vertexX.length < this.vertexCount) {
-			target.vertexX = new float[this.vertexCount + 2116082260];
-			target.vertexY = new float[this.vertexCount - 458330916];
-			target.vertexZ = new float[this.vertexCount - 577404880];
+			target.vertexX = new float[this.vertexCount + 100];
+			target.vertexY = new float[this.vertexCount + 100];
+			target.vertexZ = new float[this.vertexCount + 100];
 		}
 
 		for (int i = 0; i < this.vertexCount; ++i) {
