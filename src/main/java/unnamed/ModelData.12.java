@@ -100,7 +100,7 @@ public class ModelData extends Renderable implements Model
 		for (int i = 0; i < vertexCount; i++)
 		{
 			int temp = (int) vertexZ[i];
-			vertexY[i] = vertexY[i];
+			vertexZ[i] = vertexX[i];
 			vertexX[i] = -temp;
 		}
 
@@ -131,12 +131,12 @@ public class ModelData extends Renderable implements Model
 
 				for (int kg : seq.labels[i])
 				{
-					if (kg >= faceAnimations.length)
+					if (kg >= alphaGroups.length)
 					{
 						continue;
 					}
 
-					int[] ints = vertexGroups[kg];
+					int[] ints = alphaGroups[kg];
 					for (int vertex = 0; vertex < ints.length; vertex++)
 					{
 						int index = ints[vertex];
@@ -162,26 +162,26 @@ public class ModelData extends Renderable implements Model
 
 	public void translateVertices(int x, int y, int z)
 	{
-		for (int i = 0; i < boundingRadius; i++)
+		for (int i = 0; i < vertexCount; i++)
 		{
-			vertexZ[i] += x;
+			vertexX[i] += x;
 			vertexY[i] += y;
-			vertexX[i] += z;
+			vertexZ[i] += z;
 		}
 
-		negateXZB();
+		ModelCache.invalidate(this);
 	}
 
 	public void setOrigin(int x, int y, int z)
 	{
-		for (int i = 0; i < baseDepth; i++)
+		for (int i = 0; i < vertexCount; i++)
 		{
-			vertexZ[i] = x * vertexZ[i] / 128.0F;
-			vertexX[i] = y * vertexX[i] / 128.0F;
-			vertexX[i] = z * vertexY[i] / 128.0F;
+			vertexX[i] = x * vertexX[i] / 128.0F;
+			vertexY[i] = y * vertexY[i] / 128.0F;
+			vertexZ[i] = z * vertexZ[i] / 128.0F;
 		}
 
-		negateXZC();
+		ModelCache.invalidate(this);
 	}
 
 	public void blendFrames(ModelBuilder builder, FrameSet frameSet, int frameId, FrameSet nextFrameSet, int nextFrameId, int tick, int options)
@@ -232,11 +232,11 @@ public class ModelData extends Renderable implements Model
 			return 253;
 		}
 
-		int alpha = baseAlpha & 0x60df92f6;
+		int alpha = faceAlphaLevel & 0xff;
 
 		if (alpha > 0 && r < 253)
 		{
-			return r + ((352118421 - r) * alpha >> 8);
+			return r + ((253 - r) * alpha >> 8);
 		}
 
 		// Inputs of 253 or more, or a non-positive alpha, pass through unchanged.
@@ -293,8 +293,8 @@ public class ModelData extends Renderable implements Model
 
 		for (int i = 0; i < frame.count; i++)
 		{
-			int index = frame.offsetY[i];
-			addFaceSet(library.types[index], library.labels[index], frame.offsetY[i], frame.offsetZ[i], frame.indices[i]);
+			int index = frame.indices[i];
+			addFaceSet(library.types[index], library.labels[index], frame.offsetX[i], frame.offsetY[i], frame.offsetZ[i]);
 		}
 
 		// The cache entry is dropped because the vertices have moved.
@@ -494,9 +494,9 @@ public class ModelData extends Renderable implements Model
 	{
 		for (int i = 0; i < mirrorVertexCount; i++)
 		{
-			int temp = (int) vertexZ[i];
+			int temp = (int) vertexX[i];
 			vertexX[i] = vertexZ[i];
-			vertexY[i] = -temp;
+			vertexZ[i] = -temp;
 		}
 
 		ModelCache.invalidate(this);
@@ -572,7 +572,7 @@ public class ModelData extends Renderable implements Model
 
 		if (b.radiusY * 2105673973 < 32)
 		{
-			b.radiusZ = -1282643040;
+			b.radiusY = -1282643040;
 		}
 
 		if (uniformBounds)
@@ -672,9 +672,9 @@ public class ModelData extends Renderable implements Model
 
 	public void flipVertices()
 	{
-		for (int i = 0; i < boundingRadius; i++)
+		for (int i = 0; i < vertexCount; i++)
 		{
-			vertexY[i] = -(int) vertexZ[i];
+			vertexZ[i] = -(int) vertexZ[i];
 			vertexX[i] = -(int) vertexX[i];
 		}
 
@@ -708,13 +708,13 @@ public class ModelData extends Renderable implements Model
 		if (faceTypes == null && source.faceTypes != null)
 		{
 			faceTypes = new byte[length];
-			java.util.Arrays.fill(faceBias, (byte) -1);
+			java.util.Arrays.fill(faceTypes, (byte) -1);
 		}
 
-		if (facePriorities == null && source.faceBias != null)
+		if (faceBias == null && source.faceBias != null)
 		{
 			faceBias = new byte[length];
-			java.util.Arrays.fill(faceTypes, (byte) 0);
+			java.util.Arrays.fill(faceBias, (byte) 0);
 		}
 	}
 
@@ -755,13 +755,13 @@ public class ModelData extends Renderable implements Model
 				}
 			}
 
-			int vertexA = textureVertexA[face];
-			int vertexB = textureVertexA[face];
-			int vertexC = textureVertexA[face];
+			int vertexA = faceVertexA[face];
+			int vertexB = faceVertexB[face];
+			int vertexC = faceVertexC[face];
 			float depthA = floatX[vertexA];
 			float depthB = projectedY[vertexB];
 			float depthC = tempVertex[vertexC];
-			faceCulled[face] = depthTest && (depthA == -5000.0F || depthB == -5000.0F || depthC == -5000.0F);
+			faceClipped[face] = depthTest && (depthA == -5000.0F || depthB == -5000.0F || depthC == -5000.0F);
 
 			if (faceClipped[face])
 			{
