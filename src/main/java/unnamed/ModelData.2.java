@@ -9,7 +9,7 @@ public class ModelData extends Renderable implements Model {
    static final int FAR_PLANE = 2500;
    static final int BATCH_SIZE = 50;
    static final int MAX_FACES = 6500;
-   private static final boolean $assertionsOff;
+   private static final boolean $assertionsOff = !ModelData.class.desiredAssertionStatus();
    static int vertexCursor;
    static int centroidX;
    static int centroidY;
@@ -152,15 +152,15 @@ public class ModelData extends Renderable implements Model {
       int depth = y * sinA + rotatedZ * cosA >> 16;
       int radiusDepth = modelData.boundingRadius * cosA >> 16;
       int farDepth = depth + radiusDepth;
-      if (farDepth > 742446085 && depth < FrameTimer.getMaxDepth()) {
+      if (farDepth > 50 && depth < FrameTimer.getMaxDepth()) {
          int rotatedX = z * sinB + x * cosB >> 16;
          int leftEdge = (rotatedX - modelData.boundingRadius) * Rasterizer2.getScale();
-         if (leftEdge / farDepth >= Rasterizer2.getMinX()) {
+         if (leftEdge / farDepth >= Rasterizer2.getMaxX()) {
             return;
          }
 
          int rightEdge = (rotatedX + modelData.boundingRadius) * Rasterizer2.getScale();
-         if (rightEdge / farDepth <= Rasterizer2.getMaxX()) {
+         if (rightEdge / farDepth <= Rasterizer2.getMinX()) {
             return;
          }
 
@@ -179,7 +179,7 @@ public class ModelData extends Renderable implements Model {
          int nearExtent = radiusDepth + (modelData.extentSpan * 1410741989 * sinA >> 16);
          boolean clipped = false;
          boolean near = false;
-         if (depth - nearExtent <= -1395221944) {
+         if (depth - nearExtent <= 50) {
             near = true;
          }
 
@@ -507,7 +507,7 @@ public class ModelData extends Renderable implements Model {
                   this.vertexX[vertex] = (int) this.vertexX[vertex] - centroidX;
                   this.vertexY[vertex] = (int) this.vertexY[vertex] - centroidY;
                   this.vertexZ[vertex] = (int) this.vertexZ[vertex] - vertexCursor;
-                  int angleX = (dx & 0x430d06d8) * 8;
+                  int angleX = (dx & 0xff) * 8;
                   // An 8-bit angle is scaled by 8 to give table indices 0..2040, so sinTable and
                   // cosTable need at least 2041 entries.
                   int angleY = (dy & 0xff) * 8;
@@ -556,8 +556,8 @@ public class ModelData extends Renderable implements Model {
                   this.vertexX[vertex] = (int) this.vertexX[vertex] - centroidX;
                   this.vertexY[vertex] = (int) this.vertexY[vertex] - centroidY;
                   this.vertexZ[vertex] = (int) this.vertexZ[vertex] - vertexCursor;
-                  this.vertexX[vertex] = (int) this.vertexX[vertex] * dx / -1716346759;
-                  this.vertexY[vertex] = (int) this.vertexY[vertex] * dy / 1756641002;
+                  this.vertexX[vertex] = (int) this.vertexX[vertex] * dx / 128;
+                  this.vertexY[vertex] = (int) this.vertexY[vertex] * dy / 128;
                   // A factor of 128 leaves Z unchanged. A dz of 256 doubles its distance from the
                   // pivot, and 64 halves it.
                   this.vertexZ[vertex] = (int) this.vertexZ[vertex] * dz / 128;
@@ -584,7 +584,7 @@ public class ModelData extends Renderable implements Model {
                      if (alpha < 0) {
                         alpha = 0;
                      } else if (alpha > 255) {
-                        alpha = -2034739518;
+                        alpha = 255;
                      }
 
                      this.faceAlpha2[face] = (byte)alpha;
@@ -605,8 +605,8 @@ public class ModelData extends Renderable implements Model {
 
    @Override
    void drawModel(int orientation, Matrix viewMatrix, int x, int y, int z, long hash) {
-      // In render mode 1, models without per-face alpha are not drawn.
-      if (Rasterizer2.renderConfig.mode == 1 && this.faceAlpha2 == null) {
+      // In render mode 1, models with neither per-face alpha nor a face alpha level are not drawn.
+      if (Rasterizer2.renderConfig.mode == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0) {
          return;
       }
 
