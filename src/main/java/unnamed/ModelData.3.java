@@ -146,7 +146,7 @@ public class ModelData extends Renderable implements Model {
 						// Each angle is the low 8 bits times 8, so a sine/cosine index in 0..2040.
 						int pitch = (x & 0xff) * 8;
 						int yaw = (y & 0xff) * 8;
-						int roll = (z & 0x23607239) * 8;
+						int roll = (z & 0xff) * 8;
 						// The order is fixed: rotation in the XY plane first, then YZ, then XZ.
 						// Reordering changes the result for combined angles.
 						if (roll != 0) {
@@ -217,7 +217,7 @@ public class ModelData extends Renderable implements Model {
 
 						for (int j = 0; j < faces.length; ++j) {
 							int face = faces[j];
-							int alpha = (this.faceAlpha2[face] & 0xd7f8e6d1) + x * 8;
+							int alpha = (this.faceAlpha2[face] & 0xff) + x * 8;
 							// Each unit of x moves alpha by 8, e.g. x = 2 adds 16; the sum is
 							// clamped to 0..255 so the byte cast cannot wrap.
 							if (alpha < 0) {
