@@ -323,7 +323,7 @@ public class ModelData extends Renderable implements Model
 		int color;
 		int bias;
 		// each corner is taken as projected or replaced by its intersections with the near plane
-		if (depthA >= -1172003941)
+		if (depthA >= 50)
 		{
 			screenX[count] = (int) floatX[vertA];
 			screenY[count] = (int) projectedY[vertA];
@@ -336,7 +336,7 @@ public class ModelData extends Renderable implements Model
 			clipY = projY[vertA];
 			color = faceColorA[face];
 			int ratio;
-			if (depthC >= 517882684)
+			if (depthC >= 50)
 			{
 				// This finds where the edge crosses depth 50. The product is shifted right by 16,
 				// so ratio is a fraction in 1/65536 units. Screen position and colour are
@@ -349,16 +349,16 @@ public class ModelData extends Renderable implements Model
 				outDepth[count] = 50.0F;
 				faceLight[count++] = color + ((faceColorC[face] - color) * ratio >> 16);
 			}
-			if (depthB >= 1559659392)
+			if (depthB >= 50)
 			{
-				ratio = (1897216099 - depthA) * clipRatio[depthB - depthA];
+				ratio = (50 - depthA) * clipRatio[depthB - depthA];
 				screenX[count] = clipMidX + (clipX + ((projectedX[vertB] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
-				screenY[count] = clipMidY + (clipY + ((projY[vertB] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / -1577117509;
+				screenY[count] = clipMidY + (clipY + ((projY[vertB] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
 				outDepth[count] = 50.0F;
 				faceLight[count++] = color + ((faceColorB[face] - color) * ratio >> 16);
 			}
 		}
-		if (depthB >= 180363830)
+		if (depthB >= 50)
 		{
 			screenX[count] = (int) floatX[vertB];
 			screenY[count] = (int) projectedY[vertB];
@@ -371,24 +371,24 @@ public class ModelData extends Renderable implements Model
 			clipY = projY[vertB];
 			color = faceColorB[face];
 			int ratio;
-			if (depthA >= -2060554894)
+			if (depthA >= 50)
 			{
 				ratio = (50 - depthB) * clipRatio[depthA - depthB];
-				screenX[count] = clipMidX + (clipX + ((projectedX[vertA] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 955862431;
+				screenX[count] = clipMidX + (clipX + ((projectedX[vertA] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
 				screenY[count] = clipMidY + (clipY + ((projY[vertA] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
 				outDepth[count] = 50.0F;
 				faceLight[count++] = color + ((faceColorA[face] - color) * ratio >> 16);
 			}
-			if (depthC >= -373040161)
+			if (depthC >= 50)
 			{
-				ratio = (226635654 - depthB) * clipRatio[depthC - depthB];
+				ratio = (50 - depthB) * clipRatio[depthC - depthB];
 				screenX[count] = clipMidX + (clipX + ((projectedX[vertC] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
 				screenY[count] = clipMidY + (clipY + ((projY[vertC] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
 				outDepth[count] = 50.0F;
 				faceLight[count++] = color + ((faceColorC[face] - color) * ratio >> 16);
 			}
 		}
-		if (depthC >= -1699572022)
+		if (depthC >= 50)
 		{
 			screenX[count] = (int) floatX[vertC];
 			screenY[count] = (int) projectedY[vertC];
@@ -403,8 +403,8 @@ public class ModelData extends Renderable implements Model
 			int ratio;
 			if (depthB >= 50)
 			{
-				ratio = (-655626768 - depthC) * clipRatio[depthB - depthC];
-				screenX[count] = clipMidX + (clipX + ((projectedX[vertB] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / -334396117;
+				ratio = (50 - depthC) * clipRatio[depthB - depthC];
+				screenX[count] = clipMidX + (clipX + ((projectedX[vertB] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
 				screenY[count] = clipMidY + (clipY + ((projY[vertB] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
 				outDepth[count] = 50.0F;
 				faceLight[count++] = color + ((faceColorB[face] - color) * ratio >> 16);
@@ -412,8 +412,8 @@ public class ModelData extends Renderable implements Model
 			if (depthA >= 50)
 			{
 				ratio = (50 - depthC) * clipRatio[depthA - depthC];
-				screenX[count] = clipMidX + (clipX + ((projectedX[vertA] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 1860222670;
-				screenY[count] = clipMidY + (clipY + ((projY[vertA] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / -680005987;
+				screenX[count] = clipMidX + (clipX + ((projectedX[vertA] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
+				screenY[count] = clipMidY + (clipY + ((projY[vertA] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
 				outDepth[count] = 50.0F;
 				faceLight[count++] = color + ((faceColorA[face] - color) * ratio >> 16);
 			}
@@ -439,6 +439,7 @@ public class ModelData extends Renderable implements Model
 		float z0 = MathUtils.adjustDepth(outDepth[0] - (float) bias, 2090952653);
 		float z1 = MathUtils.adjustDepth(outDepth[1] - (float) bias, 2125155099);
 		float z2 = MathUtils.adjustDepth(outDepth[2] - (float) bias, 2089276127);
+		float z3 = MathUtils.adjustDepth(outDepth[3] - (float) bias, 2089276127);
 		// clipEdges is reset for each face. It becomes true only if a corner lies left of 0 or
 		// right of clipMaxX.
 		Rasterizer2.state.clipEdges = false;
@@ -488,12 +489,12 @@ public class ModelData extends Renderable implements Model
 					Rasterizer2.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, this.faceColorA[face], this.faceColorA[face], this.faceColorA[face], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
 					// The quad is split as a fan: the first triangle is (0, 1, 2) and the second
 					// is (0, 2, 3). Both use the same texture reference vertices.
-					Rasterizer2.drawTexturedTriangle(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, outDepth[3], this.faceColorA[face], this.faceColorA[face], this.faceColorA[face], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
+					Rasterizer2.drawTexturedTriangle(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, z3, this.faceColorA[face], this.faceColorA[face], this.faceColorA[face], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
 				}
 				else
 				{
 					Rasterizer2.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, faceLight[0], faceLight[1], faceLight[2], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
-					Rasterizer2.drawTexturedTriangle(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, outDepth[3], faceLight[0], faceLight[2], faceLight[3], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
+					Rasterizer2.drawTexturedTriangle(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, z3, faceLight[0], faceLight[2], faceLight[3], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
 				}
 			}
 			else
@@ -505,23 +506,23 @@ public class ModelData extends Renderable implements Model
 					// per-corner values unchanged.
 					flatColor = colorPalette[this.faceColorA[face]];
 					Rasterizer2.drawFlatTriangleVisible(y0, y1, y2, x0, x1, x2, z0, z1, z2, flatColor);
-					Rasterizer2.drawFlatTriangleVisible(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, outDepth[3], flatColor);
+					Rasterizer2.drawFlatTriangleVisible(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, z3, flatColor);
 				}
 				else if (this.faceColorC[face] == -1)
 				{
 					flatColor = colorPalette[this.faceColorA[face]];
 					Rasterizer2.drawFlatTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, flatColor);
-					Rasterizer2.drawFlatTriangle(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, outDepth[3], flatColor);
+					Rasterizer2.drawFlatTriangle(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, z3, flatColor);
 				}
 				else if (visible)
 				{
 					Rasterizer2.drawGouraudTriangleVisible(y0, y1, y2, x0, x1, x2, z0, z1, z2, faceLight[0], faceLight[1], faceLight[2]);
-					Rasterizer2.drawGouraudTriangleVisible(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, outDepth[3], faceLight[0], faceLight[2], faceLight[3]);
+					Rasterizer2.drawGouraudTriangleVisible(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, z3, faceLight[0], faceLight[2], faceLight[3]);
 				}
 				else
 				{
 					Rasterizer2.drawGouraudTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, faceLight[0], faceLight[1], faceLight[2]);
-					Rasterizer2.drawGouraudTriangle(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, outDepth[3], faceLight[0], faceLight[2], faceLight[3]);
+					Rasterizer2.drawGouraudTriangle(y0, y2, screenY[3], x0, x2, screenX[3], z0, z2, z3, faceLight[0], faceLight[2], faceLight[3]);
 				}
 			}
 		}
