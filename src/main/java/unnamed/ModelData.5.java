@@ -601,7 +601,7 @@ public class ModelData extends Renderable implements Model {
 
 	public ModelData copyWithBufferA(boolean stable) {
 		if(!stable && sharedBufferA.length < this.faceCount) {
-			sharedBufferA = new byte[this.faceCount - 463814622];
+			sharedBufferA = new byte[this.faceCount + 100];
 		}
 		return this.copyInto(stable, sharedModelA, sharedBufferA);
 	}
