@@ -761,6 +761,7 @@ public class ModelData extends Renderable implements Model {
       // Four points form a quad drawn as the fan (0,1,2) and (0,2,3), and every draw call below
       // follows that split.
       if(projectedFaces == 4) {
+         float depthD = DepthBuffer.toDepth(outDepth[3] - (float)clipDepth, 2130938186);
          if(clipMin < 0 || clipMax < 0 || lastX < 0 || clipMin > rightX || clipMax > rightX || lastX > rightX || screenX[3] < 0 || screenX[3] > rightX) {
             Rasterizer3D.clipState.clipped = true;
          }
@@ -789,10 +790,10 @@ public class ModelData extends Renderable implements Model {
                // Texture coordinates come from the unclipped view-space vertices, so the clipped
                // corners do not move the texture.
                Rasterizer3D.drawTexturedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
-               Rasterizer3D.drawTexturedTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, outDepth[3], depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
+               Rasterizer3D.drawTexturedTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, depthD, depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
             } else {
                Rasterizer3D.drawTexturedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, faceLight[0], faceLight[1], faceLight[2], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
-               Rasterizer3D.drawTexturedTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, outDepth[3], faceLight[0], faceLight[2], faceLight[3], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
+               Rasterizer3D.drawTexturedTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, depthD, faceLight[0], faceLight[2], faceLight[3], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
             }
          } else {
             boolean faceAlpha = isFaceVisible(model, face);
@@ -803,24 +804,24 @@ public class ModelData extends Renderable implements Model {
                // faceLight values directly.
                colorA = colorPalette[model.faceColorA[face]];
                Rasterizer3D.fillFlatTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA);
-               Rasterizer3D.fillFlatTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, outDepth[3], colorA);
+               Rasterizer3D.fillFlatTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, depthD, colorA);
             } else if(model.faceColorC[face] == -1) {
                colorA = colorPalette[model.faceColorA[face]];
                Rasterizer3D.drawFlatTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA);
-               Rasterizer3D.drawFlatTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, outDepth[3], colorA);
+               Rasterizer3D.drawFlatTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, depthD, colorA);
             } else if(faceAlpha) {
                colorA = faceLight[0];
                colorB = faceLight[1];
                depth = faceLight[2];
                Rasterizer3D.fillShadedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA, colorB, depth);
                // The second triangle takes the colours of points 0, 2 and 3 to match its corners.
-               Rasterizer3D.fillShadedTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, outDepth[3], faceLight[0], faceLight[2], faceLight[3]);
+               Rasterizer3D.fillShadedTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, depthD, faceLight[0], faceLight[2], faceLight[3]);
             } else {
                colorA = faceLight[0];
                colorB = faceLight[1];
                depth = faceLight[2];
                Rasterizer3D.drawShadedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA, colorB, depth);
-               Rasterizer3D.drawShadedTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, outDepth[3], faceLight[0], faceLight[2], faceLight[3]);
+               Rasterizer3D.drawShadedTriangle(smallAxis, largeAxis, screenY[3], clipMin, lastX, screenX[3], depthA, depthC, depthD, faceLight[0], faceLight[2], faceLight[3]);
             }
          }
       }
