@@ -120,14 +120,14 @@ public class ModelData extends Renderable implements Model
 
 			// Each edge test projects the bounding sphere at its far depth and returns as soon as
 			// the model falls wholly outside one clip edge.
-			if (left / farDepth >= RasterState.clipLeft())
+			if (left / farDepth >= RasterState.clipRight())
 			{
 				return;
 			}
 
 			int right = (rotatedX + this.boundingRadius) * RasterState.viewScale();
 
-			if (right / farDepth <= RasterState.clipRight())
+			if (right / farDepth <= RasterState.clipLeft())
 			{
 				return;
 			}
@@ -348,7 +348,7 @@ public class ModelData extends Renderable implements Model
 	@Override
 	void drawModel(int orientation, Matrix viewMatrix, int x, int y, int z, long tag)
 	{
-		if (RasterState.state.mode == 1 && this.faceAlpha2 == null)
+		if (RasterState.state.mode == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0)
 		{
 			return;
 		}
