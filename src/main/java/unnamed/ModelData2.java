@@ -249,7 +249,7 @@ public class ModelData2 extends LinkedNode {
     }
 
     public int getSizeId() {
-        return this.cacheKey * -1569817733;
+        return this.cacheKey * 874995967;
     }
 
     public int getIndexLength() {
