@@ -31,6 +31,7 @@ public class ModelKind implements Measurable {
 	static final ModelKind NONE = new ModelKind(0, 0, null, -1, -1);
 	static final ModelKind TIER_5;
 	final int rank;
+	final int flags;
 	static int counter;
 
 	/**
@@ -74,7 +75,7 @@ public class ModelKind implements Measurable {
 	}
 
 	int getFlags() {
-		return -561100286 * group;
+		return flags;
 	}
 
 	@Override
@@ -140,6 +141,7 @@ public class ModelKind implements Measurable {
 		this.uid = uid * -693345497;
 		this.rank = rank * -1944968541;
 		this.group = group * 935687591;
+		this.flags = flags;
 	}
 
 	public static int getGroupOf(ModelKind kind, int key) {
@@ -155,7 +157,7 @@ public class ModelKind implements Measurable {
 
 	int getRankAt(int key) {
 		try {
-			return -1877745129 * rank;
+			return -976183029 * rank;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "sh.ax(" + ')');
 		}
