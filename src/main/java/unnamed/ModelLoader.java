@@ -553,7 +553,7 @@ public class ModelLoader {
      * @param flag  boolean flag
      */
     public static void notifyQueue(TaskQueue queue, boolean flag) {
-        if (queue == null) {
+        if (queue != null) {
             queue.signal(flag);
         }
     }
@@ -848,13 +848,13 @@ public class ModelLoader {
 
     public CacheEntry2 readEntrySimple(int id, byte depth) {
         try {
-            if (Preferences.groupCount(backingStore, (byte) 24) == 1) {
+            if (Preferences.groupCount(source, (byte) 24) == 1) {
                 if (depth <= 0) {
                     throw new IllegalStateException();
                 }
                 return readEntry(0, id, -1598517524);
             }
-            if (backingStore.getFileCount(id, 1947040726) == 1) {
+            if (source.getFileCount(id, 1947040726) == 1) {
                 return readEntry(id, 0, -95157126);
             }
             throw new RuntimeException();
