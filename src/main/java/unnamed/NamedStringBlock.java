@@ -76,9 +76,9 @@ public class NamedStringBlock extends WidgetBlock {
 	@Override
 	void parseBlock(Buffer2 bitstream) {
 		int typeAndSize = bitstream.readUnsignedByte(-346779531);
-		// An unsigned byte can never equal this value, so this path always rewinds and reads the
+		// 255 means no id follows. Any other value rewinds so the byte is reread as part of the
 		// id.
-		if(-1087359743 != typeAndSize)
+		if(255 != typeAndSize)
 		{
 			bitstream.position -= -1095856699;
 			nameId = -148600610369633803L * bitstream.readLong(1083767445);
