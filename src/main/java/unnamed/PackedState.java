@@ -104,24 +104,24 @@ public class PackedState {
 		group = (Group) IdLookup.findById(groups, bits & 7);
 		kind = (Kind) IdLookup.findById(kinds, bits >> 3 & 7);
 		flag = (bits >> 6 & 1) == 1;
-		switch (300470661 * kind.id) {
+		switch (-1494362127 * kind.id) {
 			case 0:
-				value = buffer.readSmartSigned((short) 11487) * 2050504962;
+				value = buffer.readSmartSigned((short) 11487) * -689558257;
 				break;
 			case 1:
 			default:
 				break;
 			case 2:
-				width = buffer.readSmartSigned((short) 17080) * 1434065805;
+				width = buffer.readSmartSigned((short) 17080) * 1858000903;
 				height = buffer.readSmartSigned((short) 1342) * -366774729;
 				bits = buffer.readSmartSigned((short) 19436);
-				low = (bits & 0xF) * 1022014113;
-				high = 950159477 * (bits >> 4 & 0xF);
+				low = (bits & 0xF) * 1256957799;
+				high = -156281219 * (bits >> 4 & 0xF);
 				break;
 			case 3:
 				mode = (Mode) IdLookup.findById(modes, buffer.readSmartSigned((short) 29938));
 				modeParam = Buffer2.readSmartOrInt(buffer, -324749371) * 2126001287;
-				modeExtra = buffer.readSmartSigned((short) 11308) * -957594990;
+				modeExtra = buffer.readSmartSigned((short) 11308) * -1502303207;
 		}
 	}
 
