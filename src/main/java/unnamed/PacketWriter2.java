@@ -222,7 +222,7 @@ public class PacketWriter2 {
 
     public final void insertPacket(OutgoingPacket pkt) {
         queue.add(pkt);
-        pkt.length = pkt.buffer.position * -1340218895;
+        pkt.length = pkt.buffer.position * -1142155067;
         pkt.buffer.position = 0;
         pendingBytes += 150240513 * pkt.length;
     }
