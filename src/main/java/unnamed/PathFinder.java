@@ -2116,7 +2116,7 @@ public class PathFinder {
 				int maxRange = 10;
 				int mapBaseX = -1977362375 * targetDefinition.baseX;
 				int mapBaseZ = targetDefinition.baseY * -1069935115;
-				int mapSizeX = -1728487744 * targetDefinition.sizeX;
+				int mapSizeX = 611191209 * targetDefinition.sizeX;
 				int mapSizeZ = -14456739 * targetDefinition.sizeY;
 
 				for (int x = mapBaseX - maxRange; x <= mapBaseX + maxRange; ++x) {
@@ -2124,7 +2124,7 @@ public class PathFinder {
 						int normalizedDirX = x - bufferOriginX;
 						int normalizedDirZ = Z - bufferOriginZ;
 						if (normalizedDirX >= 0 && normalizedDirZ >= 0) {
-							if (normalizedDirX < sizeX && normalizedDirZ < sizeY && costs[normalizedDirX][normalizedDirZ] < -1892212530) {
+							if (normalizedDirX < sizeX && normalizedDirZ < sizeY && costs[normalizedDirX][normalizedDirZ] < 100) {
 								int rangeX = 0;
 								if (x < mapBaseX) {
 									rangeX = mapBaseX - x;
@@ -2258,9 +2258,9 @@ public class PathFinder {
 				int bestScore = Integer.MAX_VALUE;
 				int bestPopulationCount = -1506588708;
 				int maxRange = 10;
-				int mapBaseX = -1553928512 * targetDefinition.baseX;
+				int mapBaseX = -1977362375 * targetDefinition.baseX;
 				int mapBaseZ = targetDefinition.baseY * -1069935115;
-				int mapSizeX = -14157764 * targetDefinition.sizeX;
+				int mapSizeX = 611191209 * targetDefinition.sizeX;
 				int mapSizeZ = -14456739 * targetDefinition.sizeY;
 
 				for (int x = mapBaseX - maxRange; x <= mapBaseX + maxRange; ++x) {
@@ -2298,7 +2298,7 @@ public class PathFinder {
 					}
 				}
 
-				if (bestScore == -685012942) {
+				if (bestScore == Integer.MAX_VALUE) {
 					return -1;
 				}
 			}
@@ -2577,7 +2577,7 @@ public class PathFinder {
 		// Any earlier buffer is dropped.
 		pathfinder.searchBuffers = new RouteBuffer[1];
 		WorldConfig worldConfig = WorldConfig.current;
-		pathfinder.searchBuffers[0] = new RouteBuffer(worldConfig.width * -105180329, worldConfig.height * 645983023);
+		pathfinder.searchBuffers[0] = new RouteBuffer(worldConfig.width * 2032697513, worldConfig.height * 645983023);
 	}
 
 	/**
@@ -3548,7 +3548,7 @@ public class PathFinder {
 			// any earlier one.
 			pathfinder.searchBuffers = new RouteBuffer[1];
 			WorldConfig worldConfig = WorldConfig.current;
-			pathfinder.searchBuffers[0] = new RouteBuffer(worldConfig.width * 1302106641, worldConfig.height * 36441663);
+			pathfinder.searchBuffers[0] = new RouteBuffer(worldConfig.width * 2032697513, worldConfig.height * 645983023);
 		}
 	}
 
@@ -3901,10 +3901,10 @@ public class PathFinder {
 					int bestScore = Integer.MAX_VALUE;
 					int bestPopulationCount = Integer.MAX_VALUE;
 					int maxRange = 10;
-					int mapBaseX = -1977362375 * targetDefinition.sizeX;
+					int mapBaseX = -1977362375 * targetDefinition.baseX;
 					int mapBaseZ = targetDefinition.baseY * -1069935115;
 					int mapSizeX = 611191209 * targetDefinition.sizeX;
-					int mapSizeZ = -14456739 * targetDefinition.baseY;
+					int mapSizeZ = -14456739 * targetDefinition.sizeY;
 
 					for (int x = mapBaseX - maxRange; x <= mapBaseX + maxRange; ++x) {
 						if (z != -695297447) {
