@@ -97,13 +97,13 @@ public class PlayerSync
 		activeIndices[(activeCount += 1174445611) * -2087374717 - 1] = localIndex;
 		otherCount = 0;
 
-		for (int index = 1; index < -1229865211; ++index)
+		for (int index = 1; index < 2048; ++index)
 		{
 			if (localIndex != index)
 			{
 				int region = buffer.readBits(18, 694404393);
-				players[index].setPackedCoords(Position.pack(region >> 16, region >> 8 & 255, region & 0xf07e4169, -167100032), -387955630);
-				otherIndices[(otherCount += 1203539982) * -392147439 - 1] = index;
+				players[index].setPackedCoords(Position.pack(region >> 16, region >> 8 & 255, region & 255, -167100032), -387955630);
+				otherIndices[(otherCount -= 1946918159) * -392147439 - 1] = index;
 			}
 		}
 
@@ -1731,7 +1731,7 @@ public class PlayerSync
 		}
 
 		Player player = sync.players[index];
-		int marker = -922988928;
+		int marker = Integer.MAX_VALUE;
 		if ((mask & 8) != 0) {
 			player.prepareUpdate(-1871868670);
 		}
@@ -1753,7 +1753,7 @@ public class PlayerSync
 				int effectId = Buffer2.readUnsignedByteNeg128Static(buffer, -445396719);
 				int slot = Buffer2.readShortAdd1282Static(buffer, -1704471726);
 				int packed = buffer.readMixedIntC((byte) 1);
-				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0x4e2e145a, Buffer2.readNegUnsignedByteStatic(buffer, -1480689588) == 1, 1618482567);
+				player.addSpotEffect(effectId, slot, packed >> 16, packed & 0xffff, Buffer2.readNegUnsignedByteStatic(buffer, -1480689588) == 1, 1618482567);
 			}
 		}
 
@@ -1780,7 +1780,7 @@ public class PlayerSync
 			player.setChatMessage(chatInfo, chatType, flagged, text, extra, -2065805758);
 		}
 
-		if ((mask & 0x8866878e) != 0) {
+		if ((mask & 131072) != 0) {
 			int count = Buffer2.readNegUnsignedByteStatic(buffer, -1911460249);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
@@ -1812,7 +1812,7 @@ public class PlayerSync
 			}
 
 			int second = Buffer2.readShortAdd1282Static(buffer, 1457152750);
-			if (second == 1487282291) {
+			if (second == 65535) {
 				second = -1;
 			}
 
@@ -1831,7 +1831,7 @@ public class PlayerSync
 			player.setTextLines(sync.textBuffer, (byte) -53);
 		}
 
-		if (0 != (mask & 0x86711338)) {
+		if (0 != (mask & 16384)) {
 			player.appearanceType = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1337012375), buffer.readByteSub128Checked((byte) 77));
 			if (Integer.MAX_VALUE == marker) {
 				sync.pendingAppearances[index] = player.appearanceType;
@@ -1840,14 +1840,14 @@ public class PlayerSync
 
 		if ((mask & 2048) != 0) {
 			byte typeId = Buffer2.readNegByteStatic(buffer, (byte) -21);
-			if (1819274119 == typeId) {
+			if (127 == typeId) {
 				sync.pendingAppearances[index] = AppearanceType.DEFAULT;
 			} else {
 				sync.pendingAppearances[index] = (AppearanceType) IdLookup.findById(AppearanceTypeList.appearanceTypes(1141838931), typeId);
 			}
 		}
 
-		if ((mask & 0xe482b7f2) != 0) {
+		if ((mask & 524288) != 0) {
 			int count = Buffer2.readNegUnsignedByteStatic(buffer, -936570768);
 
 			for (int effect = 0; effect < count; ++effect) {
@@ -1859,15 +1859,15 @@ public class PlayerSync
 		}
 
 		if ((mask & 65536) != 0) {
-			int start = -829536609 * client.loopCycle + buffer.readShortSub128Checked((byte) 32);
+			int start = 1612595797 * client.loopCycle + buffer.readShortSub128Checked((byte) 32);
 			int end = 1612595797 * client.loopCycle + buffer.readShort2();
 			byte first = buffer.readByteSub128Checked((byte) 51);
 			byte second = buffer.readByteSub128Checked((byte) -8);
 			boolean flag = Buffer2.readNegUnsignedByteStatic(buffer, -1615672639) != 0;
-			player.setTimedOffsets(client.loopCycle * -1165659452, start, end, first, second, flag, (byte) 0);
+			player.setTimedOffsets(client.loopCycle * 1612595797, start, end, first, second, flag, (byte) 0);
 		}
 
-		if (0 != (mask & 0xcaec89ea)) {
+		if (0 != (mask & 1048576)) {
 			int count = buffer.readUnsignedByte(-346779531);
 			if (count > 0) {
 				for (int entry = 0; entry < count; ++entry) {
@@ -1876,8 +1876,8 @@ public class PlayerSync
 			}
 		}
 
-		if ((mask & 0xcd959657) != 0) {
-			player.applyTimedEffect(buffer.readByteNeg128Checked((byte) 17), buffer.readByteSub128Checked((byte) -66), buffer.readByteNeg128Checked((byte) 17), buffer.readByteNeg128Checked((byte) 17), Buffer2.readUnsignedShort2(buffer, -144981807) + client.loopCycle * -237189028, Buffer2.readUnsignedShort2(buffer, -343794544) + 1612595797 * client.loopCycle, Buffer2.readUnsignedShort2(buffer, -1295133327), 1186923984);
+		if ((mask & 32768) != 0) {
+			player.applyTimedEffect(buffer.readByteNeg128Checked((byte) 17), buffer.readByteSub128Checked((byte) -66), buffer.readByteNeg128Checked((byte) 17), buffer.readByteNeg128Checked((byte) 17), Buffer2.readUnsignedShort2(buffer, -144981807) + client.loopCycle * 1612595797, Buffer2.readUnsignedShort2(buffer, -343794544) + 1612595797 * client.loopCycle, Buffer2.readUnsignedShort2(buffer, -1295133327), 1186923984);
 			sync.pendingUpdate[index] = false;
 		}
 
@@ -1890,8 +1890,8 @@ public class PlayerSync
 			player.setIdWithDelay(id, buffer.readUnsignedByteSub128Checked((byte) -65), 2134049341);
 		}
 
-		if ((mask & 0xa6c313a2) != 0) {
-			player.setForcedMove(client.loopCycle * 1453050168 + Buffer2.readShortAdd128SignedStatic(buffer, (byte) 40), -1610190358 * client.loopCycle + buffer.readShort2(), Buffer2.readNegByteStatic(buffer, (byte) -41), buffer.readShortLittle((byte) 21), buffer.readByteNeg128Checked((byte) 17), (byte) buffer.readUnsignedByteSub128Checked((byte) -115), -157342920);
+		if ((mask & 1024) != 0) {
+			player.setForcedMove(client.loopCycle * 1612595797 + Buffer2.readShortAdd128SignedStatic(buffer, (byte) 40), 1612595797 * client.loopCycle + buffer.readShort2(), Buffer2.readNegByteStatic(buffer, (byte) -41), buffer.readShortLittle((byte) 21), buffer.readByteNeg128Checked((byte) 17), (byte) buffer.readUnsignedByteSub128Checked((byte) -115), -157342920);
 		}
 
 		if ((mask & 8) != 0) {
@@ -2109,9 +2109,9 @@ public class PlayerSync
 						for (slot = 1; slot < 2048; ++slot) {
 							this.players[slot].flags >>= 1;
 							if (this.players[slot].isActive((byte) 63)) {
-								this.activeIndices[(this.activeCount -= 2001112030) * 455837513 - 1] = slot;
+								this.activeIndices[(this.activeCount += 1174445611) * -2087374717 - 1] = slot;
 							} else {
-								this.otherIndices[(this.otherCount -= 1946918159) * 741123794 - 1] = slot;
+								this.otherIndices[(this.otherCount -= 1946918159) * -392147439 - 1] = slot;
 							}
 						}
 
@@ -2941,7 +2941,7 @@ public class PlayerSync
 			Voice voice = (Voice) context.voiceTable.get(index);
 
 			int visible;
-			if (location.x * -1823276395 > -1570159775 * context.originX && 819227381 * location.y > context.originY * -351145363 && (location.x * -1444830242 < context.originX * -1351998292 + context.width * 505364302 && location.y * 819227381 < 577490025 * context.originY + context.height * -1269171107))
+			if (location.x * 1870919123 > -1444178379 * context.originX && 819227381 * location.y > context.originY * -351145363 && (location.x * 1870919123 < context.originX * -1444178379 + context.width * 1296729483 && location.y * 819227381 < -351145363 * context.originY + context.height * -1269171107))
 			{
 				visible = 1;
 			} else {
@@ -3611,7 +3611,7 @@ public class PlayerSync
 
 	void syncPlayersFromStream(LargeBuffer buffer, int expected) {
 		int start = 702114061 * buffer.position;
-		this.activeCount = 0;
+		this.removedCount = 0;
 		readPlayerSyncStatic(this, buffer, 448842070);
 		this.removeAllPlayers((byte) 13);
 		updateAllViewers(this, 641325203);
@@ -3801,21 +3801,21 @@ public class PlayerSync
 	}
 
 	void updateViewerD(Context2 context) {
-		for (int slot = 0; slot < -2087374717 * this.otherCount; ++slot) {
-			int index = this.removedIndices[slot];
+		for (int slot = 0; slot < -2087374717 * this.activeCount; ++slot) {
+			int index = this.activeIndices[slot];
 			Player player = this.players[index];
 			Position location = player.location;
 			Voice voice = (Voice) context.voiceTable.get(index);
 
 			int visible;
-			if (location.x * -1823276395 > -1570159775 * context.originY && 819227381 * location.x > context.originX * -351145363 && (location.x * -1444830242 < context.originY * -1351998292 + context.height * 505364302 && location.plane * 819227381 < 577490025 * context.originY + context.height * -1269171107)) {
+			if (location.x * 1870919123 > -1444178379 * context.originX && 819227381 * location.y > context.originY * -351145363 && (location.x * 1870919123 < context.originX * -1444178379 + context.width * 1296729483 && location.y * 819227381 < -351145363 * context.originY + context.height * -1269171107)) {
 				visible = 1;
 			} else {
 				visible = 0;
 			}
 
-			if (-2130951373 * client.localPlayerIndex == index && (visible != 0 && 1930276999 * context.width != 0)) {
-				client.contextId = context.width * 1538034569;
+			if (-2130951373 * client.localPlayerIndex == index && (visible != 0 && 2140889407 * context.contextId != 0)) {
+				client.contextId = context.contextId * 1538034569;
 			}
 
 			if (visible != 0 && voice == null) {
