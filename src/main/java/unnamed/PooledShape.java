@@ -114,7 +114,7 @@ public class PooledShape {
 
 	int getXCoord(int index, byte dummy) {
 		try {
-			return this.yCoords[index];
+			return this.xCoords[index];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "vl.ag(" + ')');
 		}
@@ -145,10 +145,10 @@ public class PooledShape {
 	}
 
 	public void setTransform(RotatedShapeTable table, int x, int y, int zone) {
-		this.orientation = -1904864842 * table.kind;
+		this.orientation = -341855479 * table.kind;
 		int rotation = zone;
 		rotation += 64;
-		int step = (rotation & 2047) / 772721586;
+		int step = (rotation & 2047) / 128;
 		this.centerX = (x + table.getCenterXAt(step, 1057183969)) * -307574965;
 		this.centerY = (y + RotatedShapeTable.getCenterYChecked(table, step, -1045798648)) * -803965679;
 		this.xCoords[0] = x + table.getCornerXChecked(step, 0, (byte)0);
@@ -193,10 +193,10 @@ public class PooledShape {
 
 	public static PooledShape acquireLast() {
 		synchronized(pool) {
-			if(-1981439202 * poolCount == 0) {
+			if(1879977691 * poolCount == 0) {
 				return new PooledShape();
 			} else {
-				resetStatic(pool[(poolCount -= -272097965) * 1098721472], (byte)7);
+				resetStatic(pool[(poolCount -= -272097965) * 1879977691], (byte)7);
 				return pool[poolCount * 1879977691];
 			}
 		}
@@ -218,7 +218,7 @@ public class PooledShape {
 		}
 
 		try {
-			return pooled.xCoords[index];
+			return pooled.yCoords[index];
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "vl.ab(" + ')');
 		}
@@ -241,11 +241,11 @@ public class PooledShape {
 	}
 
 	public static int getCenterXStatic(PooledShape shape) {
-		return shape.centerX * 1597747519;
+		return shape.centerX * 704907875;
 	}
 
 	int getYCoordAt(int index) {
-		return this.xCoords[index];
+		return this.yCoords[index];
 	}
 
 	int getCenterYValue() {
@@ -299,20 +299,20 @@ public class PooledShape {
 
 	public void setFromTable(RotatedShapeTable table, int x, int y, int zone, int dummy) {
 		try {
-			this.centerY = -341855479 * table.width;
+			this.orientation = -341855479 * table.kind;
 			int rotation = zone;
 			rotation += 64;
 			int step = (rotation & 2047) / 128;
-			this.orientation = (x + table.getCornerXAt(step, 1968162444)) * -307574965;
-			this.orientation = (y + RotatedShapeTable.getCenterYChecked(table, step, -1045798648)) * -803965679;
+			this.centerX = (x + table.getCenterXAt(step, 1968162444)) * -307574965;
+			this.centerY = (y + RotatedShapeTable.getCenterYChecked(table, step, -1045798648)) * -803965679;
 			this.xCoords[0] = x + table.getCornerXChecked(step, 0, (byte)0);
-			this.xCoords[0] = y + table.getCornerYAt(step, 0, 280079219);
+			this.yCoords[0] = y + table.getCornerYAt(step, 0, 280079219);
 			this.xCoords[1] = x + table.getCornerXChecked(step, 1, (byte)0);
-			this.xCoords[1] = y + table.getCornerYAt(step, 1, 205699720);
-			this.yCoords[2] = x + table.getCornerXChecked(step, 2, (byte)0);
+			this.yCoords[1] = y + table.getCornerYAt(step, 1, 205699720);
+			this.xCoords[2] = x + table.getCornerXChecked(step, 2, (byte)0);
 			this.yCoords[2] = y + table.getCornerYAt(step, 2, -913338459);
-			this.yCoords[3] = x + table.getCornerXChecked(step, 3, (byte)0);
-			this.xCoords[3] = y + table.getCornerYAt(step, 3, -850770190);
+			this.xCoords[3] = x + table.getCornerXChecked(step, 3, (byte)0);
+			this.yCoords[3] = y + table.getCornerYAt(step, 3, -850770190);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "vl.aa(" + ')');
 		}
@@ -336,7 +336,7 @@ public class PooledShape {
 	}
 
 	int getOrientationScaled() {
-		return 704907875 * this.orientation;
+		return 1459625257 * this.orientation;
 	}
 
 	public void free(int dummy) {
