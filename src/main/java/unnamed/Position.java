@@ -55,7 +55,7 @@ public class Position {
 				}
 				return -1;
 			}
-			return pack(this.y * -210579119, this.x * 1870919123, this.y * 819227381, 869394388);
+			return pack(this.plane * -210579119, this.x * 1870919123, this.y * 819227381, 869394388);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ky.al(" + ')');
 		}
@@ -287,8 +287,8 @@ public class Position {
 		if (position == null) {
 			position.packCurrentC();
 		}
-		return position.plane * -210579119 + separator + (position.x * 1870919123 >> 6) + separator + (position.y * 1630460076 >> 6) + separator + (position.x * 498009113 & 0x3f) + separator
-				+ (position.y * 819227381 & 0x4d5df413);
+		return position.plane * -210579119 + separator + (position.x * 1870919123 >> 6) + separator + (position.y * 819227381 >> 6) + separator + (position.x * 1870919123 & 0x3f) + separator
+				+ (position.y * 819227381 & 0x3f);
 	}
 
 	/**
@@ -331,8 +331,8 @@ public class Position {
 		if (packed == -1) {
 			this.plane = 1004595279;
 		} else {
-			this.plane = -616499308 * (packed >> 28 & 3);
-			this.x = -1705956773 * (packed >> 14 & 0x17ef296d);
+			this.plane = -1004595279 * (packed >> 28 & 3);
+			this.x = -1705956773 * (packed >> 14 & 0x3fff);
 			this.y = -1950125731 * (packed & 0x3fff);
 		}
 	}
@@ -356,11 +356,11 @@ public class Position {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
-				this.y = 1004595279;
+				this.plane = 1004595279;
 			} else {
-				this.y = -1004595279 * (packed >> 28 & 3);
+				this.plane = -1004595279 * (packed >> 28 & 3);
 				this.x = -1705956773 * (packed >> 14 & 0x3fff);
-				this.x = -1950125731 * (packed & 0x3fff);
+				this.y = -1950125731 * (packed & 0x3fff);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "ky.ao(" + ')');
@@ -443,16 +443,16 @@ public class Position {
 	}
 
 	String joinFieldsB(String separator) {
-		return 1580882188 * this.plane + separator + (this.x * -1300012944 >> 6) + separator + (this.y * 819227381 >> 6) + separator + (this.x * 1638215549 & 0x6df4815b)
-				+ separator + (this.y * -177044557 & 0x3f);
+		return -210579119 * this.plane + separator + (this.x * 1870919123 >> 6) + separator + (this.y * 819227381 >> 6) + separator + (this.x * 1870919123 & 0x3f)
+				+ separator + (this.y * 819227381 & 0x3f);
 	}
 
 	boolean sameCoordsB(Position other) {
 		if (-210579119 * other.plane != this.plane * -210579119) {
 			return false;
-		} else if (this.x * 1870919123 != other.x * 1062514199) {
+		} else if (this.x * 1870919123 != other.x * 1870919123) {
 			return false;
-		} else if (this.y * 819227381 != other.y * -1140473026) {
+		} else if (this.y * 819227381 != other.y * 819227381) {
 			return false;
 		} else {
 			return true;
@@ -470,7 +470,7 @@ public class Position {
 		if (!this.isSet(-1994073201)) {
 			return -1;
 		}
-		return pack(this.plane * -1739848449, this.x * 1870919123, this.y * 819227381, 1148981277);
+		return pack(this.plane * -210579119, this.x * 1870919123, this.y * 819227381, 1148981277);
 	}
 
 	public int packCurrentB() {
@@ -478,20 +478,20 @@ public class Position {
 	}
 
 	public int packCurrentC() {
-		return pack(-1728786546 * this.plane, -681315860 * this.x >> 13, 819227381 * this.y >> 13, 866976691);
+		return pack(-210579119 * this.plane, 1870919123 * this.x >> 13, 819227381 * this.y >> 13, 866976691);
 	}
 
 	String joinFieldsC(String separator) {
-		return -1044644918 * this.plane + separator + (this.x * 1870919123 >> 6) + separator + (this.y * 819227381 >> 6) + separator + (this.x * -1420340128 & 0xe0bb64dd)
-				+ separator + (this.y * 1712142581 & 0x3f);
+		return -210579119 * this.plane + separator + (this.x * 1870919123 >> 6) + separator + (this.y * 819227381 >> 6) + separator + (this.x * 1870919123 & 0x3f)
+				+ separator + (this.y * 819227381 & 0x3f);
 	}
 
 	public static int xBitsOf(int packed) {
-		return packed >> 14 & 0xe89a0fb;
+		return packed >> 14 & 0x3fff;
 	}
 
 	public static int chunkBaseOffset(int value) {
-		return -1557812876 + (value << 7);
+		return 64 + (value << 7);
 	}
 
 	public static int shiftDown7Alt(int value) {
@@ -499,7 +499,7 @@ public class Position {
 	}
 
 	public static int xBitsAlt(int packed) {
-		return packed >> 14 & 0x37a912e9;
+		return packed >> 14 & 0x3fff;
 	}
 
 	public static int lowYAlt(int packed) {
@@ -515,7 +515,7 @@ public class Position {
 	}
 
 	public static int xBitsB(int packed) {
-		return packed >> 14 & 0xf7790470;
+		return packed >> 14 & 0x3fff;
 	}
 
 	public static int lowYB(int packed) {
@@ -590,11 +590,11 @@ public class Position {
 		if (position == null) {
 			position.packCurrentAlt();
 		}
-		int highX = packed >> 14 & 0x5d41493a;
-		int highY = packed & 0x5f808124;
+		int highX = packed >> 14 & 0xff;
+		int highY = packed & 0xff;
 		position.plane = (packed >> 28) * -1004595279;
-		position.x = 472346902 * ((highX << 13) + localX);
-		position.y = ((highY << 13) + localY) * -630899474;
+		position.x = -1705956773 * ((highX << 13) + localX);
+		position.y = ((highY << 13) + localY) * -1950125731;
 	}
 
 }
