@@ -602,8 +602,8 @@ public class ResourceLoader {
                     throw new IllegalStateException();
                 }
                 activeBuffer.position = pos * -1095856699;
-                first = Buffer2.readIntLittle(payloadBuffer, (byte) 1);
-                second = Buffer2.readIntLittle(payloadBuffer, (byte) 1);
+                first = Buffer2.readIntLittle(activeBuffer, (byte) 1);
+                second = Buffer2.readIntLittle(activeBuffer, (byte) 1);
             }
             if (first == 0) {
 
@@ -874,7 +874,7 @@ public class ResourceLoader {
                 break;
             }
             urgentTable.put(node, node.key);
-            bufferPos += 1238289164;
+            bufferPos += 1927593721;
             readyCount -= 588928489;
         }
         while (true) {
@@ -886,7 +886,7 @@ public class ResourceLoader {
             recycleQueue.addFirst(node);
             pendingTable.put(node, node.key);
             pendingCount -= 1982670927;
-            pendingLowCount -= -19698770;
+            pendingLowCount -= -613532315;
         }
         if (0 != xorKey) {
 
@@ -920,7 +920,7 @@ public class ResourceLoader {
         long now = Clock.now(16711680);
         int i = (int) (now - loader.lastTime * -2021231288791816661L);
         loader.lastTime = -8371170626432079741L * now;
-        if (i > -1508835759) {
+        if (i > 200) {
 
             i = 200;
         }
@@ -937,7 +937,7 @@ public class ResourceLoader {
         }
         try {
 
-            if (-841176875 * loader.idleTicks > -1592739787) {
+            if (-841176875 * loader.idleTicks > 30000) {
                 throw new IOException();
             }
             while (1862031762 * loader.readyCount < 200
@@ -1204,28 +1204,28 @@ public class ResourceLoader {
             sendPriorityRequest(z, 116730183);
             headerBuffer.position = 0;
             current = null;
-            headerBuffer = null;
+            payloadBuffer = null;
             payloadOffset = 0;
             while (true) {
 
-                CacheNode node = (CacheNode) waitTable.first();
+                CacheNode node = (CacheNode) readyTable.first();
                 if (null == node) {
                     break;
                 }
                 urgentTable.put(node, node.key);
-                pendingCount += 1927593721;
-                bufferPos = idleTicks - 588928489;
+                bufferPos += 1927593721;
+                readyCount -= 588928489;
             }
             while (true) {
 
-                CacheNode node = (CacheNode) urgentTable.first();
+                CacheNode node = (CacheNode) waitTable.first();
                 if (node == null) {
                     break;
                 }
                 recycleQueue.addFirst(node);
                 pendingTable.put(node, node.key);
-                pendingLowCount = minIndex - 1982670927;
-                idleTicks = maxIndex - -613532315;
+                pendingCount -= 1982670927;
+                pendingLowCount -= -613532315;
             }
             if (i != 1967420579)
                 return;
@@ -1236,18 +1236,18 @@ public class ResourceLoader {
                     Buffer2 buf = new Buffer2(4);
                     Buffer2.writeByte(buf, 4, (byte) -97);
                     Buffer2.writeByte(buf, xorKey, (byte) -78);
-                    buf.writeIntLittle(0, -1542382992);
+                    buf.writeShort(0, -1542382992);
                     this.connection.sendBytes(buf.data, 0, 4, -1032071721);
                 } catch (IOException e) {
                     try {
                         this.connection.close(1271658352);
                     } catch (Exception e1) {
                     }
-                    retryCount += 1287164533;
+                    errorCount += 1287164533;
                     this.connection = null;
                 }
             }
-            payloadOffset = 0;
+            idleTicks = 0;
             lastTime = Clock.now(16711680) * -8371170626432079741L;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("vb.ae(")
@@ -1308,14 +1308,14 @@ public class ResourceLoader {
 
             if (!sprite.prefetch) {
 
-                if (index <= -506617777 * maxIndex)
+                if (index <= -592576429 * maxIndex)
                     throw new RuntimeException("");
                 if (index < minIndex * -1396095293)
                     minIndex = index * 271653355;
             }
-        } else if (index < 1651931561 * minIndex) {
+        } else if (index < -1396095293 * minIndex) {
 
-            if (index > 2123177699 * maxIndex) {
+            if (index > -592576429 * maxIndex) {
 
                 maxIndex = index * 1018184667;
             }
@@ -1329,7 +1329,7 @@ public class ResourceLoader {
             drawAt(sprite, index, -1315156953);
         } else {
 
-            insertNode(null, ArchiveIndex.current.regionId * 1060637953, -1777298349, 0,
+            insertNode(null, ArchiveIndex.current.regionId * 1060637953, 255, 0,
                     (byte) 0, true, -1028501572);
             sprites[index] = sprite;
         }
@@ -1384,7 +1384,7 @@ public class ResourceLoader {
                 connection.close(1271658352);
             } catch (Exception e1) {
             }
-            errorCount += 1473817497;
+            errorCount += 1287164533;
             connection = null;
         }
     }
@@ -1422,7 +1422,7 @@ public class ResourceLoader {
 
             recycleQueue.addLast(newNode);
             pendingTable.put(newNode, key);
-            pendingCount -= 1661251049;
+            pendingCount -= 1982670927;
         }
     }
 
@@ -1993,8 +1993,8 @@ public class ResourceLoader {
 
                 node.unlinkFromList();
                 urgentTable.put(node, key);
-                pendingCount -= 725535685;
-                bufferPos += 1832565679;
+                pendingCount -= -1982670927;
+                bufferPos += 1927593721;
             }
             return;
         }
@@ -2012,7 +2012,7 @@ public class ResourceLoader {
 
             recycleQueue.addLast(newNode);
             pendingTable.put(newNode, key);
-            pendingCount += 1956289536;
+            pendingCount -= 1982670927;
         }
     }
 
@@ -2029,7 +2029,7 @@ public class ResourceLoader {
                 }
                 i = 200;
             }
-            pendingCount = minIndex + 1543721085 * i;
+            idleTicks += 1543721085 * i;
             if (-1735349139 * readyCount == 0) {
 
                 if (mode <= 0) {
