@@ -25,7 +25,7 @@ public class ScaledValue extends TimedObject {
    }
 
    public int getBaseValue() {
-      return (int)Math.round(TimedObject.getProgress(this, -1709188435) * (double)(1454249051 * this.baseValue - this.offsetValue * -1541527867) + (double)(-1541527867 * this.offsetValue));
+      return (int)Math.round(TimedObject.getProgress(this, -1709188435) * (double)(-1328568333 * this.baseValue - this.offsetValue * -1541527867) + (double)(-1541527867 * this.offsetValue));
    }
 
    public static int computeScaled(ScaledValue value) {
