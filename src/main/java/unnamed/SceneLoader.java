@@ -187,8 +187,8 @@ public class SceneLoader extends EntryOwner {
 			if (type == 4) {
 				map.addRectFlags(sceneX, sceneY, sizeX, sizeY, turn + rotation & 3, true, -2066823809);
 				PooledShape footprint = PooledShape.acquire();
-				PooledShape.copyTransformed(footprint, new RotatedShapeTable(sizeX * 64, sizeY * 64, 0, 0, type, 0), (sceneX << 7) + width * 64, (sceneY << 7) + height * 64,
-						(turn + rotation & 3) * 512, 0);
+				PooledShape.copyTransformed(footprint, new RotatedShapeTable(sizeX * 64, sizeY * 64, 0, 0, type, 0), (sceneX << 7) + ((rotation & 1) == 0 ? width : height) * 64,
+						(sceneY << 7) + ((rotation & 1) == 0 ? height : width) * 64, (turn + rotation & 3) * 512, 0);
 				footprints.add(footprint);
 			} else if (type == AMBIENT_SOUND) {
 				AbstractSoundEffect.registerSound(new AmbientSound(toPlane, sceneX, sceneY, turn, objects[offset + 5] & 0xff, objects[offset + 6] & 0xff), 0);

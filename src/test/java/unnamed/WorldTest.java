@@ -538,6 +538,11 @@ class WorldTest {
         assertEquals(0x100, flags[1 + 16][1 + 17] & 0x100, "the 2 x 1 object at (5, 0) stands 1 x 2 at (0, 1)");
         assertEquals(0x100, flags[1 + 16][1 + 18] & 0x100);
         assertEquals(0, flags[1 + 17][1 + 17] & 0x100);
+        PooledShape footprint = scene.footprints.get(scene.footprints.size() - 1);
+        int[] xs = {footprint.getXCoordCopy(0), footprint.getXCoordCopy(1), footprint.getXCoordCopy(2), footprint.getXCoordCopy(3)};
+        int[] ys = {footprint.getYCoordCopy(0), footprint.getYCoordCopy(1), footprint.getYCoordCopy(2), footprint.getYCoordCopy(3)};
+        assertEquals(16 << 7, java.util.Arrays.stream(xs).min().getAsInt(), "its footprint covers the tiles it blocks");
+        assertEquals(19 << 7, java.util.Arrays.stream(ys).max().getAsInt());
         assertEquals(SceneLoader.UNLOADED, flags[1 + 24][1 + 24], "outside the chunk the tiles wait for their square");
     }
 
