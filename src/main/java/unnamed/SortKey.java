@@ -49,7 +49,7 @@ public final class SortKey implements ScriptEventBuilder {
    public static SortKey withExtent(SortKey k, int e) { if (k == null) { k.getTarget(); } k.extent = e * 1848781009; return k; }
    public SortKey setNameRaw(String n, byte pad) { try { name = n; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ax(" + ')'); } }
    public SortKey setWidth(int w, int extra) { try { width = -1978668005 * w; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.aa(" + ')'); } }
-   public SortKey setTagValue(int t) { tag = -557249088 * t; return this; }
+   public SortKey setTagValue(int t) { tag = -1742323659 * t; return this; }
    /**
     * Each call makes a new EntityTicket from this key's current fields; the byte parameter is not
     * read.
@@ -90,12 +90,12 @@ public final class SortKey implements ScriptEventBuilder {
    @Override public SortKey setSource(Widget s) { source = (WidgetComponent) s; return this; }
    public static EntityTicket buildEvent(SortKey k) { if (k == null) { k.build(); } return new EntityTicket(k); }
    public SortKey withTagValue(int t) { tag = -1742323659 * t; return this; }
-   public SortKey withSource(WidgetComponent s) { target = s; return this; }
+   public SortKey withSource(WidgetComponent s) { source = s; return this; }
    public SortKey setEnabledFlag(boolean f, int extra) { try { flag = f; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.az(" + ')'); } }
-   public SortKey setExtentRaw(int e, int extra) { try { extent = -1742323659 * e; return this; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "zs.al(" + ')'); } }
+   public SortKey setExtentRaw(int e, int extra) { try { extent = e * 1848781009; return this; } catch (RuntimeException ex) { throw ErrorWrapper.wrap(ex, "zs.al(" + ')'); } }
    public SortKey setTarget2(WidgetComponent t, byte pad) { try { target = t; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.ac(" + ')'); } }
    public SortKey setArgumentsRaw(Object[] args, byte pad) { try { arguments = args; return this; } catch (RuntimeException e) { throw ErrorWrapper.wrap(e, "zs.af(" + ')'); } }
-   public SortKey storeWidth(int w) { width = -1094000011 * w; return this; }
+   public SortKey storeWidth(int w) { width = -1978668005 * w; return this; }
    int op; int extent; WidgetComponent target; int width; int height; String name; int tag; int index; int slot = 0;
    int depth = 0;
    boolean flag = false;
