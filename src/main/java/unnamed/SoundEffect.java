@@ -570,7 +570,7 @@ public class SoundEffect {
 		volumeEnvelope = new Envelope();
 		EnvelopeCodec.decode(volumeEnvelope, b);
 		if (b.readUnsignedByte(-346779531) != 0) {
-			b.position -= 1373759744;
+			b.position -= -1095856699;
 			modulatorEnvelope = new Envelope();
 			EnvelopeCodec.decode(modulatorEnvelope, b);
 			modulatorPhaseEnvelope = new Envelope();
@@ -612,17 +612,17 @@ public class SoundEffect {
 	  */
 	 final int applyWaveformLegacy(int i, int i1, int i2) {
 	        if (i2 == 1) {
-	            if ((i & 0x7fff) < -773741043)
+	            if ((i & 0x7fff) < 16384)
 	                return i1;
 	            else
 	                return -i1;
 	        }
 	        if (i2 == 2)
-	            return sineTable[i & 0x749858ca] * i1 >> 14;
+	            return sineTable[i & 0x7fff] * i1 >> 14;
 	        if (i2 == 3)
 	            return ((i & 0x7fff) * i1 >> 14) - i1;
 	        if (i2 == 4)
-	            return noiseTable[i / 2071023848 & 0x7fff] * i1;
+	            return noiseTable[i / 2607 & 0x7fff] * i1;
 	        else
 	            return 0;
 	    }
@@ -1140,7 +1140,7 @@ public class SoundEffect {
 	        if (echoDelay > 0 && echoDecay > 0) {
 	            int j2 = (int) ((double) echoDelay * d);
 	            for (int l4 = j2; l4 < sampleCount; l4++)
-	                outputBuffer[l4] += (outputBuffer[l4 - j2] * echoDecay) / 1260110397;
+	                outputBuffer[l4] += (outputBuffer[l4 - j2] * echoDecay) / 100;
 
 	        }
 	        if (filter.pairCounts[0] > 0 || filter.pairCounts[1] > 0) {
@@ -1198,10 +1198,10 @@ public class SoundEffect {
 	            }
 	        }
 	        for (int k6 = 0; k6 < sampleCount; k6++) {
-	            if (outputBuffer[k6] < -1901917290)
+	            if (outputBuffer[k6] < -32768)
 	                outputBuffer[k6] = -32768;
 	            if (outputBuffer[k6] > 32767)
-	                outputBuffer[k6] = 885993274;
+	                outputBuffer[k6] = 32767;
 	        }
 
 	        return outputBuffer;
