@@ -205,15 +205,15 @@ public class SpriteStats {
                     break;
                 case 2:
                     baseHealth = Buffer2.readSmartOrInt(buffer, -324749371) * -1341066909;
-                    baseAttack = Buffer2.readSmartOrInt(buffer, -324749371) * 1330623206;
-                    baseDefense = Buffer2.readSmartOrInt(buffer, -324749371) * 1911645448;
-                    baseSpeed = Buffer2.readSmartOrInt(buffer, -324749371) * -2138418392;
-                    baseMagic = Buffer2.readSmartOrInt(buffer, -324749371) * -401029796;
-                    baseLuck = Buffer2.readSmartOrInt(buffer, -324749371) * 1037226261;
-                    baseEvasion = Buffer2.readSmartOrInt(buffer, -324749371) * 511724201;
-                    baseAccuracy = Buffer2.readSmartOrInt(buffer, -324749371) * -1133103025;
-                    baseCrit = Buffer2.readSmartOrInt(buffer, -324749371) * -518063482;
-                    baseResist = Buffer2.readSmartOrInt(buffer, -324749371) * -1869686950;
+                    baseAttack = Buffer2.readSmartOrInt(buffer, -324749371) * 490970771;
+                    baseDefense = Buffer2.readSmartOrInt(buffer, -324749371) * -1234583629;
+                    baseSpeed = Buffer2.readSmartOrInt(buffer, -324749371) * -613231765;
+                    baseMagic = Buffer2.readSmartOrInt(buffer, -324749371) * -1903416019;
+                    baseLuck = Buffer2.readSmartOrInt(buffer, -324749371) * 1994980579;
+                    baseEvasion = Buffer2.readSmartOrInt(buffer, -324749371) * -1871315217;
+                    baseAccuracy = Buffer2.readSmartOrInt(buffer, -324749371) * -1305955669;
+                    baseCrit = Buffer2.readSmartOrInt(buffer, -324749371) * 1371129297;
+                    baseResist = Buffer2.readSmartOrInt(buffer, -324749371) * 1405701505;
                     baseRegen = Buffer2.readSmartOrInt(buffer, -324749371) * 533723561;
                     break;
                 case 3:
@@ -223,18 +223,18 @@ public class SpriteStats {
                     break;
                 case 5:
                     bonusX = buffer.readByTypeChecked(StatValue.FALLBACK.base, 1700611882) * -2041856481;
-                    bonusY = buffer.readByTypeChecked(StatValue.FALLBACK.base, 2039498273) * 1827060224;
+                    bonusY = buffer.readByTypeChecked(StatValue.FALLBACK.base, 2039498273) * -2075654969;
                     break;
                 case 6:
-                    baseHealth = Buffer2.readSmartOrInt(buffer, -324749371) * -1251906261;
+                    baseHealth = Buffer2.readSmartOrInt(buffer, -324749371) * -1341066909;
                     baseAttack = Buffer2.readSmartOrInt(buffer, -324749371) * 490970771;
                     baseDefense = Buffer2.readSmartOrInt(buffer, -324749371) * -1234583629;
-                    baseSpeed = Buffer2.readSmartOrInt(buffer, -324749371) * 569889985;
+                    baseSpeed = Buffer2.readSmartOrInt(buffer, -324749371) * -613231765;
                     baseMagic = Buffer2.readSmartOrInt(buffer, -324749371) * -1903416019;
-                    baseLuck = Buffer2.readSmartOrInt(buffer, -324749371) * -611610010;
+                    baseLuck = Buffer2.readSmartOrInt(buffer, -324749371) * 1994980579;
                     baseEvasion = Buffer2.readSmartOrInt(buffer, -324749371) * -1871315217;
                     baseAccuracy = Buffer2.readSmartOrInt(buffer, -324749371) * -1305955669;
-                    baseCrit = Buffer2.readSmartOrInt(buffer, -324749371) * 686110359;
+                    baseCrit = Buffer2.readSmartOrInt(buffer, -324749371) * 1371129297;
                     baseResist = Buffer2.readSmartOrInt(buffer, -324749371) * 1405701505;
                     baseRegen = Buffer2.readSmartOrInt(buffer, -324749371) * 533723561;
                     Buffer2.readSmartOrInt(buffer, -324749371);
