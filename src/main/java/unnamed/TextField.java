@@ -1477,8 +1477,8 @@ public class TextField {
         if (!buffer.getText((byte) -78).equals(value)) {
             String filtered = filterText(value, 1955686191);
             buffer.setText(filtered, 1202114375);
-            setSelection(selectionAnchor * -921251019, caretPosition * -180045852, 1122842785);
-            setScrollPosition(scrollX * -1752598530, -457263387 * scrollY, -1362499256);
+            setSelection(selectionAnchor * 1072642345, caretPosition * -698145269, 1122842785);
+            setScrollPosition(scrollX * -1184890025, -457263387 * scrollY, -1362499256);
             updateViewport(this, (byte) -69);
             notifyCaretListener((byte) 117);
             return true;
@@ -1522,7 +1522,7 @@ public class TextField {
         // unclamped again.
         dirty = true;
         boolean changed = flag;
-        changed |= setScrollPosition(scrollX * -1184890025, scrollY * -2131320667, -420130938);
+        changed |= setScrollPosition(scrollX * -1184890025, scrollY * -457263387, -420130938);
         changed |= setSelection(selectionAnchor * 1072642345, -698145269 * caretPosition, 1122842785);
         if (updateViewport(this, (byte) -88)) {
             notifyCaretListener((byte) 115);
@@ -1658,7 +1658,7 @@ public class TextField {
         if (!deleteSelectionIfAny(455461300)) {
             if (-698145269 * caretPosition < TextBuffer.lengthOf(buffer, -1335663263)) {
                 Point bounds = findWordBounds(-698145269 * caretPosition, 1600008299);
-                int pos = buffer.deleteRange(caretPosition * -1532942369, (Integer) bounds.end, -202510427);
+                int pos = buffer.deleteRange(caretPosition * -698145269, (Integer) bounds.end, -202510427);
                 notifyCaretListener((byte) 27);
                 setSelection(pos, pos, 1122842785);
             }
@@ -2065,7 +2065,7 @@ public class TextField {
         }
         if (!isDirtyStatic(field, (byte) -41)) {
             field.selectionAnchor = anchor * -737774823;
-            field.caretPosition = pos * -897094938;
+            field.caretPosition = pos * 1468773795;
             return false;
         } else {
             if (anchor > TextBuffer.lengthOf(field.buffer, -2093072720)) {
@@ -2075,8 +2075,8 @@ public class TextField {
                 pos = TextBuffer.lengthOf(field.buffer, -513331700);
             }
             boolean changed = anchor != 1072642345 * field.selectionAnchor || field.caretPosition * -698145269 != pos;
-            field.selectionAnchor = anchor * -740689143;
-            if (field.caretPosition * -1073262000 != pos) {
+            field.selectionAnchor = anchor * -737774823;
+            if (field.caretPosition * -698145269 != pos) {
                 field.caretPosition = pos * 1468773795;
                 field.blinkCounter = 0;
                 field.scrollToCaret(1956662936);
@@ -2401,7 +2401,7 @@ public class TextField {
     }
 
     public int getPendingIndex() {
-        return pendingIndex * -865118543;
+        return pendingIndex * 1701882209;
     }
     Point findLineBoundsFor(int value) {
         int length = TextBuffer.lengthOf(buffer, 1063975601);
@@ -2644,19 +2644,19 @@ public class TextField {
 
     public void handleDragUpdate(int x, int y) {
         if (this.active && this.isFocused(2104483808)) {
-            int contentX = x + -1776137327 * this.scrollX;
-            int contentY = y + 1316530823 * this.scrollY;
+            int contentX = x + -1184890025 * this.scrollX;
+            int contentY = y + -457263387 * this.scrollY;
             Point bounds = this.getLineBoundsAtCaret(-1079082866);
             int pos = this.buffer.indexAt(contentX - (Integer) bounds.start, contentY - (Integer) bounds.end, 1317483387);
-            switch (325251303 * this.selectMode) {
+            switch (-1083366195 * this.selectMode) {
                 case 0:
-                    this.setSelection(-121419683 * this.selectionAnchor, pos, 1122842785);
+                    this.setSelection(1072642345 * this.selectionAnchor, pos, 1122842785);
                     break;
                 case 1:
                     selectRange(this, this.findWordBounds(-1558750221 * this.dragOrigin, 1619787905), this.findWordBounds(pos, 1650949096), 1801667578);
                     break;
                 case 2:
-                    selectRange(this, findLineBoundsAround(this, -912129595 * this.dragOrigin, -775987779), findLineBoundsAround(this, pos, -1161205663), 1801667578);
+                    selectRange(this, findLineBoundsAround(this, -1558750221 * this.dragOrigin, -775987779), findLineBoundsAround(this, pos, -1161205663), 1801667578);
             }
 
         }
@@ -3726,7 +3726,7 @@ public class TextField {
 
     public boolean isAllowedCharAlt2(int value, int value2) {
         try {
-            switch (viewWidth * -1136623217) {
+            switch (filterKind * -1136623217) {
                 case 0:
                 default:
                     return true;
@@ -3780,7 +3780,7 @@ public class TextField {
 
     public void notifyListenerChecked(byte kind) {
         try {
-            if (valueListener != null) {
+            if (caretListener != null) {
                 if (kind <= 8) {
                     return;
                 }
@@ -3831,12 +3831,12 @@ public class TextField {
 
     public void moveShadowPageUpAlt(boolean select, int value) {
         try {
-            if (filterKind * -698145269 > 0) {
+            if (caretPosition * -698145269 > 0) {
                 if (value <= -565590623) {
                     return;
                 }
                 int lines = getPageLines(1731156472);
-                setCaretPosition(shadowBuffer.deleteRange(dragOrigin * -698145269, -lines, -656796446), select, -998892416);
+                setCaretPosition(buffer.moveIndex(caretPosition * -698145269, -lines, -656796446), select, -998892416);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lh.bg(" + ')');
@@ -3853,8 +3853,8 @@ public class TextField {
 
     public void moveShadowPageDown(boolean select, int value) {
         try {
-            Point bounds = TextRange.positionOf(shadowBuffer.rangeOf(0, -698145269 * extra, 740848598), (byte) -50);
-            setCaretPosition(buffer.deleteRange((Integer) bounds.start, 236265915 * lineHeight + dragOrigin * -457263387, -1610974692), select, -2063257757);
+            Point bounds = TextRange.positionOf(buffer.rangeOf(0, -698145269 * caretPosition, 740848598), (byte) -50);
+            setCaretPosition(buffer.indexAt((Integer) bounds.start, 236265915 * viewHeight + scrollY * -457263387, -1610974692), select, -2063257757);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lh.bo(" + ')');
         }
@@ -3864,7 +3864,7 @@ public class TextField {
         try {
             if (hasSelection(2012791869)) {
                 copySelection(clipboard, -887645341);
-                isAllowedCharAlt(455461300);
+                deleteSelectionIfAny(455461300);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "lh.bb(" + ')');
@@ -4063,12 +4063,12 @@ public class TextField {
     }
 
     boolean applyUpdateInst(Painter painter) {
-        boolean flag = !editable;
+        boolean flag = !dirty;
         TextBuffer.applyPainter(buffer, painter, -1905729892);
-        TextBuffer.applyPainter(buffer, painter, 1240189256);
-        active = true;
-        boolean changed = flag | setSelection(pendingIndex * -1184890025, filterKind * -457263387, 714673537)
-                | setBoundsChecked(filterKind * 1072642345, -698145269 * extra, 1122842785);
+        TextBuffer.applyPainter(shadowBuffer, painter, 1240189256);
+        dirty = true;
+        boolean changed = flag | setScrollPosition(scrollX * -1184890025, scrollY * -457263387, 714673537)
+                | setSelection(selectionAnchor * 1072642345, -698145269 * caretPosition, 1122842785);
         if (updateViewport(this, (byte) -99)) {
             notifyCaretListener((byte) 72);
             changed = true;
@@ -4105,20 +4105,20 @@ public class TextField {
     }
 
     public void setBufferPair(int x, int y) {
-        if (active && setLineBoundary(1315498564)) {
-            int contentX = x + dragOrigin * -1184890025;
-            int contentY = y + -457263387 * caretPosition;
+        if (active && isFocused(1315498564)) {
+            int contentX = x + scrollX * -1184890025;
+            int contentY = y + -457263387 * scrollY;
             Point bounds = getLineBoundsAtCaret(-1079082866);
-            int pos = buffer.deleteRange(contentX - ((Integer) bounds.end).intValue(), contentY - ((Integer) bounds.end).intValue(), -876285557);
-            switch (caretPosition * 658423413) {
+            int pos = buffer.indexAt(contentX - ((Integer) bounds.start).intValue(), contentY - ((Integer) bounds.end).intValue(), -876285557);
+            switch (-1083366195 * selectMode) {
                 case 0:
-                    isValidSelection(1072642345 * caretPosition, pos, 1122842785);
+                    setSelection(1072642345 * selectionAnchor, pos, 1122842785);
                     break;
                 case 1:
-                    selectRange(this, findLineBoundsAroundInst(-1558750221 * viewHeight, 973723901), findWordBounds(pos, 896946424), 1801667578);
+                    selectRange(this, findWordBounds(-1558750221 * dragOrigin, 973723901), findWordBounds(pos, 896946424), 1801667578);
                     break;
                 case 2:
-                    selectRange(this, findLineBoundsAround(this, pendingIndex * 2126895099, -1282422350), findLineBoundsAround(this, pos, -969888218), 1801667578);
+                    selectRange(this, findLineBoundsAround(this, -1558750221 * dragOrigin, -1282422350), findLineBoundsAround(this, pos, -969888218), 1801667578);
                     break;
                 default:
                     break;
