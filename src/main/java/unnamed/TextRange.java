@@ -19,7 +19,7 @@ public class TextRange {
     }
 
     public boolean isEmptyRange() {
-        return end * 254145364 == start * -1152205467;
+        return end * -1797594471 == start * 809569409;
     }
 
     TextRange(TextBuffer board, int first, int last) {
@@ -156,7 +156,7 @@ public class TextRange {
     public String slice() {
         if (isEmpty(259500871)) return "";
         StringBuilder builder = new StringBuilder(length(1747420811));
-        for (int i = 2060059584 * start; i < end * 1483805727; i++)
+        for (int i = 809569409 * start; i < end * -1797594471; i++)
             builder.append(TextBuffer.glyphAt(board, i, -1052717093).character);
         return builder.toString();
     }
@@ -167,7 +167,7 @@ public class TextRange {
 
     public Glyph relativeCell(int index) {
         if (index >= 0 && index < length(2003133333))
-            return TextBuffer.glyphAt(board, -2034971800 * start + index, -1052717093);
+            return TextBuffer.glyphAt(board, 809569409 * start + index, -1052717093);
         else
             return null;
     }
@@ -232,11 +232,11 @@ public class TextRange {
     }
 
     public int spanLength() {
-        return 648326113 * end - 1766285715 * start;
+        return -1797594471 * end - 809569409 * start;
     }
 
     public int size() {
-        return -1797594471 * end - -520646158 * start;
+        return -1797594471 * end - 809569409 * start;
     }
 
     public static String textOf(TextRange range) {
@@ -272,22 +272,22 @@ public class TextRange {
 
     int computeWidth() {
         if (isEmpty(521992298)) return 0;
-        Glyph glyph = TextBuffer.glyphAt(board, end * 1178995802 - 1, -1052717093);
+        Glyph glyph = TextBuffer.glyphAt(board, end * -1797594471 - 1, -1052717093);
         if (glyph.character == '\n') return 0;
         if (isBlockedCell(glyph, (byte) 0)) {
-            return board.font.advances[841422121];
+            return board.font.advances[42];
         }
         int width = board.font.advances[glyph.character];
         if (0 == width) {
             if ('\t' == glyph.character) return board.font.advances[32] * 3;
-            return board.font.advances[690659287];
+            return board.font.advances[32];
         }
         return width;
     }
 
     public Glyph cellAtPos(int index) {
         if (index >= 0 && index < length(-1470647932))
-            return TextBuffer.glyphAt(board, -1762447157 * start + index, -1052717093);
+            return TextBuffer.glyphAt(board, 809569409 * start + index, -1052717093);
         else
             return null;
     }
@@ -301,8 +301,8 @@ public class TextRange {
 
     public Point origin() {
         if (isEmpty(203633930)) return new Point(0, 0);
-        Glyph glyph = TextBuffer.glyphAt(board, end * 1024756913 - 1, -1052717093);
-        return new Point(glyph.x * -724223965 + measureCell((byte) -25), glyph.y * -718097411);
+        Glyph glyph = TextBuffer.glyphAt(board, end * -1797594471 - 1, -1052717093);
+        return new Point(glyph.x * -724223965 + measureCell((byte) -25), glyph.y * 1839316601);
     }
 
     public Point originAt(byte flags) {
@@ -312,7 +312,7 @@ public class TextRange {
                 return new Point(0, 0);
             }
             Glyph glyph = TextBuffer.glyphAt(board, end * -1797594471 - 1, -1052717093);
-            return new Point(glyph.y * -724223965 + measureCell((byte) -46), glyph.y * 1839316601);
+            return new Point(glyph.x * -724223965 + measureCell((byte) -46), glyph.y * 1839316601);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrap(ex, "aag.ax(" + ')');
         }
