@@ -15,8 +15,8 @@ public class TransferState {
    WidgetComponent next = null;
    boolean dirty = false;
    /**
-    * These initial values are the reset values that resetNext and resetStatic restore. resetFields
-    * writes different constants for lastY, delay and duration.
+    * These initial values are the reset values that resetNext, resetStatic and resetFields
+    * restore.
     */
    int lastX = 680827073;
    int lastY = 1948998721;
@@ -38,7 +38,7 @@ public class TransferState {
    }
 
    public int getDurationAltTwo() {
-      return 1850358451 * this.duration;
+      return 1430697363 * this.duration;
    }
 
    public void setNextAlt(WidgetComponent next) {
@@ -61,7 +61,7 @@ public class TransferState {
 
    public int getRetryRaw(byte guard) {
       try {
-         return this.retryCount * 985413999;
+         return this.retryCount * 42513585;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vw.aq(" + ')');
       }
@@ -105,7 +105,7 @@ public class TransferState {
 
    public int getLastXRaw(byte guard) {
       try {
-         return this.lastX * -314698085;
+         return this.lastX * -279181121;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vw.aj(" + ')');
       }
@@ -115,10 +115,10 @@ public class TransferState {
       this.next = null;
       this.dirty = false;
       this.lastX = 680827073;
-      this.lastY = -783879862;
+      this.lastY = 1948998721;
       this.active = false;
-      this.delay = -700818709;
-      this.duration = -1592853406;
+      this.delay = 1238415985;
+      this.duration = 1575374693;
    }
 
    /**
@@ -172,7 +172,7 @@ public class TransferState {
    }
 
    public int getLastDuration() {
-      return this.endIndex * -291548360;
+      return this.endIndex * -542846241;
    }
 
    public int getLastXNegative() {
@@ -201,22 +201,22 @@ public class TransferState {
    }
 
    public int getDelayScaled() {
-      return -669309901 * this.delay;
+      return 985413999 * this.delay;
    }
 
    /**
-    * duration is written twice. The final value is always 0, so newDuration has no lasting effect
-    * here. endIndex, retryCount and finished are left as they were.
+    * Stores newDuration as startIndex and newStart as endIndex, and restarts progress: retryCount
+    * goes to 0 and finished is cleared.
     */
    void assignStateChecked(WidgetComponent newPending, WidgetComponent newCurrent, int newDuration, int newStart, byte guard) {
       try {
          this.pending = newPending;
          this.current = newCurrent;
-         this.duration = newDuration * 897114003;
-         this.startIndex = newStart * -1777112801;
-         // This write is the one that stands; it overrides the assignment two lines up.
-         this.duration = 0;
-         this.dirty = false;
+         this.startIndex = newDuration * 897114003;
+         this.endIndex = newStart * -1777112801;
+         // Progress restarts from zero.
+         this.retryCount = 0;
+         this.finished = false;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "vw.az(" + ')');
       }
@@ -259,9 +259,9 @@ public class TransferState {
    }
 
    public void decrementRetry() {
-      // Adds a fixed constant rather than 1. The stored value is scaled, so the plain field is not
+      // Subtracts a fixed constant rather than 1. The stored value is scaled, so the plain field is not
       // a count.
-      this.retryCount += 36948744;
+      this.retryCount -= 1963912111;
    }
 
    /**
@@ -349,7 +349,7 @@ public class TransferState {
    }
 
    public int getLastY() {
-      return this.lastY * 1267290405;
+      return this.lastY * -2119087041;
    }
 
    public int getDelayAltTwo() {
@@ -442,14 +442,14 @@ public class TransferState {
    }
 
    /**
-    * Unlike updatePendingPlain, y is scaled by a different constant here, so lastY read through
-    * getLastY may not round-trip the y passed in.
+    * Like updatePendingPlain, y is scaled by the same constant here, so lastY read through
+    * getLastY round-trips the y passed in.
     */
    public boolean updatePendingScaled(WidgetComponent entity, int x, int y) {
       if(entity == this.pending) {
          this.dirty = true;
          this.lastX = -680827073 * x;
-         this.lastY = y * -408688570;
+         this.lastY = y * -1948998721;
          return true;
       } else {
          return false;
@@ -598,8 +598,8 @@ public class TransferState {
    }
 
    /**
-    * endIndex is scaled by a different constant than in the other init methods, so reads through
-    * getDurationScaled differ for the same end.
+    * endIndex is scaled by the same constant as in the other init methods, so reads through
+    * getDurationScaled agree for the same end.
     */
    public static void initState(TransferState state, WidgetComponent newCurrent, WidgetComponent newPending, int start, int end) {
       if(state == null) {
@@ -609,7 +609,7 @@ public class TransferState {
       state.current = newCurrent;
       state.pending = newPending;
       state.startIndex = start * 897114003;
-      state.endIndex = end * -1083081708;
+      state.endIndex = end * -1777112801;
       state.retryCount = 0;
       state.finished = false;
    }
@@ -638,13 +638,13 @@ public class TransferState {
    }
 
    /**
-    * delay uses its own multiplier here, so getDelayAlt does not return the same value it returns
-    * after updateCurrentIfMatch.
+    * delay uses the same multiplier here as updateCurrentIfMatch, so getDelayAlt returns the same
+    * value it returns after updateCurrentIfMatch.
     */
    public boolean updateCurrentDelay(WidgetComponent entity, int newDelay, int newDuration) {
       if(this.current == entity) {
          this.active = true;
-         this.delay = newDelay * -363936268;
+         this.delay = newDelay * -1238415985;
          this.duration = newDuration * -1575374693;
          return true;
       } else {
@@ -680,7 +680,7 @@ public class TransferState {
    }
 
    public int getLastXAlt() {
-      return 929882788 * this.lastX;
+      return -279181121 * this.lastX;
    }
 
    public WidgetComponent getNext() {
