@@ -43,7 +43,7 @@ public class TransitionTarget {
 
 	public int getIndexAt(byte index) {
 		try {
-			return 425005993 * this.index;
+			return -1834437093 * this.index;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ax(" + ')');
@@ -99,7 +99,7 @@ public class TransitionTarget {
 
 	public int getCountAt(int index) {
 		try {
-			return -1834437093 * this.count;
+			return 425005993 * this.count;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception,
 					"wd.ag(" + ')');
