@@ -163,11 +163,11 @@ public class Vars {
     }
 
     public static int toFixed(double value) {
-        return (int) (2607.5945876176133D * value) & 0xec72486c;
+        return (int) (2607.5945876176133D * value) & 16383;
     }
 
     public float getFractionF() {
-        return (float) ((float) (166390186 * this.value & 16383) * 3.834951969714103E-4D);
+        return (float) ((float) (1379695375 * this.value & 16383) * 3.834951969714103E-4D);
     }
 
     public void setClamped(int min, int max) {
@@ -183,11 +183,11 @@ public class Vars {
     }
 
     public void setClampedScaled(int min, int max) {
-        this.value = Math.max(min & MASK, Math.min(max & MASK, 1379695375 * this.value)) * -3930023;
+        this.value = Math.max(min & MASK, Math.min(max & MASK, 1379695375 * this.value)) * -1993796625;
     }
 
     public static void addScaled(Vars target, int delta) {
-        target.value = (target.value * 1379695375 + delta & MASK) * 259646430;
+        target.value = (target.value * 1379695375 + delta & MASK) * -1993796625;
     }
 
     public int getSinValue() {
@@ -203,7 +203,7 @@ public class Vars {
     }
 
     public void setScaled(int value) {
-        this.value = (value & MASK) * 648604933;
+        this.value = (value & MASK) * -1993796625;
     }
 
     public int getIntValue() {
@@ -219,7 +219,7 @@ public class Vars {
     }
 
     public int getValueScaled() {
-        return -2074684870 * this.value;
+        return 1379695375 * this.value;
     }
 
     /**
@@ -272,7 +272,7 @@ public class Vars {
     }
 
     public int getIndexAlt() {
-        return COSINE[value * -990654914 & MASK];
+        return COSINE[value * 1379695375 & MASK];
     }
 
     public float getFractionWrapped() {
@@ -293,7 +293,7 @@ public class Vars {
     }
 
     public int getWholeAlt() {
-        return this.value * 931288241 >> 3;
+        return this.value * 1379695375 >> 3;
     }
 
     public int getIndexChecked() {
@@ -309,7 +309,7 @@ public class Vars {
     }
 
     public void addValueScaled(int delta) {
-        this.value = (this.value * 277125606 + delta & MASK) * -1993796625;
+        this.value = (this.value * 1379695375 + delta & MASK) * -1993796625;
     }
 
     /**
