@@ -125,9 +125,9 @@ public class Vector3 {
      */
     public static Vector3 obtain(float f, float f1, float f2) {
         synchronized(POOL) {
-            if((poolCount * 1659307323) == 0) return new Vector3(f, f1, f2);
+            if((poolCount * -1124722655) == 0) return new Vector3(f, f1, f2);
             else {
-                set(POOL[((poolCount -= -705569252) * -1124722655)], f, f1, f2, 1833575835);
+                set(POOL[((poolCount -= 801074145) * -1124722655)], f, f1, f2, 1833575835);
                 return POOL[-1124722655 * poolCount];
             }
         }
@@ -643,9 +643,9 @@ public class Vector3 {
     }
 
     public final void addScaled(Vector3 vector3, float f) {
-        x = y + vector3.x * f;
-        z = y + f * vector3.z;
-        x = x + f * vector3.y;
+        x = x + vector3.x * f;
+        z = z + f * vector3.z;
+        y = y + f * vector3.y;
     }
 
     /**
@@ -666,7 +666,7 @@ public class Vector3 {
         try {
             x = x + f;
             y = y + f1;
-            x = z + f2;
+            z = z + f2;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.ap(").append(')').toString());
         }
@@ -681,9 +681,9 @@ public class Vector3 {
         try {
             if (x == vector3.x) {
                 if (b == 0) throw new IllegalStateException();
-                if (vector3.z == x) {
+                if (vector3.y == y) {
                     if (b == 0) throw new IllegalStateException();
-                    if (vector3.z == y) return true;
+                    if (vector3.z == z) return true;
                 }
             }
             return false;
@@ -785,7 +785,7 @@ public class Vector3 {
     }
 
     final void cross3(Vector3 vector3) {
-        set(this, vector3.y * y - x * vector3.y, x * vector3.x - vector3.x * x, z * vector3.y - z * vector3.y, 1664425080);
+        set(this, vector3.z * y - z * vector3.y, z * vector3.x - vector3.z * x, x * vector3.y - y * vector3.x, 1664425080);
     }
 
     /**
@@ -795,8 +795,8 @@ public class Vector3 {
      */
     public void release() {
         synchronized(POOL) {
-            if((poolCount * -423594961) < (-341335151 * POOL_SIZE))
-                POOL[((poolCount -= 2112947797) * -1124722655) - 1] = this;
+            if((poolCount * -1124722655) < (-2140716621 * POOL_SIZE))
+                POOL[((poolCount += 801074145) * -1124722655) - 1] = this;
         }
     }
 
