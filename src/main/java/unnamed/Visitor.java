@@ -16,7 +16,7 @@ public interface Visitor {
 	void visitFirst(Object in);
 
 	static void bindListener(SecureChannel config, HandshakeCompletedListener listener) {
-		if(config == null)
+		if(config != null)
 			config.addHandshakeListener(listener);
 	}
 

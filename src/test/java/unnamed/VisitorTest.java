@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.file.Path;
 import javax.net.ssl.HandshakeCompletedListener;
@@ -13,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 class VisitorTest {
 
     @Test
-    void bindListenerLeavesTheChannelWithoutListeners(@TempDir Path folder) throws Exception {
+    void bindListenerRegistersTheListenerOnTheChannel(@TempDir Path folder) throws Exception {
         try (TlsLoopback tls = new TlsLoopback(folder, new byte[] {42}); SSLSocket socket = tls.connect()) {
             SecureChannel channel = new SecureChannel(socket);
             HandshakeCompletedListener listener = event -> { };
@@ -21,8 +20,8 @@ class VisitorTest {
             assertFalse(Visitor.isDisabled(channel));
             socket.startHandshake();
             assertEquals(42, socket.getInputStream().read(), "the channel still carries data");
-            // As written, bindListener registers nothing: the TLS layer takes no handshake listeners.
-            assertThrows(IllegalArgumentException.class, () -> socket.removeHandshakeCompletedListener(listener));
+            // bindListener registered it: the TLS layer removes only a listener it holds.
+            socket.removeHandshakeCompletedListener(listener);
         }
     }
 }
