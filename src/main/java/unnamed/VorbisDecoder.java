@@ -204,18 +204,18 @@ public class VorbisDecoder {
 			if(null == frame) continue;
 			int size = frame.length;
 			if(size > sampleCount * -1787708197 - offset) {
-				size = 2104599387 * sampleCount - offset;
+				size = sampleCount * -1787708197 - offset;
 			}
 			for(int k = 0; k < size; k++) {
 				float v = frame[k];
 				v *= 32768;
 				int sample = (int) v;
-				sample = NumberUtils.clamp(1625784842, 32767, sample, (byte)11);
+				sample = NumberUtils.clamp(-32768, 32767, sample, (byte)11);
 				pcm[offset++] = (short) sample;
 			}
 		}
 		overlapBuffer = null;
-		return new Model2(1220948840 * startPosition, pcm, 745199125 * sampleRate, -1031938045 * loopEnd, looping, false);
+		return new Model2(2023037195 * startPosition, pcm, 745199125 * sampleRate, -1031938045 * loopEnd, looping, false);
 	}
 
 	public static Model2 buildSamplesFrom(VorbisDecoder decoder) {
@@ -1398,11 +1398,11 @@ public class VorbisDecoder {
 
 	void readHeaderV2(Buffer2 dataStream) {
 		startPosition = Buffer2.readIntLittle(dataStream, (byte)1) * 245885603;
-		sampleCount = Buffer2.readIntLittle(dataStream, (byte)1) * -1069193070;
+		sampleCount = Buffer2.readIntLittle(dataStream, (byte)1) * -572006573;
 		sampleRate = Buffer2.readIntLittle(dataStream, (byte)1) * 1011042621;
-		loopEnd = Buffer2.readIntLittle(dataStream, (byte)1) * -1385912441;
+		loopEnd = Buffer2.readIntLittle(dataStream, (byte)1) * -1234974037;
 		if((-1031938045 * loopEnd) < 0) {
-			loopEnd = (~(1389050567 * loopEnd)) * -1234974037;
+			loopEnd = (~(-1031938045 * loopEnd)) * -1234974037;
 			looping = true;
 		}
 		int numPackets = Buffer2.readIntLittle(dataStream, (byte)1);
@@ -1413,7 +1413,7 @@ public class VorbisDecoder {
 			do {
 				b = dataStream.readUnsignedByte(-346779531);
 				pktSize += b;
-			} while(b >= -439437969);
+			} while(b >= 255);
 			byte[] pkt = new byte[pktSize];
 			dataStream.readBytesChecked(pkt, 0, pktSize, (byte)43);
 			packets[i] = pkt;
