@@ -238,7 +238,7 @@ public class WalkingEntity extends Renderable {
 
 	@Override
 	protected int getAnimationId() {
-		return this.walkQueue.hasAnimation(374233424) ? this.walkQueue.getAnimation((byte) 41).frameTicks * -152042183 : 0;
+		return this.walkQueue.hasAnimation(374233424) ? this.walkQueue.getAnimation((byte) 41).frameTicks * -687960895 : 0;
 	}
 
 	/**
@@ -503,7 +503,7 @@ public class WalkingEntity extends Renderable {
 			if (null == model) {
 				return null;
 			} else {
-				model.rotateYaw(2031021872 * this.pitch);
+				model.rotateYaw(-559488473 * this.pitch);
 				return model;
 			}
 		}
@@ -524,11 +524,11 @@ public class WalkingEntity extends Renderable {
 		this.moveTime = time;
 		this.moving = true;
 		this.moveState.startX = 55373099 * this.pendingMove.targetX;
-		this.moveState.startY = 349251615 * this.pendingMove.targetY;
+		this.moveState.startY = 1435548701 * this.pendingMove.targetY;
 		this.moveState.startZ = this.pendingMove.targetZ * 1047513907;
 		this.moveState.targetX = this.pendingMove.speed * -1473560751;
-		this.moveState.targetY = -1828429676 * this.pendingMove.unusedWeight;
-		this.moveState.targetZ = this.pendingMove.facing * -1613231876;
+		this.moveState.targetY = -817499283 * this.pendingMove.unusedWeight;
+		this.moveState.targetZ = this.pendingMove.facing * 4884061;
 		this.moveState.destX = this.pendingMove.destX * -13412519;
 		this.pendingMove = null;
 	}
@@ -539,7 +539,7 @@ public class WalkingEntity extends Renderable {
 			return true;
 		}
 
-		ModelData model = VorbisDecoder.getServerState(this.moveState.id * -199475691, -1350307581).getDefaultModel(-1288479329);
+		ModelData model = VorbisDecoder.getServerState(this.moveState.id * 1369348907, -1350307581).getDefaultModel(-1288479329);
 		return model != null && null != model.faceAlpha2;
 	}
 
@@ -549,7 +549,7 @@ public class WalkingEntity extends Renderable {
 			return true;
 		}
 
-		ModelData model = VorbisDecoder.getServerState(this.moveState.id * 248927602, -1720318771).getDefaultModel(635083275);
+		ModelData model = VorbisDecoder.getServerState(this.moveState.id * 1369348907, -1720318771).getDefaultModel(635083275);
 		return model != null && null != model.faceAlpha2;
 	}
 
@@ -613,9 +613,9 @@ public class WalkingEntity extends Renderable {
 	 * so no movement is interpolated.
 	 */
 	void snapToLocation(World world) {
-		Vector3 position = resolveWorldPosition(-819116007 * this.moveState.baseX, -212202065 * this.moveState.baseY, 1395929055 * this.moveState.basePlane, this.moveState.baseZ * -178421715, world, 2104982356);
+		Vector3 position = resolveWorldPosition(-819116007 * this.moveState.baseX, -212202065 * this.moveState.baseY, 264070925 * this.moveState.basePlane, this.moveState.baseZ * -178421715, world, 2104982356);
 		position.x += (float) (870654719 * this.moveState.offsetX);
-		position.y -= (float) (1302688881 * this.moveState.offsetY);
+		position.y -= (float) (-656889031 * this.moveState.offsetY);
 		position.z += (float) (this.moveState.offsetZ * 645704545);
 		this.posX = this.prevPosX = position.x;
 		this.posY = this.prevPosY = position.y;
@@ -653,9 +653,9 @@ public class WalkingEntity extends Renderable {
 	 * so no movement is interpolated.
 	 */
 	void snapToSpawn(World world) {
-		Vector3 position = resolveWorldPosition(-1159045401 * this.moveState.baseX, -212202065 * this.moveState.baseY, 112069096 * this.moveState.basePlane, this.moveState.baseZ * -178421715, world, -77101865);
+		Vector3 position = resolveWorldPosition(-819116007 * this.moveState.baseX, -212202065 * this.moveState.baseY, 264070925 * this.moveState.basePlane, this.moveState.baseZ * -178421715, world, -77101865);
 		position.x += (float) (870654719 * this.moveState.offsetX);
-		position.y -= (float) (59218765 * this.moveState.offsetY);
+		position.y -= (float) (-656889031 * this.moveState.offsetY);
 		position.z += (float) (this.moveState.offsetZ * 645704545);
 		this.posX = this.prevPosX = position.x;
 		this.posY = this.prevPosY = position.y;
@@ -694,9 +694,9 @@ public class WalkingEntity extends Renderable {
 	 */
 	void walkTowards(World world, int cycle, int delta) {
 		if (2092693847 * this.waitTicks > 0) {
-			if (this.waitTicks * -821737551 - cycle > 0) {
-				this.moveState.elapsedTicks += delta * 234658007;
-				this.moveState.totalTicks += delta * -1227079592;
+			if (this.waitTicks * 2092693847 - cycle > 0) {
+				this.moveState.elapsedTicks += delta * 928894729;
+				this.moveState.totalTicks += delta * -1585926007;
 			} else {
 				this.waitTicks = 0;
 				if (this.running) {
@@ -706,14 +706,14 @@ public class WalkingEntity extends Renderable {
 
 			return;
 		} else {
-			Vector3 target = resolveWorldPosition(this.moveState.destX * 1975245927, -463394519 * this.moveState.startX, this.moveState.startY * 1161561653, this.moveState.startZ * 1850322099, world, 1770443196);
-			target.x += (float) (2143977367 * this.moveState.targetX);
-			target.y -= (float) (-329087273 * this.moveState.targetY);
-			target.z += (float) (-1526034810 * this.moveState.targetZ);
-			int duration = this.moveState.totalTicks * 1641677243 - -1239308437 * this.moveState.elapsedTicks;
-			float progress = (float) (cycle - this.moveState.elapsedTicks * -70570036) / duration;
+			Vector3 target = resolveWorldPosition(this.moveState.destX * -1669737097, 2055754807 * this.moveState.startX, this.moveState.startY * 1668309685, this.moveState.startZ * 1850322099, world, 1770443196);
+			target.x += (float) (-23682121 * this.moveState.targetX);
+			target.y -= (float) (1315550293 * this.moveState.targetY);
+			target.z += (float) (-1486956067 * this.moveState.targetZ);
+			int duration = this.moveState.totalTicks * -826817095 - 43544377 * this.moveState.elapsedTicks;
+			float progress = (float) (cycle - this.moveState.elapsedTicks * 43544377) / duration;
 			int fixedProgress = Math.round(clampProgress(progress, -834699808) * 65536.0F);
-			float lateral = sampleHeight(this.moveState.sampleX * 1331129832, fixedProgress, (byte) 2);
+			float lateral = sampleHeight(this.moveState.sampleX * -853437357, fixedProgress, (byte) 2);
 			float vertical = sampleHeight(this.moveState.sampleY * -1088443213, fixedProgress, (byte) 2);
 			float forward = sampleHeight(this.moveState.sampleZ * -342173729, fixedProgress, (byte) 2);
 			Vector3 start = Vector3.obtain2(this.prevPosX, this.prevPosY, this.prevPosZ);
@@ -910,13 +910,13 @@ public class WalkingEntity extends Renderable {
 		this.prevPosZ = this.posZ;
 		this.moveTime = time;
 		this.moving = true;
-		this.moveState.startX = 1214257159 * this.pendingMove.targetX;
-		this.moveState.startY = 1897102753 * this.pendingMove.targetY;
-		this.moveState.startZ = this.pendingMove.targetZ * 524830703;
-		this.moveState.targetX = this.pendingMove.speed * 785049232;
-		this.moveState.targetY = -2084908326 * this.pendingMove.unusedWeight;
+		this.moveState.startX = 55373099 * this.pendingMove.targetX;
+		this.moveState.startY = 1435548701 * this.pendingMove.targetY;
+		this.moveState.startZ = this.pendingMove.targetZ * 1047513907;
+		this.moveState.targetX = this.pendingMove.speed * -1473560751;
+		this.moveState.targetY = -817499283 * this.pendingMove.unusedWeight;
 		this.moveState.targetZ = this.pendingMove.facing * 4884061;
-		this.moveState.destX = this.pendingMove.destX * -2141744883;
+		this.moveState.destX = this.pendingMove.destX * -13412519;
 		this.pendingMove = null;
 	}
 
@@ -932,12 +932,12 @@ public class WalkingEntity extends Renderable {
 		this.prevPosZ = this.posZ;
 		this.moveTime = time;
 		this.moving = true;
-		this.moveState.startX = -1970619257 * this.pendingMove.targetX;
-		this.moveState.startY = -1627432381 * this.pendingMove.targetY;
-		this.moveState.startZ = this.pendingMove.targetZ * 2049477672;
-		this.moveState.targetX = this.pendingMove.speed * 2013515665;
-		this.moveState.targetY = -596988233 * this.pendingMove.unusedWeight;
-		this.moveState.targetZ = this.pendingMove.facing * -109089395;
+		this.moveState.startX = 55373099 * this.pendingMove.targetX;
+		this.moveState.startY = 1435548701 * this.pendingMove.targetY;
+		this.moveState.startZ = this.pendingMove.targetZ * 1047513907;
+		this.moveState.targetX = this.pendingMove.speed * -1473560751;
+		this.moveState.targetY = -817499283 * this.pendingMove.unusedWeight;
+		this.moveState.targetZ = this.pendingMove.facing * 4884061;
 		this.moveState.destX = this.pendingMove.destX * -13412519;
 		this.pendingMove = null;
 	}
@@ -947,9 +947,9 @@ public class WalkingEntity extends Renderable {
 	 * together.
 	 */
 	void nudgePosition(int dx, int dz) {
-		this.moveState.baseY += dx * -28627362;
-		this.moveState.baseZ += -260670610 * dz;
-		this.moveState.startX += -292314493 * dx;
+		this.moveState.baseY += dx * 691497295;
+		this.moveState.baseZ += -1216819291 * dz;
+		this.moveState.startX += 1535353223 * dx;
 		this.moveState.startZ += dz * 21815931;
 		this.posX += (float) Position.shiftUp7(dx, 1815169363);
 		this.posZ += (float) Position.shiftUp7(dz, 463866929);
@@ -986,11 +986,11 @@ public class WalkingEntity extends Renderable {
 	 * This follows the same rules as setPendingMove.
 	 */
 	void enqueueMove(MoveRequest move, int ticks, boolean running) {
-		if (-1 != -640123209 * move.targetX) {
+		if (-1 != 1882263613 * move.targetX) {
 			this.pendingMove = move;
 		}
 		if (-1 != ticks) {
-			this.waitTicks = ticks * -28000336;
+			this.waitTicks = ticks * 1802764903;
 			this.running = running;
 		}
 	}
@@ -1001,7 +1001,7 @@ public class WalkingEntity extends Renderable {
 			return true;
 		}
 
-		ModelData model = VorbisDecoder.getServerState(this.moveState.id * -1176385453, -1545155524).getDefaultModel(-149157205);
+		ModelData model = VorbisDecoder.getServerState(this.moveState.id * 1369348907, -1545155524).getDefaultModel(-149157205);
 		return model != null && null != model.faceAlpha2;
 	}
 
