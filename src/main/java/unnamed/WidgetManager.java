@@ -224,8 +224,8 @@ public class WidgetManager {
             ticket = registry.firstRemoved(-1432447279);
             WidgetComponent widget = EntityTicket.widgetOf(current, 385395161);
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.find(container, 410502503 * widget.groupId, (byte) 44);
-                if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 1194219397])) continue;
+                WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 44);
+                if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743])) continue;
             }
             ScriptEngine.run(current, -1696775060);
         }
@@ -234,9 +234,9 @@ public class WidgetManager {
             EntityTicket ticket3 = ticket2;
             ticket2 = EntityRegistry.activeAt(registry, 356881506);
             WidgetComponent widget = EntityTicket.widgetOf(ticket3, 688429728);
-            if (widget.index * -885405631 >= 0) {
-                WidgetComponent parent = EntityLookup.find(container, 1439899044 * widget.groupId, (byte) 122);
-                if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * -670637786]) continue;
+            if (widget.index * 63131743 >= 0) {
+                WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 122);
+                if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743]) continue;
             }
             ScriptEngine.run(ticket3, -951292320);
         }
@@ -245,9 +245,9 @@ public class WidgetManager {
             EntityTicket ticket4 = ticket3;
             ticket3 = registry.firstEntity((byte) 17);
             WidgetComponent widget = EntityTicket.widgetOf(ticket4, 694927926);
-            if (widget.index * 389416460 >= 0) {
+            if (widget.index * 63131743 >= 0) {
                 WidgetComponent parent = EntityLookup.find(container, widget.groupId * -1502647899, (byte) 94);
-                if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[1772792238 * widget.index]) continue;
+                if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[63131743 * widget.index]) continue;
             }
             ScriptEngine.run(ticket4, -885478793);
         }
@@ -932,9 +932,9 @@ public class WidgetManager {
     }
 
     public void resetPendingWidget(ItemContainer container) {
-        if (-1 != 1014821904 * container.stamp) {
-            container.unloadGroup(container.stamp * 1719901921, -793773478);
-            container.stamp = -2124398386;
+        if (-1 != -77072447 * container.stamp) {
+            container.unloadGroup(container.stamp * -77072447, -793773478);
+            container.stamp = -1130371137;
         }
     }
 
@@ -1038,9 +1038,9 @@ public class WidgetManager {
                 EntityTicket current = ticket;
                 ticket = registry.firstRemoved(-1432447279);
                 WidgetComponent widget = EntityTicket.widgetOf(current, 247830512);
-                if (widget.index * 1988220111 >= 0) {
+                if (widget.index * 63131743 >= 0) {
                     WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 39);
-                    if (null == parent || parent.children == null || (2125812260 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743])) continue;
+                    if (null == parent || parent.children == null || (63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743])) continue;
                 }
                 ScriptEngine.run(current, -2097672102);
             }
@@ -1051,7 +1051,7 @@ public class WidgetManager {
                 WidgetComponent widget = EntityTicket.widgetOf(ticket3, -1690394113);
                 if (widget.index * 63131743 >= 0) {
                     WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 95);
-                    if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 769957341]) continue;
+                    if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743]) continue;
                 }
                 ScriptEngine.run(ticket3, -262789979);
             }
@@ -1060,9 +1060,9 @@ public class WidgetManager {
                 EntityTicket ticket4 = ticket3;
                 ticket3 = registry.firstEntity((byte) 29);
                 WidgetComponent widget = EntityTicket.widgetOf(ticket4, 886185647);
-                if (widget.index * 388722140 >= 0) {
-                    WidgetComponent parent = EntityLookup.find(container, widget.groupId * 192552022, (byte) 63);
-                    if (null == parent || null == parent.children || 1463760122 * widget.index >= parent.children.length || widget != parent.children[63131743 * widget.index]) continue;
+                if (widget.index * 63131743 >= 0) {
+                    WidgetComponent parent = EntityLookup.find(container, widget.groupId * -1502647899, (byte) 63);
+                    if (null == parent || null == parent.children || 63131743 * widget.index >= parent.children.length || widget != parent.children[63131743 * widget.index]) continue;
                 }
                 ScriptEngine.run(ticket4, -863316723);
             }
@@ -1071,7 +1071,7 @@ public class WidgetManager {
                 if (12 == effect.widget.type * -1510882375) found = 1;
                 manager.handleWidgetMenuEvent(effect, container, -1744225250);
             }
-            if (found == 0 && 1 == -1017308361 * MouseState.clickMode) manager.uiController.onCountChanged(null, 1970952563);
+            if (found == 0 && 1 == 1229235359 * MouseState.clickMode) manager.uiController.onCountChanged(null, 1970952563);
         }
     }
 
@@ -1137,7 +1137,7 @@ public class WidgetManager {
     public ModalWidgetNode openSubInterface(int componentId, int groupId, int modalType, ItemContainer container, EntityRegistry registry) {
         ModalWidgetNode node = new ModalWidgetNode();
         node.nodeId = groupId * 1771210363;
-        node.modalMode = -75682176 * modalType;
+        node.modalMode = -908534117 * modalType;
         container.tempTable.put(node, componentId);
         resetModelFrames(groupId, container, -1673408409);
         WidgetComponent widget = EntityLookup.find(container, componentId, (byte) 86);
@@ -1149,7 +1149,7 @@ public class WidgetManager {
     }
 
     public void releaseSubInterface(ModalWidgetNode modalWidgetNode, boolean runCloseListeners, ItemContainer container) {
-        int id = -1550147844 * modalWidgetNode.nodeId;
+        int id = 2023647411 * modalWidgetNode.nodeId;
         modalWidgetNode.release();
         if (runCloseListeners) container.unloadGroup(id, -846623488);
         container.finishClose(id, 1479147290);
@@ -1203,8 +1203,8 @@ public class WidgetManager {
         container.tooltips(256966096).reset((byte) -103);
         TransferState.resetStatic(container.getMenuState((byte) 0), -624973020);
         if (-1 == -77072447 * container.stamp) return;
-        DragState.capture(dragState, MouseState.currentButton * 2090434187, MouseState.mouseX * 15498753, MouseState.mouseY * 676434572, MouseState.clickMode * 1229235359, MouseState.pressX * 1422993977, MouseState.pressY * 1788344936, wheelRotation, 3392313);
-        renderWidgetById(21303142 * container.stamp, 0, 0, width, height, 0, 0, container, cycle, registry, (byte) 69);
+        DragState.capture(dragState, MouseState.currentButton * 2090434187, MouseState.mouseX * -38255113, MouseState.mouseY * -2144333897, MouseState.clickMode * 1229235359, MouseState.pressX * 1422993977, MouseState.pressY * 1243590197, wheelRotation, 3392313);
+        renderWidgetById(-77072447 * container.stamp, 0, 0, width, height, 0, 0, container, cycle, registry, (byte) 69);
     }
 
     public static void handleScrollbarDrag(WidgetManager manager, WidgetComponent widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, ItemContainer container) {
@@ -1231,10 +1231,10 @@ public class WidgetManager {
     }
 
     public void loadRootInterface(int groupId, int width, int height, ItemContainer container, EntityRegistry registry) {
-        container.stamp = groupId * 2017155750;
+        container.stamp = groupId * 1130371137;
         WidgetLoader.load(container.stamp * -77072447, width, height, false, container, registry, (short) 217);
         resetModelFrames(groupId, container, -1710425320);
-        runLoadScripts(-58062239 * container.stamp, container, -34121923);
+        runLoadScripts(-77072447 * container.stamp, container, -34121923);
     }
 
     /**
@@ -1476,13 +1476,13 @@ public class WidgetManager {
             container.scrollbarGrabbed = false;
             if (dragState.getHeldButton(-361602593) == 1 || !gameState.isAltButtonDisabled(-1442780434) && dragState.getHeldButton(-361602593) == 4) {
                 if (mouseX >= x && mouseX < 16 + x && mouseY >= y && mouseY < y + 16) widget.scrollY -= -299739220; else if (mouseX >= x && (mouseX < 16 + x && mouseY >= y + height - 16 && mouseY < y + height)) widget.scrollY -= 299739220; else if (mouseX >= x - grabMargin && (mouseX < grabMargin + (x + 16) && mouseY >= 16 + y) && mouseY < height + y - 16) {
-                    int thumbHeight = height * (height - -1192116798) / scrollHeight;
+                    int thumbHeight = height * (height - 32) / scrollHeight;
                     if (thumbHeight < 8) thumbHeight = 8;
-                    widget.scrollY = (scrollHeight - height) * (mouseY - y - 16 - thumbHeight / 2) / (height - 32 - thumbHeight) * -1864070355;
+                    widget.scrollY = (scrollHeight - height) * (mouseY - y - 16 - thumbHeight / 2) / (height - 32 - thumbHeight) * -1148676629;
                     container.scrollbarGrabbed = true;
                 }
             }
-            if (dragState.getScrollDelta((byte) -92) != 0 && (mouseX >= x - widget.width * -1919926931 && (mouseY >= y && mouseX < 16 + x)) && mouseY <= y + height) {
+            if (dragState.getScrollDelta((byte) -92) != 0 && (mouseX >= x - widget.width * 1115597881 && (mouseY >= y && mouseX < 16 + x)) && mouseY <= y + height) {
                 widget.scrollY += dragState.getScrollDelta((byte) -17) * -150840753;
             }
         }
@@ -2370,7 +2370,7 @@ public class WidgetManager {
         if (manager == null) manager.resetWidgetCounters(componentId, container);
         ModalWidgetNode node = new ModalWidgetNode();
         node.nodeId = groupId * 1771210363;
-        node.modalMode = -784381136 * modalType;
+        node.modalMode = -908534117 * modalType;
         container.tempTable.put(node, componentId);
         manager.resetModelFrames(groupId, container, -1367449369);
         WidgetComponent widget = EntityLookup.find(container, componentId, (byte) 105);
@@ -2517,7 +2517,7 @@ public class WidgetManager {
             WidgetComponent widget = EntityTicket.widgetOf(current, -306909430);
             if (widget.index * 63131743 >= 0) {
                 WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 117);
-                if (null == parent || parent.children == null || (1300520343 * widget.index >= parent.children.length || widget != parent.children[widget.index * -573530876])) continue;
+                if (null == parent || parent.children == null || (63131743 * widget.index >= parent.children.length || widget != parent.children[widget.index * 63131743])) continue;
             }
             ScriptEngine.run(current, -1861315236);
         }
@@ -2527,8 +2527,8 @@ public class WidgetManager {
             ticket2 = EntityRegistry.activeAt(registry, -375746252);
             WidgetComponent widget = EntityTicket.widgetOf(ticket3, -1541294117);
             if (widget.index * 63131743 >= 0) {
-                WidgetComponent parent = EntityLookup.find(container, -1800430650 * widget.groupId, (byte) 127);
-                if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length) || widget != parent.children[widget.index * 1427483844]) continue;
+                WidgetComponent parent = EntityLookup.find(container, -1502647899 * widget.groupId, (byte) 127);
+                if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length) || widget != parent.children[widget.index * 63131743]) continue;
             }
             ScriptEngine.run(ticket3, -877394763);
         }
@@ -2539,7 +2539,7 @@ public class WidgetManager {
             WidgetComponent widget = EntityTicket.widgetOf(ticket4, 1111123811);
             if (widget.index * 63131743 >= 0) {
                 WidgetComponent parent = EntityLookup.find(container, widget.groupId * -1502647899, (byte) 28);
-                if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length) || widget != parent.children[1715870257 * widget.index]) continue;
+                if (null == parent || (null == parent.children || 63131743 * widget.index >= parent.children.length) || widget != parent.children[63131743 * widget.index]) continue;
             }
             ScriptEngine.run(ticket4, -1238935588);
         }
@@ -2548,7 +2548,7 @@ public class WidgetManager {
             if (12 == effect.widget.type * -1510882375) found = 1;
             handleWidgetMenuEvent(effect, container, -929918431);
         }
-        if (found == 0 && 1 == 567742702 * MouseState.clickMode) uiController.onCountChanged(null, 2016929771);
+        if (found == 0 && 1 == 1229235359 * MouseState.clickMode) uiController.onCountChanged(null, 2016929771);
     }
 
     /**
@@ -2783,10 +2783,10 @@ public class WidgetManager {
             {
                 scrollInput:
                 {
-                    if (dragState.getClickY(-361602593) != 1) {
+                    if (dragState.getHeldButton(-361602593) != 1) {
                         if (gameState.isAltButtonDisabled(-1996096499)) break scrollInput;
                         if (guard <= 945021779) throw new IllegalStateException();
-                        if (dragState.getMouseY(-361602593) != 4) break scrollInput;
+                        if (dragState.getHeldButton(-361602593) != 4) break scrollInput;
                         if (guard <= 945021779) throw new IllegalStateException();
                     }
                     if (mouseX >= x) {
@@ -2797,7 +2797,7 @@ public class WidgetManager {
                                 if (guard <= 945021779) return;
                                 if (mouseY < y + 16) {
                                     if (guard <= 945021779) return;
-                                    widget.dragDeadTime = widget.scrollHeight - -299739220;
+                                    widget.scrollY -= -299739220;
                                     break scrollInput;
                                 }
                             }
@@ -2811,7 +2811,7 @@ public class WidgetManager {
                                 if (guard <= 945021779) throw new IllegalStateException();
                                 if (mouseY < y + height) {
                                     if (guard <= 945021779) throw new IllegalStateException();
-                                    widget.modelFrame = widget.type - 299739220;
+                                    widget.scrollY -= 299739220;
                                     break scrollInput;
                                 }
                             }
@@ -2832,14 +2832,14 @@ public class WidgetManager {
                     }
                 }
             }
-            if (dragState.getClickX((byte) -32) != 0) {
+            if (dragState.getScrollDelta((byte) -32) != 0) {
                 if (guard <= 945021779) throw new IllegalStateException();
                 if (mouseX >= x - widget.width * 1115597881 && mouseY >= y) {
                     if (guard <= 945021779) throw new IllegalStateException();
                     if (mouseX < 16 + x) {
                         if (guard <= 945021779) throw new IllegalStateException();
                         if (mouseY <= y + height) {
-                            widget.y = widget.scrollY + dragState.getMouseX((byte) -8) * -150840753;
+                            widget.scrollY += dragState.getScrollDelta((byte) -8) * -150840753;
                         }
                     }
                 }
@@ -2858,66 +2858,66 @@ public class WidgetManager {
     }
 
     public void openWidgetAt(int groupId, int width, int height, ItemContainer container, EntityRegistry registry) {
-        container.scopeMode = groupId * 2017155750;
-        WidgetLoader.load(container.scopeMode * -77072447, width, height, false, container, registry, (short) 217);
+        container.stamp = groupId * 1130371137;
+        WidgetLoader.load(container.stamp * -77072447, width, height, false, container, registry, (short) 217);
         resetModelFrames(groupId, container, -1710425320);
-        resetModelFrames(-58062239 * container.scopeMode, container, -34121923);
+        runLoadScripts(-77072447 * container.stamp, container, -34121923);
     }
 
     public void handleWidgetInput(ItemContainer container, byte flag) {
         handleWidgetDragStart(container);
         try {
             TransferState state = container.getMenuState((byte) 0);
-            if (!state.isActive(1663421763)) return;
+            if (!state.hasCurrentChecked(1663421763)) return;
             state.decrementRetryChecked((byte) 19);
             int offsetX = state.getDurationAlt((byte) 4);
             int offsetY = TransferState.getDurationStatic(state, (byte) -86);
-            if (state.hasCurrentChecked(1475678285)) {
+            if (state.isActive(1475678285)) {
                 if (flag != 0) return;
                 if (TransferState.isDirtyStatic(state, -307638323)) {
                     WidgetComponent dragged = state.getCurrent(-1516943161);
-                    WidgetComponent dragContainer = state.getCurrent(1901590269);
+                    WidgetComponent dragContainer = state.getPending(1901590269);
                     int startY = state.getDuration(48117700);
                     int containerY = state.getLastYAlt((byte) -11);
                     int startX = TransferState.getDelay(state, (byte) 1);
                     int containerX = state.getLastX(-1597679967);
-                    int mouseX = -38255113 * MouseState.pressY;
+                    int mouseX = -38255113 * MouseState.mouseX;
                     int mouseY = -2144333897 * MouseState.mouseY;
                     int newX = mouseX - offsetX;
                     int newY = mouseY - offsetY;
-                    if (newX < startY) newX = startY;
-                    if (1115597881 * dragged.baseWidth + newX > 1115597881 * dragContainer.dragDeadTime + startY) newX = dragContainer.width * 1115597881 + startY - dragged.width * 1115597881;
+                    if (newX < containerX) newX = containerX;
+                    if (1115597881 * dragged.width + newX > 1115597881 * dragContainer.width + containerX) newX = dragContainer.width * 1115597881 + containerX - dragged.width * 1115597881;
                     if (newY < containerY) {
                         if (flag != 0) return;
                         newY = containerY;
                     }
-                    if (newY + dragged.baseHeight * 293773697 > 293773697 * dragContainer.modelFrame + containerY) {
+                    if (newY + dragged.height * 293773697 > 293773697 * dragContainer.height + containerY) {
                         if (flag != 0) throw new IllegalStateException();
-                        newY = containerY + 293773697 * dragContainer.height - 293773697 * dragged.itemMark;
+                        newY = containerY + 293773697 * dragContainer.height - 293773697 * dragged.height;
                     }
                     int deltaX = newX - startX;
-                    int deltaY = newY - containerX;
+                    int deltaY = newY - startY;
                     int deadZone = dragged.dragDeadZone * -782836685;
                     if (state.getRetryAltOne((byte) 9) > dragged.dragDeadTime * 135384009 && (deltaX > deadZone || deltaX < -deadZone || (deltaY > deadZone || deltaY < -deadZone))) state.markFinished(-1717841667);
                     {
-                        int relX = newX - startY + -34809441 * dragContainer.scrollX;
+                        int relX = newX - containerX + -34809441 * dragContainer.scrollX;
                         int relY = dragContainer.scrollY * -41424189 + (newY - containerY);
-                        if (dragged.onLevel != null) {
+                        if (dragged.onDragMove != null) {
                             if (flag != 0) throw new IllegalStateException();
-                            if (state.isFinished((short) 3311)) ScriptEngine.run(SortKey.withArguments(Bounds.createState(dragged, 607173943), dragged.onLevel, (byte) 2).setOpValue(relX, -1985090638).setHeight(relY, (byte) 1).toEvent((byte) 120), -743728140);
+                            if (state.isFinished((short) 3311)) ScriptEngine.run(SortKey.withArguments(Bounds.createState(dragged, 607173943), dragged.onDragMove, (byte) 2).setWidth(relX, -1985090638).setHeight(relY, (byte) 1).toEvent((byte) 120), -743728140);
                         }
-                        if (0 == MouseState.pressX * 2090434187) {
+                        if (0 == MouseState.currentButton * 2090434187) {
                             if (flag != 0) throw new IllegalStateException();
                             if (state.isFinished((short) 15535)) {
                                 if (flag != 0) throw new IllegalStateException();
-                                if (null != dragged.onHoverEnd) {
+                                if (null != dragged.onDragComplete) {
                                     if (flag != 0) throw new IllegalStateException();
-                                    EntityTicket event = SortKey.withTarget(SortKey.withArguments(Bounds.createState(dragged, 552092874), dragged.onLoad, (byte) 2).setOpValue(relX, -1652226865).setHeight(relY, (byte) 1), state.getPending(271014207), (byte) 90).toEvent((byte) 122);
+                                    EntityTicket event = SortKey.withTarget(SortKey.withArguments(Bounds.createState(dragged, 552092874), dragged.onDragComplete, (byte) 2).setWidth(relX, -1652226865).setHeight(relY, (byte) 1), state.getNextChecked(271014207), (byte) 90).toEvent((byte) 122);
                                     uiController.onSlotSet(event, -1670979320);
                                 }
-                                uiController.onEntityLinked(dragged, state.getPending(271014207), -2046971986);
+                                uiController.onEntityLinked(dragged, state.getNextChecked(271014207), -2046971986);
                             } else {
-                                uiController.onVectorSet(startX + offsetX, offsetY + containerX, -511275367);
+                                uiController.onVectorSet(startX + offsetX, offsetY + startY, -511275367);
                             }
                             state.clearCurrent(2123816356);
                         }
@@ -2927,7 +2927,7 @@ public class WidgetManager {
                     if (flag != 0) throw new IllegalStateException();
                 }
             }
-            if (state.getLastYAlt((byte) 4) > 1) {
+            if (state.getRetryAltOne((byte) 4) > 1) {
                 if (flag != 0) return;
                 if (!state.isFinished((short) 2082)) {
                     if (flag != 0) throw new IllegalStateException();
