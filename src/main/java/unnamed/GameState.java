@@ -91,7 +91,7 @@ public class GameState extends BaseRenderer {
         cacheHandle = null;
     }
 
-    // Part 10: the client's state that WidgetManager reads during the interface walk.
+    // The client's state that WidgetManager reads during the interface walk.
 
     /** True while the client's menu is open. */
     boolean menuOpen;

@@ -750,7 +750,7 @@ public class ItemContainer extends BaseContainer {
       }
    }
 
-   // Part 10: the closing and layout steps that WidgetManager calls on the interface manager.
+   // The closing and layout steps that WidgetManager calls on the interface manager.
 
    /**
     * Ends the close of interface groupId (a sub-interface that was released): the server's

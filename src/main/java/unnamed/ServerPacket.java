@@ -24,7 +24,7 @@ public class ServerPacket {
      * The keyed record table (EntryTable.readInto): rows to the packet's end, each a u8 row index,
      * the record type as a signed smart plus one (0 removes the row), an i64 key, then the values of
      * the columns of the type's layout (Layout: objectTypes, stringTypes, longTypes) in FieldTypes'
-     * wire form. The ids of part 13 start at 130.
+     * wire form. The ids of the definition tables start at 130.
      */
     public static final ServerPacket RECORD_TABLE = new ServerPacket(130, -2);
     /**

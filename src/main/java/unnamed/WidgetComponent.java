@@ -115,7 +115,7 @@ public class WidgetComponent implements Widget {
     /** A flag that the server or a script sets on the component; GameUtil.isFlagSet reads it. */
     boolean flagSet;
 
-    // Members that ConditionVisitor.lookupIndexByName calls (part 12).
+    // Members that ConditionVisitor.lookupIndexByName calls.
 
     /** What a type 11 component shows, or null. */
     NamedTarget target;
@@ -139,7 +139,7 @@ public class WidgetComponent implements Widget {
      */
     boolean dynamic;
 
-    // Part 10 (interfaces): members that WidgetManager, ItemContainer and ClientPacketUtil use.
+    // Members that WidgetManager, ItemContainer and ClientPacketUtil use.
     // Encoded ints: read as `f * R`, written as `v * W` (R * W == 1 mod 2^32).
 
     /**

@@ -752,7 +752,7 @@ public final class client implements net.runelite.api.Client {
     public int getViewportWidth() { return Rasterizer2.getCenterX() * 2; }
     public int getViewportHeight() { return Rasterizer2.getCenterY() * 2; }
 
-    // Part 15: what the client hands the host (stubs/net/runelite/api/Client.java).
+    // What the client hands the host (stubs/net/runelite/api/Client.java).
     @Override
     public net.runelite.api.CollisionData[] getCollisionMaps() { return scene == null ? null : scene.collisionMaps; }
     @Override
@@ -859,7 +859,7 @@ public final class client implements net.runelite.api.Client {
     // Static members of `client` read by PixelBuffer.executeOpcode (script opcodes 3300-3339),
     // GameUtil.processPlayers and PlayerLookup.localPlayer. Encoded ints: read as `f * R`, so a value v
     // is stored as `v * W` (W = inverse of R mod 2^32; each pair checked: (R * W) & 0xffffffff == 1).
-    // Already on client and used under their names there (uses in those files renamed, ROADMAP rule 4):
+    // Already on client and used under their names there (uses in those files renamed):
     //   client.cycle        -> client.loopCycle  (same read key 1612595797)
     //   client.localPlayerId -> client.contextId (same read key -2034209657)
 
@@ -962,7 +962,7 @@ public final class client implements net.runelite.api.Client {
      */
     static int keyboardState;
 
-    // ---- Part 7 (players, moving scene objects): members of `client` used by PlayerSync and ByteUtils.
+    // ---- Players, moving scene objects: members of `client` used by PlayerSync and ByteUtils.
 
     /** Sequence ids whose cached entry is missing, queued for loading (PlayerSync.addPendingPlayer). */
     static final java.util.ArrayList<Integer> pendingIds = new java.util.ArrayList<>();
@@ -974,7 +974,7 @@ public final class client implements net.runelite.api.Client {
      */
     static int frameTime;
 
-    // Static members of `client` used by ClientHelper (part 15).
+    // Static members of `client` used by ClientHelper.
 
     /**
      * The client's index: the local player's once the server has sent it, -1 after a logout.
@@ -1021,7 +1021,7 @@ public final class client implements net.runelite.api.Client {
         Rasterizer2.target.surface = new SurfaceState(frameBuffer.image);
     }
 
-    // ---- Part 10 (interfaces): members of `client` used by ItemContainer, WidgetManager and LoopMode.
+    // ---- Interfaces: members of `client` used by ItemContainer, WidgetManager and LoopMode.
 
     /** Forces bit 21 into every component's click mask (ItemContainer.getFlags). */
     static boolean forceFlag;
@@ -1050,7 +1050,7 @@ public final class client implements net.runelite.api.Client {
         }
     }
 
-    // ---- Part 13 (definitions and server-driven tables).
+    // ---- Definitions and server-driven tables.
 
     /** The floor (config group 1) that the map view shows open tiles in. */
     static final int OPEN_FLOOR = 0;
@@ -1155,7 +1155,7 @@ public final class client implements net.runelite.api.Client {
         return EnumDefinition.getEnum(id);
     }
 
-    // Part 15: the host API's lists of what the client holds.
+    // The host API's lists of what the client holds.
     /** The friend-logged-in notices that wait for their time (pendingLogins). */
     @Override
     public java.util.List<net.runelite.api.PendingLogin> getPendingLogins() {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Part 8 as the client runs it on data/ (the thrown object's skinned model and keyframed sequence,
+ * Animation as the client runs it on data/ (the thrown object's skinned model and keyframed sequence,
  * the scrolling texture, the players on the hill), then the rules it rests on: curves, terrain,
  * textures, bones, tweens, transforms.
  */

@@ -29,7 +29,7 @@ class BoundsTest {
         assertEquals(y + height, r.getBottom((byte) 0), "bottom");
     }
 
-    // Job 5.4: hit-test, overlap and clip pooled rectangles, and give them back.
+    // Hit-test, overlap and clip pooled rectangles, and give them back.
     @Test
     void hitsOverlapsAndClipsPooledRectangles() {
         Bounds view = Bounds.obtain(0, 0, 100, 50);

@@ -13,7 +13,7 @@ import net.runelite.api.EnumComposition;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Part 13: the definitions where the client loads them, and the tables the stand-in server sends. */
+/** The definitions where the client loads them, and the tables the stand-in server sends. */
 class DefinitionsTest {
 
     @TempDir

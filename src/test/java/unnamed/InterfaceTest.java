@@ -100,7 +100,7 @@ class InterfaceTest {
         assertThrows(RuntimeException.class, () -> WidgetDef.applyTo(patch, target), "the target is a revision on now");
     }
 
-    /** Job 11.6: each item component shows the count of its stack, in the colour of its tag. */
+    /** Each item component shows the count of its stack, in the colour of its tag. */
     @Test
     void theItemComponentsShowTheCountLabelsOfTheirStacks() throws Exception {
         WorldTest world = new WorldTest();

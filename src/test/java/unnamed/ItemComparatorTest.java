@@ -41,7 +41,7 @@ class ItemComparatorTest {
         return out;
     }
 
-    // Job 5.2: sort records by level with a chained tie-break.
+    // Sort records by level with a chained tie-break.
     @Test
     void sortsByLevelThenByTheNextComparator() {
         ItemComparator byLevel = new ItemComparator(true);

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.function.Function;
 import org.junit.jupiter.api.Test;
 
-/** Job 15.3: the lists, the hash tables and their iterators; the id lookups and the kind codes. */
+/** The lists, the hash tables and their iterators; the id lookups and the kind codes. */
 class ListsTest {
 
     /** A table of 8 buckets with keys 3, 11 (bucket 3, in that order), 8 (bucket 0) and 7 (the last). */

@@ -60,7 +60,7 @@ class ModelDataTest {
         return Arrays.copyOf(array, count);
     }
 
-    // Job 5.1: merge two parts into one model, then take the per-frame copy and the shared copy.
+    // Merge two parts into one model, then take the per-frame copy and the shared copy.
     @Test
     void mergesTwoPartsAndCopiesTheResult() {
         ModelData merged = new ModelData(new ModelData[] {square(0, 10), square(100, 20)}, 2);

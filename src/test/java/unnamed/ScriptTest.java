@@ -112,7 +112,7 @@ class ScriptTest {
         assertThrows(RuntimeException.class, () -> MeshGroup.swapElements(ints, 0, -1, (byte) -1));
     }
 
-    /** Job 12.2 from the start: script 6, the Items layer's onItem script, on the server's item container 1. */
+    /** From the start: script 6, the Items layer's onItem script, on the server's item container 1. */
     @Test
     void theItemsLayersScriptSortsRemovesAndSwapsTheItemIdsOfItsContainerAndTestsTheFirst() throws Exception {
         WorldTest world = new WorldTest();

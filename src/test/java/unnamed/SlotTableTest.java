@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.BitSet;
 import org.junit.jupiter.api.Test;
 
-/** The 8-slot override table, the time-scaled value and the angle (job 7.6). */
+/** The 8-slot override table, the time-scaled value and the angle. */
 class SlotTableTest {
 
     /** Fields written least significant bit first, as BitReader reads them: value, width, value, width, ... */

@@ -13,7 +13,7 @@ import unnamed.ItemComparatorTest.Row;
 
 class SortKeyTest {
 
-    // Job 5.3: a component's script event, built as LayoutHelper builds it, queued and drained.
+    // A component's script event, built as LayoutHelper builds it, queued and drained.
     @Test
     void buildsAComponentsScriptEventAndQueuesIt() {
         WidgetComponent component = new WidgetComponent();
@@ -79,7 +79,7 @@ class SortKeyTest {
         assertEquals(4, event.op);
     }
 
-    // SortKey.runWith is the record sort's other entry (job 5.2): the comparator's order and tie-break.
+    // SortKey.runWith is the record sort's other entry: the comparator's order and tie-break.
     @Test
     void runWithOrdersLikeTheComparator() {
         ItemComparator comparator = new ItemComparator(false);

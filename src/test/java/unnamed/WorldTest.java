@@ -252,7 +252,7 @@ class WorldTest {
         return drawn;
     }
 
-    // Job 9.4: the scene view is a RegionRenderer, which the client draws through renderFrame.
+    // The scene view is a RegionRenderer, which the client draws through renderFrame.
     @Test
     void theSceneViewRendersItsLevelThroughRenderFrameAndHitTestsWhatItDrew() throws Exception {
         client game = start(false);
@@ -282,7 +282,7 @@ class WorldTest {
         }
     }
 
-    // Job 15.1: the server ends the session (LOGOUT); the client resets, logs in again and goes on.
+    // The server ends the session (LOGOUT); the client resets, logs in again and goes on.
     @Test
     void aLogoutResetsTheClientWhichLogsInAgainAndGoesOn() throws Exception {
         System.setProperty("logout", "10");
@@ -307,7 +307,7 @@ class WorldTest {
         }
     }
 
-    // Job 15.2: what the client hands the host: the scene's collision maps, the frame, and the
+    // What the client hands the host: the scene's collision maps, the frame, and the
     // local player's model and its outline on the canvas.
     @Test
     void theHostGetsTheCollisionMapsTheFrameAndTheLocalPlayersModelAndOutline() throws Exception {
@@ -341,7 +341,7 @@ class WorldTest {
         }
     }
 
-    // Job 15.2: the client's lists that the host gets: the sub-interface open in its host, the
+    // The client's lists that the host gets: the sub-interface open in its host, the
     // friend's login waiting for its time, the map's ambient sound, the map's placed objects
     // (TileObject) and an int param of a struct.
     @Test
@@ -420,7 +420,7 @@ class WorldTest {
         }
     }
 
-    // Job 7.6: a type 11 component (data/3/1/10) loads its content (data/7/3) into its slot table,
+    // A type 11 component (data/3/1/10) loads its content (data/7/3) into its slot table,
     // slot 3 the content's seed.
     @Test
     void theContentComponentLoadsItsSlotTable() throws Exception {
