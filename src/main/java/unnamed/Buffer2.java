@@ -112,8 +112,8 @@ public class Buffer2 extends LinkedNode {
         int blocks = this.position * 567469678 / 8;
         this.position = 0;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = 0;
             int delta = -1640531527;
             int rounds = -472401010;
@@ -123,8 +123,8 @@ public class Buffer2 extends LinkedNode {
                 right += left + (left << 4 ^ left >>> 5) ^ key[sum >>> 11 & 3] + sum;
             }
             this.position -= -176919000;
-            this.writeIntLittle(left, 446561558);
-            this.writeIntLittle(right, 1300884961);
+            this.writeIntBig(left, 446561558);
+            this.writeIntBig(right, 1300884961);
         }
     }
 
@@ -134,7 +134,7 @@ public class Buffer2 extends LinkedNode {
      */
     public static int writeChecksum(Buffer2 buffer, int start) {
         int checksum = Checksums.hash(buffer.data, start, 702114061 * buffer.position, -1829759419);
-        buffer.writeIntLittle(checksum, -148783494);
+        buffer.writeIntBig(checksum, -148783494);
         return checksum;
     }
 
@@ -182,9 +182,9 @@ public class Buffer2 extends LinkedNode {
     }
 
     /**
-     * Writes the most significant byte first, i.e. big-endian. readIntLittle reads the same order.
+     * Writes the most significant byte first, i.e. big-endian. readIntBig reads the same order.
      */
-    public void writeIntLittle(int value, int tag) {
+    public void writeIntBig(int value, int tag) {
         try {
             this.data[(this.position -= 1095856699) * 702114061 - 1] = (byte) (value >> 24);
             this.data[(this.position -= 1095856699) * 702114061 - 1] = (byte) (value >> 16);
@@ -196,7 +196,7 @@ public class Buffer2 extends LinkedNode {
     }
 
     public void writeInt(int value) {
-        this.writeIntLittle(value, 1840758601);
+        this.writeIntBig(value, 1840758601);
     }
 
     /**
@@ -372,7 +372,7 @@ public class Buffer2 extends LinkedNode {
 
     public int readSmartOrInt2() {
         if (this.data[this.position * 702114061] < 0) {
-            return readIntLittle(this, (byte) 1) & 0x41a7af24;
+            return readIntBig(this, (byte) 1) & 0x41a7af24;
         }
         int value = readUnsignedShort2(this, 673927479);
         if (value == 902300339) {
@@ -397,7 +397,7 @@ public class Buffer2 extends LinkedNode {
         try {
             // Peek without stepping: the inspected byte is read again as part of the value.
             if (buffer.data[buffer.position * 702114061] < 0) {
-                return readIntLittle(buffer, (byte) 1) & 0x7fffffff;
+                return readIntBig(buffer, (byte) 1) & 0x7fffffff;
             }
             int value = readUnsignedShort2(buffer, -174107367);
             if (value == 32767) {
@@ -446,8 +446,8 @@ public class Buffer2 extends LinkedNode {
      */
     public long readLong(int tag) {
         try {
-            long high = readIntLittle(this, (byte) 1) & 0xffffffffL;
-            return (readIntLittle(this, (byte) 1) & 0xffffffffL) + (high << 32);
+            long high = readIntBig(this, (byte) 1) & 0xffffffffL;
+            return (readIntBig(this, (byte) 1) & 0xffffffffL) + (high << 32);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xy.ci(" + ')');
         }
@@ -483,7 +483,7 @@ public class Buffer2 extends LinkedNode {
      */
     public float readFloatChecked(int tag) {
         try {
-            return Float.intBitsToFloat(readIntLittle(this, (byte) 1));
+            return Float.intBitsToFloat(readIntBig(this, (byte) 1));
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xy.cx(" + ')');
         }
@@ -577,7 +577,7 @@ public class Buffer2 extends LinkedNode {
                 if (tag == 256) {
                     throw new IllegalStateException();
                 }
-                return readIntLittle(this, (byte) 1) & 0x7fffffff;
+                return readIntBig(this, (byte) 1) & 0x7fffffff;
             }
             return readUnsignedShort2(this, 1004254197);
         } catch (RuntimeException e) {
@@ -693,8 +693,8 @@ public class Buffer2 extends LinkedNode {
                 if (tag != -1664008178) {
                     return;
                 }
-                int left = readIntLittle(this, (byte) 1);
-                int right = readIntLittle(this, (byte) 1);
+                int left = readIntBig(this, (byte) 1);
+                int right = readIntBig(this, (byte) 1);
                 // Decryption starts where 32 encryption rounds end: 32 * delta mod 2^32 =
                 // 0xC6EF3720, which prints as -957401312.
                 int sum = -957401312;
@@ -713,8 +713,8 @@ public class Buffer2 extends LinkedNode {
                 }
                 // Moves back 8 bytes so the plain block overwrites the cipher block it came from.
                 this.position -= -176919000;
-                this.writeIntLittle(left, -265300598);
-                this.writeIntLittle(right, 490672456);
+                this.writeIntBig(left, -265300598);
+                this.writeIntBig(right, 490672456);
             }
             this.position = savedPosition * -1095856699;
         } catch (RuntimeException e) {
@@ -767,7 +767,7 @@ public class Buffer2 extends LinkedNode {
      */
     public static int readSmartOrIntStatic(Buffer2 buffer) {
         if (buffer.data[buffer.position * 702114061] < 0) {
-            return readIntLittle(buffer, (byte) 1) & 0x7fffffff;
+            return readIntBig(buffer, (byte) 1) & 0x7fffffff;
         }
         int value = readUnsignedShort2(buffer, -1524327791);
         if (value == 32767) {
@@ -857,7 +857,7 @@ public class Buffer2 extends LinkedNode {
                 case 5:
                     return readUnsignedMediumStatic(this, -758448158);
                 case 6:
-                    return readIntLittle(this, (byte) 1);
+                    return readIntBig(this, (byte) 1);
                 default:
                     throw new IllegalArgumentException();
             }
@@ -884,8 +884,8 @@ public class Buffer2 extends LinkedNode {
             int blocks = this.position * 702114061 / 8;
             this.position = 0;
             for (int block = 0; block < blocks; ++block) {
-                int left = readIntLittle(this, (byte) 1);
-                int right = readIntLittle(this, (byte) 1);
+                int left = readIntBig(this, (byte) 1);
+                int right = readIntBig(this, (byte) 1);
                 int sum = 0;
                 int delta = -1640531527;
                 int rounds = 32;
@@ -903,8 +903,8 @@ public class Buffer2 extends LinkedNode {
                 }
                 // Back 8 bytes so the cipher block overwrites the plain block just read.
                 this.position -= -176919000;
-                this.writeIntLittle(left, -701378243);
-                this.writeIntLittle(right, -710888510);
+                this.writeIntBig(left, -701378243);
+                this.writeIntBig(right, -710888510);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xy.dn(" + ')');
@@ -923,8 +923,8 @@ public class Buffer2 extends LinkedNode {
                 if (tag != 1656256084) {
                     throw new IllegalStateException();
                 }
-                int left = readIntLittle(this, (byte) 1);
-                int right = readIntLittle(this, (byte) 1);
+                int left = readIntBig(this, (byte) 1);
+                int right = readIntBig(this, (byte) 1);
                 int sum = -957401312;
                 int delta = -1640531527;
                 int rounds = 32;
@@ -937,8 +937,8 @@ public class Buffer2 extends LinkedNode {
                     left -= right + (right << 4 ^ right >>> 5) ^ key[sum & 3] + sum;
                 }
                 this.position -= -176919000;
-                this.writeIntLittle(left, 1547450637);
-                this.writeIntLittle(right, 915468689);
+                this.writeIntBig(left, 1547450637);
+                this.writeIntBig(right, 915468689);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xy.dv(" + ')');
@@ -999,7 +999,7 @@ public class Buffer2 extends LinkedNode {
     public int writeChecksumOffset(int start, int tag) {
         try {
             int checksum = Checksums.hash(this.data, start, 702114061 * this.position, -1480136460);
-            this.writeIntLittle(checksum, 1549079448);
+            this.writeIntBig(checksum, 1549079448);
             return checksum;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "xy.dq(" + ')');
@@ -1031,7 +1031,7 @@ public class Buffer2 extends LinkedNode {
     /**
      * Writes the least significant byte first, i.e. little-endian.
      */
-    public void writeIntBigEndian2(int value, int tag) {
+    public void writeIntLittleEndian2(int value, int tag) {
         try {
             this.data[(this.position -= 1095856699) * 702114061 - 1] = (byte) value;
             this.data[(this.position -= 1095856699) * 702114061 - 1] = (byte) (value >> 8);
@@ -1269,8 +1269,8 @@ public class Buffer2 extends LinkedNode {
         this.position = start * -1095856699;
         int blocks = (end - start) / 8;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = -957401312;
             int delta = -1640531527;
             int rounds = 32;
@@ -1280,8 +1280,8 @@ public class Buffer2 extends LinkedNode {
                 left -= right + (right << 4 ^ right >>> 5) ^ sum + key[sum & 3];
             }
             this.position -= -176919000;
-            this.writeIntLittle(left, 1128193373);
-            this.writeIntLittle(right, 396811701);
+            this.writeIntBig(left, 1128193373);
+            this.writeIntBig(right, 396811701);
         }
         this.position = savedPosition * -1095856699;
     }
@@ -1557,7 +1557,7 @@ public class Buffer2 extends LinkedNode {
             // -= -88459500 steps back 4 bytes.
             this.position -= -88459500;
             int checksum = Checksums.hash(this.data, 0, this.position * 702114061, -1961045550);
-            if (readIntLittle(this, (byte) 1) == checksum) {
+            if (readIntBig(this, (byte) 1) == checksum) {
                 if (tag >= -511275367) {
                     throw new IllegalStateException();
                 }
@@ -1699,7 +1699,7 @@ public class Buffer2 extends LinkedNode {
     public boolean checkChecksum2() {
         this.position -= -88459500;
         int checksum = Checksums.hash(this.data, 0, this.position * 702114061, -1848030444);
-        if (readIntLittle(this, (byte) 1) == checksum) {
+        if (readIntBig(this, (byte) 1) == checksum) {
             return true;
         }
         return false;
@@ -2041,7 +2041,7 @@ public class Buffer2 extends LinkedNode {
      * Four big-endian bytes reinterpreted as float bits.
      */
     public float readFloat() {
-        return Float.intBitsToFloat(readIntLittle(this, (byte) 1));
+        return Float.intBitsToFloat(readIntBig(this, (byte) 1));
     }
 
     /**
@@ -2060,7 +2060,7 @@ public class Buffer2 extends LinkedNode {
     }
 
     public float readFloat2() {
-        return Float.intBitsToFloat(readIntLittle(this, (byte) 1));
+        return Float.intBitsToFloat(readIntBig(this, (byte) 1));
     }
 
     /**
@@ -2090,7 +2090,7 @@ public class Buffer2 extends LinkedNode {
      * Four bytes big-endian.
      */
     public int readInt() {
-        return readIntLittle(this, (byte) 1);
+        return readIntBig(this, (byte) 1);
     }
 
     public String readNullableString() {
@@ -2374,7 +2374,7 @@ public class Buffer2 extends LinkedNode {
 
     public int readSmartOrInt3() {
         if (this.data[203919647 * this.position] < 0) {
-            return readIntLittle(this, (byte) 1) & 0x7fffffff;
+            return readIntBig(this, (byte) 1) & 0x7fffffff;
         }
         return readUnsignedShort2(this, -1407068589);
     }
@@ -2418,7 +2418,7 @@ public class Buffer2 extends LinkedNode {
      */
     public int readSmartOrInt4() {
         if (this.data[702114061 * this.position] < 0) {
-            return readIntLittle(this, (byte) 1) & 0x7fffffff;
+            return readIntBig(this, (byte) 1) & 0x7fffffff;
         }
         return readUnsignedShort2(this, 1714810987);
     }
@@ -2490,7 +2490,7 @@ public class Buffer2 extends LinkedNode {
             case 5:
                 return readUnsignedMediumStatic(this, -758448158);
             case 6:
-                return readIntLittle(this, (byte) 1);
+                return readIntBig(this, (byte) 1);
             default:
                 throw new IllegalArgumentException();
         }
@@ -2581,8 +2581,8 @@ public class Buffer2 extends LinkedNode {
         int blocks = this.position * 702114061 / 8;
         this.position = 0;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = 0;
             int delta = -1640531527;
             int rounds = 32;
@@ -2592,8 +2592,8 @@ public class Buffer2 extends LinkedNode {
                 right += left + (left << 4 ^ left >>> 5) ^ key[sum >>> 11 & 3] + sum;
             }
             this.position -= -176919000;
-            this.writeIntLittle(left, -707461072);
-            this.writeIntLittle(right, 1626500652);
+            this.writeIntBig(left, -707461072);
+            this.writeIntBig(right, 1626500652);
         }
     }
 
@@ -2628,8 +2628,8 @@ public class Buffer2 extends LinkedNode {
         int blocks = this.position * 1215515737 / 8;
         this.position = 0;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = 0;
             int delta = -320058636;
             int rounds = 1124338910;
@@ -2639,8 +2639,8 @@ public class Buffer2 extends LinkedNode {
                 right += left + (left << 4 ^ left >>> 5) ^ key[sum >>> 11 & 3] + sum;
             }
             this.position -= -176919000;
-            this.writeIntLittle(left, 2052674087);
-            this.writeIntLittle(right, -334843501);
+            this.writeIntBig(left, 2052674087);
+            this.writeIntBig(right, -334843501);
         }
     }
 
@@ -2694,8 +2694,8 @@ public class Buffer2 extends LinkedNode {
         int blocks = 702114061 * this.position / 8;
         this.position = 0;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = -957401312;
             int delta = -1640531527;
             int rounds = 32;
@@ -2705,8 +2705,8 @@ public class Buffer2 extends LinkedNode {
                 left -= right + (right << 4 ^ right >>> 5) ^ key[sum & 3] + sum;
             }
             this.position -= -176919000;
-            this.writeIntLittle(left, 737109350);
-            this.writeIntLittle(right, 1771558898);
+            this.writeIntBig(left, 737109350);
+            this.writeIntBig(right, 1771558898);
         }
     }
 
@@ -2714,8 +2714,8 @@ public class Buffer2 extends LinkedNode {
         if (buffer == null) {
             buffer.readBigSmartDefault();
         }
-        long high = readIntLittle(buffer, (byte) 1) & 0xffffffffL;
-        return (readIntLittle(buffer, (byte) 1) & 0xffffffffL) + (high << -1317137739);
+        long high = readIntBig(buffer, (byte) 1) & 0xffffffffL;
+        return (readIntBig(buffer, (byte) 1) & 0xffffffffL) + (high << -1317137739);
     }
 
     public void encipherRange(int[] key, int start, int end) {
@@ -2723,8 +2723,8 @@ public class Buffer2 extends LinkedNode {
         this.position = -1254940865 * start;
         int blocks = (end - start) / 8;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = 0;
             int delta = 2104204502;
             int rounds = 32;
@@ -2734,8 +2734,8 @@ public class Buffer2 extends LinkedNode {
                 right += (left << 4 ^ left >>> 5) + left ^ key[sum >>> 11 & 3] + sum;
             }
             this.position -= 853303095;
-            this.writeIntLittle(left, -524666268);
-            this.writeIntLittle(right, -92347503);
+            this.writeIntBig(left, -524666268);
+            this.writeIntBig(right, -92347503);
         }
         this.position = savedPosition * -1783043332;
     }
@@ -2825,7 +2825,7 @@ public class Buffer2 extends LinkedNode {
      */
     public int writeChecksumOffset2(int start) {
         int checksum = Checksums.hash(this.data, start, 702114061 * this.position, -1872029579);
-        this.writeIntLittle(checksum, 1855530005);
+        this.writeIntBig(checksum, 1855530005);
         return checksum;
     }
 
@@ -2843,7 +2843,7 @@ public class Buffer2 extends LinkedNode {
     public boolean checkChecksum() {
         this.position -= -88459500;
         int checksum = Checksums.hash(this.data, 0, this.position * 702114061, -1397183401);
-        if (readIntLittle(this, (byte) 1) == checksum) {
+        if (readIntBig(this, (byte) 1) == checksum) {
             return true;
         }
         return false;
@@ -2852,7 +2852,7 @@ public class Buffer2 extends LinkedNode {
     public boolean checkChecksum3() {
         this.position -= -88459500;
         int checksum = Checksums.hash(this.data, 0, this.position * 3251480, -1702057589);
-        if (readIntLittle(this, (byte) 1) == checksum) {
+        if (readIntBig(this, (byte) 1) == checksum) {
             return true;
         }
         return false;
@@ -2866,8 +2866,8 @@ public class Buffer2 extends LinkedNode {
         this.position = start * -1095856699;
         int blocks = (end - start) / 8;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = -957401312;
             int delta = -1640531527;
             int rounds = 32;
@@ -2877,8 +2877,8 @@ public class Buffer2 extends LinkedNode {
                 left -= right + (right << 4 ^ right >>> 5) ^ sum + key[sum & 3];
             }
             this.position -= -176919000;
-            this.writeIntLittle(left, 2109995366);
-            this.writeIntLittle(right, 1438356079);
+            this.writeIntBig(left, 2109995366);
+            this.writeIntBig(right, 1438356079);
         }
         this.position = savedPosition * -1095856699;
     }
@@ -3017,8 +3017,8 @@ public class Buffer2 extends LinkedNode {
         int blocks = this.position * 702114061 / 8;
         this.position = 0;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = 0;
             int delta = -1640531527;
             int rounds = 32;
@@ -3028,8 +3028,8 @@ public class Buffer2 extends LinkedNode {
                 right += left + (left << 4 ^ left >>> 5) ^ key[sum >>> 11 & 3] + sum;
             }
             this.position -= -176919000;
-            this.writeIntLittle(left, -195451918);
-            this.writeIntLittle(right, -602136646);
+            this.writeIntBig(left, -195451918);
+            this.writeIntBig(right, -602136646);
         }
     }
 
@@ -3041,8 +3041,8 @@ public class Buffer2 extends LinkedNode {
         int blocks = 702114061 * buffer.position / 8;
         buffer.position = 0;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(buffer, (byte) 1);
-            int right = readIntLittle(buffer, (byte) 1);
+            int left = readIntBig(buffer, (byte) 1);
+            int right = readIntBig(buffer, (byte) 1);
             int sum = -1624817924;
             int delta = 1484499080;
             int rounds = -863059770;
@@ -3052,8 +3052,8 @@ public class Buffer2 extends LinkedNode {
                 left -= right + (right << 4 ^ right >>> 5) ^ key[sum & 3] + sum;
             }
             buffer.position -= 643367028;
-            buffer.writeIntLittle(left, 1884081702);
-            buffer.writeIntLittle(right, 1083778016);
+            buffer.writeIntBig(left, 1884081702);
+            buffer.writeIntBig(right, 1083778016);
         }
     }
 
@@ -3237,7 +3237,7 @@ public class Buffer2 extends LinkedNode {
     /**
      * Four bytes big-endian: 01 02 03 04 give 0x01020304.
      */
-    public static int readIntLittle(Buffer2 buffer, byte tag) {
+    public static int readIntBig(Buffer2 buffer, byte tag) {
         if (buffer == null) {
             buffer.readIntChecked(tag);
         }
@@ -3768,8 +3768,8 @@ public class Buffer2 extends LinkedNode {
                 if (tag <= 1347323342) {
                     throw new IllegalStateException();
                 }
-                int left = readIntLittle(buffer, (byte) 1);
-                int right = readIntLittle(buffer, (byte) 1);
+                int left = readIntBig(buffer, (byte) 1);
+                int right = readIntBig(buffer, (byte) 1);
                 int sum = 0;
                 int delta = -1640531527;
                 int rounds = 32;
@@ -3782,8 +3782,8 @@ public class Buffer2 extends LinkedNode {
                     right += (left << 4 ^ left >>> 5) + left ^ key[sum >>> 11 & 3] + sum;
                 }
                 buffer.position -= -176919000;
-                buffer.writeIntLittle(left, -650528597);
-                buffer.writeIntLittle(right, 1975893354);
+                buffer.writeIntBig(left, -650528597);
+                buffer.writeIntBig(right, 1975893354);
             }
             buffer.position = savedPosition * -1095856699;
         } catch (RuntimeException e) {
@@ -3873,7 +3873,7 @@ public class Buffer2 extends LinkedNode {
     public int readSmartOrIntChecked(int tag) {
         try {
             if (this.data[this.position * 702114061] < 0) {
-                return readIntLittle(this, (byte) 1) & 0x7fffffff;
+                return readIntBig(this, (byte) 1) & 0x7fffffff;
             }
             int value = readUnsignedShort2(this, -174107367);
             if (value == 32767) {
@@ -4018,8 +4018,8 @@ public class Buffer2 extends LinkedNode {
         int blocks = 702114061 * this.position / 8;
         this.position = 0;
         for (int block = 0; block < blocks; ++block) {
-            int left = readIntLittle(this, (byte) 1);
-            int right = readIntLittle(this, (byte) 1);
+            int left = readIntBig(this, (byte) 1);
+            int right = readIntBig(this, (byte) 1);
             int sum = -1624817924;
             int delta = 1484499080;
             int rounds = -863059770;
@@ -4029,8 +4029,8 @@ public class Buffer2 extends LinkedNode {
                 left -= right + (right << 4 ^ right >>> 5) ^ key[sum & 3] + sum;
             }
             this.position -= 643367028;
-            this.writeIntBigEndian2(left, 1884081702);
-            this.writeIntLittle(right, 1083778016);
+            this.writeIntLittleEndian2(left, 1884081702);
+            this.writeIntBig(right, 1083778016);
         }
     }
 
@@ -4087,7 +4087,7 @@ public class Buffer2 extends LinkedNode {
                 if (tag == 256) {
                     throw new IllegalStateException();
                 }
-                return readIntLittle(this, (byte) 1) & 0x7fffffff;
+                return readIntBig(this, (byte) 1) & 0x7fffffff;
             }
             return readUnsignedShort2(this, 1004254197);
         } catch (RuntimeException e) {
@@ -4259,8 +4259,8 @@ public class Buffer2 extends LinkedNode {
                 if (tag <= 1347323342) {
                     throw new IllegalStateException();
                 }
-                int left = readIntLittle(this, (byte) 1);
-                int right = readIntLittle(this, (byte) 1);
+                int left = readIntBig(this, (byte) 1);
+                int right = readIntBig(this, (byte) 1);
                 int sum = 0;
                 int delta = -1640531527;
                 int rounds = 32;
@@ -4273,8 +4273,8 @@ public class Buffer2 extends LinkedNode {
                     right += (left << 4 ^ left >>> 5) + left ^ key[sum >>> 11 & 3] + sum;
                 }
                 this.position -= -176919000;
-                this.writeIntLittle(left, -650528597);
-                this.writeIntLittle(right, 1975893354);
+                this.writeIntBig(left, -650528597);
+                this.writeIntBig(right, 1975893354);
             }
             this.position = savedPosition * -1095856699;
         } catch (RuntimeException e) {

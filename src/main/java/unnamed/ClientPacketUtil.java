@@ -46,11 +46,11 @@ public class ClientPacketUtil {
                             EntryList.createDecoder(PacketType.SWAP, client.packetWriter.cipher, (byte) -72);
                     // The order of these writes and their byte orders form the packet layout.
                     // Reordering them or swapping a write method changes what the receiver parses.
-                    packet.buffer.writeIntBigEndian2(63131743 * player.index, (byte) 16);
+                    packet.buffer.writeIntLittleEndian2(63131743 * player.index, (byte) 16);
                     packet.buffer.writeShortAdd1282(target.uid * -1163656551);
                     packet.buffer.writeIntMixed(target.index * 63131743, -1542382992);
                     packet.buffer.writeShortAdd1282(player.uid * -1163656551);
-                    packet.buffer.writeIntBigEndian2(target.extra * 2073671441, (byte) 16);
+                    packet.buffer.writeIntLittleEndian2(target.extra * 2073671441, (byte) 16);
                     packet.buffer.writeShortLittle(player.extra * 2073671441);
                     client.packetWriter.enqueue(packet, -1301097035);
                 }

@@ -30,7 +30,7 @@ public class ClientShutdown {
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-1407046780));
 			} else {
-				node = new IntegerNodeImpl(Buffer2.readIntLittle(key, (byte)1));
+				node = new IntegerNodeImpl(Buffer2.readIntBig(key, (byte)1));
 			}
 
 			map.put(node, index);
@@ -61,7 +61,7 @@ public class ClientShutdown {
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-1472281966));
 			} else {
-				node = new IntegerNodeImpl(Buffer2.readIntLittle(key, (byte)1));
+				node = new IntegerNodeImpl(Buffer2.readIntBig(key, (byte)1));
 			}
 			map.put(node, index);
 		}
@@ -103,7 +103,7 @@ public class ClientShutdown {
 			} else if (type == 2) {
 				node = new LongNode(key.readLong(-876696519));
 			} else {
-				node = new IntegerNodeImpl(Buffer2.readIntLittle(key, (byte)1));
+				node = new IntegerNodeImpl(Buffer2.readIntBig(key, (byte)1));
 			}
 			map.put(node, index);
 		}

@@ -25,7 +25,7 @@ public class Compression {
     public static byte[] unwrap(byte[] container, byte guard) {
         Buffer2 buffer = new Buffer2(container);
         int compression = buffer.readUnsignedByte(-346779531);
-        int length = Buffer2.readIntLittle(buffer, (byte) 1);
+        int length = Buffer2.readIntBig(buffer, (byte) 1);
         if (length < 0 || (long) length + (compression == STORED ? 5 : 9) > container.length) {
             throw new RuntimeException("container length " + length + " of " + container.length);
         }
@@ -34,7 +34,7 @@ public class Compression {
             System.arraycopy(container, 5, data, 0, length);
             return data;
         }
-        int unpacked = Buffer2.readIntLittle(buffer, (byte) 1);
+        int unpacked = Buffer2.readIntBig(buffer, (byte) 1);
         if (unpacked < 0) {
             throw new RuntimeException("container unpacked length " + unpacked);
         }

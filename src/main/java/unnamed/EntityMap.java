@@ -881,7 +881,7 @@ public class EntityMap extends Preferences {
 
          int revision = 0;
          if(format >= 6) {
-            revision = Buffer2.readIntLittle(buffer, (byte)1);
+            revision = Buffer2.readIntBig(buffer, (byte)1);
          }
 
          if(revision != 723372223 * this.offsetY) {

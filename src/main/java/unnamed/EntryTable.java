@@ -181,11 +181,11 @@ public class EntryTable {
                     throw new IllegalStateException();
                 }
                 int index = bs.readUnsignedByte(-346779531);
-                int tag = Buffer2.readIntLittle(bs, (byte) 1);
+                int tag = Buffer2.readIntBig(bs, (byte) 1);
                 Object value = null;
                 switch (OpTypes.forTag(tag, (byte) 18).baseType * -900901303) {
                     case 2:
-                        value = Buffer2.readIntLittle(bs, (byte) 1);
+                        value = Buffer2.readIntBig(bs, (byte) 1);
                         break;
                     case 3:
                         value = bs.readLong(-381606880);
@@ -231,11 +231,11 @@ public class EntryTable {
     public void readUpdates(Buffer2 bs, int maxIndex) {
         while (702114061 * bs.position < maxIndex) {
             int index = bs.readUnsignedByte(-346779531);
-            int tag = Buffer2.readIntLittle(bs, (byte) 1);
+            int tag = Buffer2.readIntBig(bs, (byte) 1);
             Object value = null;
             switch (OpTypes.forTag(tag, (byte) -20).baseType * -900901303) {
                 case 2:
-                    value = Buffer2.readIntLittle(bs, (byte) 1);
+                    value = Buffer2.readIntBig(bs, (byte) 1);
                     break;
                 case 3:
                     value = bs.readLong(2025992345);
@@ -270,11 +270,11 @@ public class EntryTable {
         }
         while (702114061 * bs.position < maxIndex) {
             int index = bs.readUnsignedByte(-346779531);
-            int tag = Buffer2.readIntLittle(bs, (byte) 1);
+            int tag = Buffer2.readIntBig(bs, (byte) 1);
             Object value = null;
             switch (OpTypes.forTag(tag, (byte) -76).baseType * -900901303) {
                 case 2:
-                    value = Buffer2.readIntLittle(bs, (byte) 1);
+                    value = Buffer2.readIntBig(bs, (byte) 1);
                     break;
                 case 3:
                     value = bs.readLong(-428215676);
@@ -305,11 +305,11 @@ public class EntryTable {
     public void applyFieldUpdates(Buffer2 bs, int maxIndex) {
         while (702114061 * bs.position < maxIndex) {
             int index = bs.readUnsignedByte(-346779531);
-            int tag = Buffer2.readIntLittle(bs, (byte) 1);
+            int tag = Buffer2.readIntBig(bs, (byte) 1);
             Object value = null;
             switch (OpTypes.forTag(tag, (byte) -76).baseType * -900901303) {
                 case 2:
-                    value = Buffer2.readIntLittle(bs, (byte) 1);
+                    value = Buffer2.readIntBig(bs, (byte) 1);
                     break;
                 case 3:
                     value = bs.readLong(-428215676);
@@ -340,11 +340,11 @@ public class EntryTable {
     public void readUpdates2(Buffer2 bs, int maxIndex) {
         while (702114061 * bs.position < maxIndex) {
             int index = bs.readUnsignedByte(-346779531);
-            int tag = Buffer2.readIntLittle(bs, (byte) 1);
+            int tag = Buffer2.readIntBig(bs, (byte) 1);
             Object value = null;
             switch (OpTypes.forTag(tag, (byte) -109).baseType * -900901303) {
                 case 2:
-                    value = Buffer2.readIntLittle(bs, (byte) 1);
+                    value = Buffer2.readIntBig(bs, (byte) 1);
                     break;
                 case 3:
                     value = bs.readLong(1604974912);
@@ -484,7 +484,7 @@ public class EntryTable {
                 default:
                     break;
                 case 2:
-                    value[i] = Buffer2.readIntLittle(bs, (byte) -92);
+                    value[i] = Buffer2.readIntBig(bs, (byte) -92);
                     break;
                 case 3:
                     value[i] = bs.readLong(-151717911);
@@ -502,7 +502,7 @@ public class EntryTable {
                 default:
                     break;
                 case 2:
-                    value[i] = Buffer2.readIntLittle(bs, (byte) -91);
+                    value[i] = Buffer2.readIntBig(bs, (byte) -91);
                     break;
                 case 3:
                     value[i] = bs.readLong(1333766301);

@@ -285,7 +285,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 				} else if (opcode == 3) {
 					defaultText = buffer.readStringChecked(-58225108);
 				} else if (opcode == 4) {
-					defaultIntValue = Buffer2.readIntLittle(buffer, (byte)1);
+					defaultIntValue = Buffer2.readIntBig(buffer, (byte)1);
 				} else if (opcode == 5) {
 					// Opcodes 5, 6 and 7 each replace keys and count. Value arrays set by an
 					// earlier, different table opcode are kept alongside the new keys.
@@ -294,7 +294,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 					stringArray = new String[count];
 
 					for (int index = 0; index < count; ++index) {
-						keyArray[index] = Buffer2.readIntLittle(buffer, (byte)1);
+						keyArray[index] = Buffer2.readIntBig(buffer, (byte)1);
 						stringArray[index] = buffer.readStringChecked(798287587);
 					}
 				} else if (opcode == 6) {
@@ -303,8 +303,8 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 					intArray = new int[count];
 
 					for (int index = 0; index < count; ++index) {
-						keyArray[index] = Buffer2.readIntLittle(buffer, (byte)1);
-						intArray[index] = Buffer2.readIntLittle(buffer, (byte)1);
+						keyArray[index] = Buffer2.readIntBig(buffer, (byte)1);
+						intArray[index] = Buffer2.readIntBig(buffer, (byte)1);
 					}
 				} else if (opcode == 7) {
 					count = Buffer2.readUnsignedShort2(buffer, 1053909075);
@@ -312,7 +312,7 @@ public class EnumDefinition extends LinkedNode implements EnumComposition {
 					longArray = new long[count];
 
 					for (int index = 0; index < count; ++index) {
-						keyArray[index] = Buffer2.readIntLittle(buffer, (byte)1);
+						keyArray[index] = Buffer2.readIntBig(buffer, (byte)1);
 						longArray[index] = buffer.readLong(268905974);
 					}
 				} else if (opcode == 8) {

@@ -14,8 +14,8 @@ public class EnvelopeCodec {
 	/** Reads a whole envelope: waveform, start, end and shape. */
 	static void decode(Envelope envelope, Buffer2 buffer) {
 		envelope.waveform = buffer.readUnsignedByte(-346779531);
-		envelope.start = Buffer2.readIntLittle(buffer, (byte) 1);
-		envelope.end = Buffer2.readIntLittle(buffer, (byte) 1);
+		envelope.start = Buffer2.readIntBig(buffer, (byte) 1);
+		envelope.end = Buffer2.readIntBig(buffer, (byte) 1);
 		decodeShape(envelope, buffer);
 	}
 

@@ -5,7 +5,7 @@ package unnamed;
  * Each type has a base type that says how a value of it travels on the wire and is kept:
  * <pre>
  *   0, 1  no value: nothing is read, the column holds null
- *   2     int: 4 bytes big-endian (Buffer2.readIntLittle), kept as Integer
+ *   2     int: 4 bytes big-endian (Buffer2.readIntBig), kept as Integer
  *   3     long: 8 bytes big-endian (Buffer2.readLong), kept as Long
  *   4     string: CP1252, 0-terminated (Buffer2.readStringChecked), kept as String
  * </pre>
@@ -52,7 +52,7 @@ public class FieldTypes {
 	Object decode(Buffer2 buffer, int guard) {
 		switch (baseType * -900901303) {
 			case 2:
-				return Buffer2.readIntLittle(buffer, (byte) -92);
+				return Buffer2.readIntBig(buffer, (byte) -92);
 			case 3:
 				return buffer.readLong(-151717911);
 			case 4:

@@ -202,7 +202,7 @@ public class LayoutHelper extends LinkedNode {
             packet.buffer.writeIntMixed(value, -1529732366);
             packet.buffer.writeShortLittle(slot);
             packet.buffer.writeIntMixed(widgetId, -701215652);
-            packet.buffer.writeIntLittle(childIndex, (byte) 22);
+            packet.buffer.writeIntBig(childIndex, (byte) 22);
             Object[] values = args;
 
             // Each argument is written in order. Integer is zig-zag smart, String is a C string, a

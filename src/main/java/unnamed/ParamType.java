@@ -30,7 +30,7 @@ public class ParamType {
 				if (opcode == 1) {
 					typeChar = (char) buffer.readUnsignedByte(-346779531);
 				} else if (opcode == 2) {
-					intValue = Buffer2.readIntLittle(buffer, (byte) 1);
+					intValue = Buffer2.readIntBig(buffer, (byte) 1);
 				} else if (opcode == 3) {
 					text = buffer.readStringChecked(0);
 				} else if (opcode == 4) {

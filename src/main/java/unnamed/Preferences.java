@@ -90,7 +90,7 @@ public abstract class Preferences {
             throw new RuntimeException("index format " + format);
         }
         if (format >= 6) {
-            Buffer2.readIntLittle(buffer, (byte) 1);
+            Buffer2.readIntBig(buffer, (byte) 1);
         }
         boolean wide = format >= 7;
         int flags = buffer.readUnsignedByte(-346779531);
@@ -123,14 +123,14 @@ public abstract class Preferences {
                 groupNames[i] = -1;
             }
             for (int i = 0; i < count; i++) {
-                groupNames[ids[i]] = Buffer2.readIntLittle(buffer, (byte) 1);
+                groupNames[ids[i]] = Buffer2.readIntBig(buffer, (byte) 1);
             }
         }
         for (int i = 0; i < count; i++) {
-            crcs[ids[i]] = Buffer2.readIntLittle(buffer, (byte) 1);
+            crcs[ids[i]] = Buffer2.readIntBig(buffer, (byte) 1);
         }
         for (int i = 0; i < count; i++) {
-            versions[ids[i]] = Buffer2.readIntLittle(buffer, (byte) 1);
+            versions[ids[i]] = Buffer2.readIntBig(buffer, (byte) 1);
         }
         for (int i = 0; i < count; i++) {
             sizes[ids[i]] = readCount(buffer, wide);
@@ -156,7 +156,7 @@ public abstract class Preferences {
                 int group = ids[i];
                 int[] hashes = new int[fileIds[group].length];
                 for (int j = 0; j < hashes.length; j++) {
-                    hashes[j] = Buffer2.readIntLittle(buffer, (byte) 1);
+                    hashes[j] = Buffer2.readIntBig(buffer, (byte) 1);
                 }
                 fileNames[group] = hashes;
             }
@@ -175,7 +175,7 @@ public abstract class Preferences {
 
     /** A count or delta of the index: u16, or i32 in format 7. */
     static int readCount(Buffer2 buffer, boolean wide) {
-        return wide ? Buffer2.readIntLittle(buffer, (byte) 1) : Buffer2.readUnsignedShort2(buffer, 0);
+        return wide ? Buffer2.readIntBig(buffer, (byte) 1) : Buffer2.readUnsignedShort2(buffer, 0);
     }
 
     /** The ids of group's files in ascending order, or null when the index does not list group. */
@@ -316,7 +316,7 @@ public abstract class Preferences {
         lengths.position = tableStart * -1095856699;
         int offset = 0;
         for (int i = 0; i < ids.length; i++) {
-            int length = Buffer2.readIntLittle(lengths, (byte) 1);
+            int length = Buffer2.readIntBig(lengths, (byte) 1);
             if (length < 0 || offset + length > tableStart) {
                 throw new RuntimeException("group " + group + " file " + ids[i] + " runs past the group");
             }

@@ -199,7 +199,7 @@ public class ResourceLoader {
                         int group = headerBuffer.readUnsignedByte(-346779531);
                         int id = Buffer2.readUnsignedShort2(headerBuffer, -1292398901);
                         int compression = headerBuffer.readUnsignedByte(-346779531);
-                        int length = Buffer2.readIntLittle(headerBuffer, (byte) 1);
+                        int length = Buffer2.readIntBig(headerBuffer, (byte) 1);
                         // group << 16 is an int shift done before widening to long. This matches
                         // every other key built in this class, so keys agree between tables.
                         long key = id + (group << 16);
@@ -232,7 +232,7 @@ public class ResourceLoader {
                         // both the CRC and the completion check, because chunkEnd excludes them.
                         payloadBuffer = new Buffer2(current.padding + (length + j));
                         Buffer2.writeByte(payloadBuffer, compression, (byte) -16);
-                        payloadBuffer.writeIntLittle(length, -660276422);
+                        payloadBuffer.writeIntBig(length, -660276422);
                         // payloadOffset becomes non-zero here, so the next step reads payload
                         // directly instead of expecting a block marker. The first block follows
                         // the 8-byte header, not a marker byte.
@@ -406,8 +406,8 @@ public class ResourceLoader {
         if (pos <= loader.activeBuffer.data.length - 8) {
 
             loader.activeBuffer.position = pos * -1095856699;
-            first = Buffer2.readIntLittle(loader.activeBuffer, (byte) 1);
-            second = Buffer2.readIntLittle(loader.activeBuffer, (byte) 1);
+            first = Buffer2.readIntBig(loader.activeBuffer, (byte) 1);
+            second = Buffer2.readIntBig(loader.activeBuffer, (byte) 1);
         }
         if (first == 0 && second == 0) {
 
@@ -437,8 +437,8 @@ public class ResourceLoader {
         if (pos <= activeBuffer.data.length - 8) {
 
             activeBuffer.position = pos * -1095856699;
-            first = Buffer2.readIntLittle(activeBuffer, (byte) 1);
-            second = Buffer2.readIntLittle(activeBuffer, (byte) 1);
+            first = Buffer2.readIntBig(activeBuffer, (byte) 1);
+            second = Buffer2.readIntBig(activeBuffer, (byte) 1);
         }
         // An empty entry is allowed only for lazy sprites, which are marked missing. Any other
         // sprite causes an exception.
@@ -553,8 +553,8 @@ public class ResourceLoader {
                     throw new IllegalStateException();
                 }
                 activeBuffer.position = pos * -1095856699;
-                first = Buffer2.readIntLittle(activeBuffer, (byte) 1);
-                second = Buffer2.readIntLittle(activeBuffer, (byte) 1);
+                first = Buffer2.readIntBig(activeBuffer, (byte) 1);
+                second = Buffer2.readIntBig(activeBuffer, (byte) 1);
             }
             if (first == 0) {
 
@@ -602,8 +602,8 @@ public class ResourceLoader {
                     throw new IllegalStateException();
                 }
                 activeBuffer.position = pos * -1095856699;
-                first = Buffer2.readIntLittle(activeBuffer, (byte) 1);
-                second = Buffer2.readIntLittle(activeBuffer, (byte) 1);
+                first = Buffer2.readIntBig(activeBuffer, (byte) 1);
+                second = Buffer2.readIntBig(activeBuffer, (byte) 1);
             }
             if (first == 0) {
 
@@ -1000,7 +1000,7 @@ public class ResourceLoader {
                         int group = loader.headerBuffer.readUnsignedByte(-346779531);
                         int id = Buffer2.readUnsignedShort2(loader.headerBuffer, -164294556);
                         int compression = loader.headerBuffer.readUnsignedByte(-346779531);
-                        int length = Buffer2.readIntLittle(loader.headerBuffer,
+                        int length = Buffer2.readIntBig(loader.headerBuffer,
                                 (byte) 1);
                         long key = id + (group << 16);
                         CacheNode node = (CacheNode) loader.readyTable
@@ -1022,7 +1022,7 @@ public class ResourceLoader {
                                 loader.current.padding + (length + j));
                         Buffer2.writeByte(loader.payloadBuffer, compression,
                                 (byte) -83);
-                        loader.payloadBuffer.writeIntLittle(length, 1123491697);
+                        loader.payloadBuffer.writeIntBig(length, 1123491697);
                         loader.payloadOffset = 1904163848;
                         loader.headerBuffer.position = 0;
                     } else if (loader.payloadOffset * 837988149 == 0) {
@@ -1733,7 +1733,7 @@ public class ResourceLoader {
                                             .readUnsignedShort2(loader.headerBuffer, 762859659);
                                     int compression = loader.headerBuffer
                                             .readUnsignedByte(-346779531);
-                                    int length = Buffer2.readIntLittle(loader.headerBuffer,
+                                    int length = Buffer2.readIntBig(loader.headerBuffer,
                                             (byte) 1);
                                     long key = id + (group << 16);
                                     CacheNode node = (CacheNode) loader.readyTable
@@ -1774,7 +1774,7 @@ public class ResourceLoader {
                                                     + length + k);
                                     Buffer2.writeByte(loader.payloadBuffer,
                                             compression, (byte) -116);
-                                    loader.payloadBuffer.writeIntLittle(length,
+                                    loader.payloadBuffer.writeIntBig(length,
                                             -487756836);
                                     loader.payloadOffset = 1904163848;
                                     loader.headerBuffer.position = 0;
@@ -2184,7 +2184,7 @@ public class ResourceLoader {
                             int group = headerBuffer.readUnsignedByte(-346779531);
                             int id = Buffer2.readUnsignedShort2(activeBuffer, 762859659);
                             int compression = headerBuffer.readUnsignedByte(-346779531);
-                            int length = Buffer2.readIntLittle(payloadBuffer, (byte) 1);
+                            int length = Buffer2.readIntBig(payloadBuffer, (byte) 1);
                             long key = id + (group << 16);
                             CacheNode node = (CacheNode) urgentTable.get(key);
                             fromWaitTable = true;
@@ -2221,7 +2221,7 @@ public class ResourceLoader {
                             current = node;
                             headerBuffer = new Buffer2(current.padding + (length + k));
                             Buffer2.writeByte(headerBuffer, compression, (byte) -116);
-                            headerBuffer.writeIntLittle(length, -487756836);
+                            headerBuffer.writeIntBig(length, -487756836);
                             pendingLowCount = 1904163848;
                             payloadBuffer.position = 0;
                         } else if (readyCount * 1179146369 == 0) {

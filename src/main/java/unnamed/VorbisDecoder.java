@@ -937,15 +937,15 @@ public class VorbisDecoder {
 	}
 
 	void readHeader(Buffer2 data) {
-		startPosition = Buffer2.readIntLittle(data, (byte)1) * 245885603;
-		sampleCount = Buffer2.readIntLittle(data, (byte)1) * -572006573;
-		sampleRate = Buffer2.readIntLittle(data, (byte)1) * 1011042621;
-		loopEnd = Buffer2.readIntLittle(data, (byte)1) * -1234974037;
+		startPosition = Buffer2.readIntBig(data, (byte)1) * 245885603;
+		sampleCount = Buffer2.readIntBig(data, (byte)1) * -572006573;
+		sampleRate = Buffer2.readIntBig(data, (byte)1) * 1011042621;
+		loopEnd = Buffer2.readIntBig(data, (byte)1) * -1234974037;
 		if((-1031938045 * loopEnd) < 0) {
 			loopEnd = (~(-1031938045 * loopEnd)) * -1234974037;
 			looping = true;
 		}
-		int numPackets = Buffer2.readIntLittle(data, (byte)1);
+		int numPackets = Buffer2.readIntBig(data, (byte)1);
 		packets = new byte[numPackets][];
 		for(int i = 0; i < numPackets; i++) {
 			int pktSize = 0;
@@ -962,16 +962,16 @@ public class VorbisDecoder {
 
 	void readHeaderChecked(Buffer2 data, int n) {
 		try {
-			startPosition = Buffer2.readIntLittle(data, (byte)1) * 245885603;
-			sampleCount = Buffer2.readIntLittle(data, (byte)1) * -572006573;
-			sampleRate = Buffer2.readIntLittle(data, (byte)1) * 1011042621;
-			loopEnd = Buffer2.readIntLittle(data, (byte)1) * -1234974037;
+			startPosition = Buffer2.readIntBig(data, (byte)1) * 245885603;
+			sampleCount = Buffer2.readIntBig(data, (byte)1) * -572006573;
+			sampleRate = Buffer2.readIntBig(data, (byte)1) * 1011042621;
+			loopEnd = Buffer2.readIntBig(data, (byte)1) * -1234974037;
 			if((-1031938045 * loopEnd) < 0) {
 				if(n != 9179409) throw new IllegalStateException();
 				loopEnd = (~(-1031938045 * loopEnd)) * -1234974037;
 				looping = true;
 			}
-			int numPackets = Buffer2.readIntLittle(data, (byte)1);
+			int numPackets = Buffer2.readIntBig(data, (byte)1);
 			packets = new byte[numPackets][];
 			for(int i = 0; i < numPackets; i++) {
 				int pktSize = 0;
@@ -1103,15 +1103,15 @@ public class VorbisDecoder {
 	}
 
 	void readHeaderPlain(Buffer2 dataStream) {
-		startPosition = Buffer2.readIntLittle(dataStream, (byte)1) * 245885603;
-		sampleCount = Buffer2.readIntLittle(dataStream, (byte)1) * -572006573;
-		sampleRate = Buffer2.readIntLittle(dataStream, (byte)1) * 1011042621;
-		loopEnd = Buffer2.readIntLittle(dataStream, (byte)1) * -1234974037;
+		startPosition = Buffer2.readIntBig(dataStream, (byte)1) * 245885603;
+		sampleCount = Buffer2.readIntBig(dataStream, (byte)1) * -572006573;
+		sampleRate = Buffer2.readIntBig(dataStream, (byte)1) * 1011042621;
+		loopEnd = Buffer2.readIntBig(dataStream, (byte)1) * -1234974037;
 		if((-1031938045 * loopEnd) < 0) {
 			loopEnd = (~(-1031938045 * loopEnd)) * -1234974037;
 			looping = true;
 		}
-		int numPackets = Buffer2.readIntLittle(dataStream, (byte)1);
+		int numPackets = Buffer2.readIntBig(dataStream, (byte)1);
 		packets = new byte[numPackets][];
 		for(int i = 0; i < numPackets; i++) {
 			int pktSize = 0;
@@ -1397,15 +1397,15 @@ public class VorbisDecoder {
 	}
 
 	void readHeaderV2(Buffer2 dataStream) {
-		startPosition = Buffer2.readIntLittle(dataStream, (byte)1) * 245885603;
-		sampleCount = Buffer2.readIntLittle(dataStream, (byte)1) * -572006573;
-		sampleRate = Buffer2.readIntLittle(dataStream, (byte)1) * 1011042621;
-		loopEnd = Buffer2.readIntLittle(dataStream, (byte)1) * -1234974037;
+		startPosition = Buffer2.readIntBig(dataStream, (byte)1) * 245885603;
+		sampleCount = Buffer2.readIntBig(dataStream, (byte)1) * -572006573;
+		sampleRate = Buffer2.readIntBig(dataStream, (byte)1) * 1011042621;
+		loopEnd = Buffer2.readIntBig(dataStream, (byte)1) * -1234974037;
 		if((-1031938045 * loopEnd) < 0) {
 			loopEnd = (~(-1031938045 * loopEnd)) * -1234974037;
 			looping = true;
 		}
-		int numPackets = Buffer2.readIntLittle(dataStream, (byte)1);
+		int numPackets = Buffer2.readIntBig(dataStream, (byte)1);
 		packets = new byte[numPackets][];
 		for(int i = 0; i < numPackets; i++) {
 			int pktSize = 0;
