@@ -1036,15 +1036,15 @@ public class ModelData extends Renderable implements Model {
         int depth = y * sinA + rotatedZ * cosA >> 16;
         int radiusDepth = modelData.boundingRadius * cosA >> 16;
         int farDepth = depth + radiusDepth;
-        if (farDepth > 742446085 && depth < ViewSettings.getFarDepth()) {
+        if (farDepth > 50 && depth < ViewSettings.getFarDepth()) {
             int rotatedX = z * sinB + x * cosB >> 16;
             int leftEdge = (rotatedX - modelData.boundingRadius) * Rasterizer2.getZoom();
-            if (leftEdge / farDepth >= Rasterizer2.getClipLeft()) {
+            if (leftEdge / farDepth >= Rasterizer2.getClipRight()) {
                 return;
             }
 
             int rightEdge = (rotatedX + modelData.boundingRadius) * Rasterizer2.getZoom();
-            if (rightEdge / farDepth <= Rasterizer2.getClipRight()) {
+            if (rightEdge / farDepth <= Rasterizer2.getClipLeft()) {
                 return;
             }
 
@@ -1055,22 +1055,22 @@ public class ModelData extends Renderable implements Model {
                 return;
             }
 
-            int topEdge = (rotatedY - (radiusHeight + (modelData.extentSpan * 699042514 * cosA >> 16))) * Rasterizer2.getZoom();
+            int topEdge = (rotatedY - (radiusHeight + (modelData.extentSpan * -1256242689 * cosA >> 16))) * Rasterizer2.getZoom();
             if (topEdge / farDepth >= Rasterizer2.getClipBottom()) {
                 return;
             }
 
-            int nearExtent = radiusDepth + (modelData.extentSpan * 1410741989 * sinA >> 16);
+            int nearExtent = radiusDepth + (modelData.extentSpan * -1256242689 * sinA >> 16);
             boolean clipped = false;
             boolean near = false;
-            if (depth - nearExtent <= -1395221944) {
+            if (depth - nearExtent <= 50) {
                 near = true;
             }
 
             // View-space coordinates are kept when the model nears the camera or is textured.
             boolean keepViewCoords = near || modelData.faceTextures != null;
             int cursorX = MouseInput.x * 1376644555;
-            int cursorY = -1724683376 * MouseInput.y;
+            int cursorY = 1170217135 * MouseInput.y;
             boolean pickingEnabled = !MouseInput.inactive;
             // A zero tag is never pickable, and a tag with bit 19 set is excluded from picking too.
             boolean pickable = 0L != tag;
@@ -1127,7 +1127,7 @@ public class ModelData extends Renderable implements Model {
                     if (modelData.expandBounds) {
                         ModelData target = modelData;
                         ItemComparator.drawSegment(sinAF, cosAF, sinBF, cosBF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -14);
-                        int pickIndex = DepthCalculator.calculate(x, y, z, PickRay.startX * -1163968665, 1969534689 * PickRay.startY, 1345215331 * PickRay.startZ, 1788691143 * PickRay.endX, 1810494134 * PickRay.endY, 1711517837 * PickRay.endZ, target.findNodeById(modelID), 934389493);
+                        int pickIndex = DepthCalculator.calculate(x, y, z, PickRay.startX * -1163968665, -639123865 * PickRay.startY, -1674330987 * PickRay.startZ, 1788691143 * PickRay.endX, 1768347607 * PickRay.endY, -1569185711 * PickRay.endZ, target.findNodeById(modelID), 934389493);
                         pickIndex += 32;
                         ClickedEntities.add(tag, pickIndex, -23559056);
                     } else {
@@ -1391,7 +1391,7 @@ public class ModelData extends Renderable implements Model {
                         this.vertexX[vertex] = (int) this.vertexX[vertex] - centroidX;
                         this.vertexY[vertex] = (int) this.vertexY[vertex] - centroidY;
                         this.vertexZ[vertex] = (int) this.vertexZ[vertex] - vertexCursor;
-                        int angleX = (dx & 0x430d06d8) * 8;
+                        int angleX = (dx & 0xff) * 8;
                         // An 8-bit angle is scaled by 8 to give table indices 0..2040, so sinTable and
                         // cosTable need at least 2041 entries.
                         int angleY = (dy & 0xff) * 8;
@@ -1440,8 +1440,8 @@ public class ModelData extends Renderable implements Model {
                         this.vertexX[vertex] = (int) this.vertexX[vertex] - centroidX;
                         this.vertexY[vertex] = (int) this.vertexY[vertex] - centroidY;
                         this.vertexZ[vertex] = (int) this.vertexZ[vertex] - vertexCursor;
-                        this.vertexX[vertex] = (int) this.vertexX[vertex] * dx / -1716346759;
-                        this.vertexY[vertex] = (int) this.vertexY[vertex] * dy / 1756641002;
+                        this.vertexX[vertex] = (int) this.vertexX[vertex] * dx / 128;
+                        this.vertexY[vertex] = (int) this.vertexY[vertex] * dy / 128;
                         // A factor of 128 leaves Z unchanged. A dz of 256 doubles its distance from the
                         // pivot, and 64 halves it.
                         this.vertexZ[vertex] = (int) this.vertexZ[vertex] * dz / 128;
@@ -1468,7 +1468,7 @@ public class ModelData extends Renderable implements Model {
                             if (alpha < 0) {
                                 alpha = 0;
                             } else if (alpha > 255) {
-                                alpha = -2034739518;
+                                alpha = 255;
                             }
 
                             this.faceAlpha2[face] = (byte)alpha;
@@ -1489,8 +1489,8 @@ public class ModelData extends Renderable implements Model {
 
     @Override
     void drawModel(int orientation, Matrix viewMatrix, int x, int y, int z, long hash) {
-        // In render mode 1, models without per-face alpha are not drawn.
-        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null) {
+        // In render mode 1, models with neither per-face alpha nor a face alpha level are not drawn.
+        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0) {
             return;
         }
 
@@ -1699,7 +1699,7 @@ public class ModelData extends Renderable implements Model {
                         // Each angle is the low 8 bits times 8, so a sine/cosine index in 0..2040.
                         int pitch = (x & 0xff) * 8;
                         int yaw = (y & 0xff) * 8;
-                        int roll = (z & 0x23607239) * 8;
+                        int roll = (z & 0xff) * 8;
                         // The order is fixed: rotation in the XY plane first, then YZ, then XZ.
                         // Reordering changes the result for combined angles.
                         if (roll != 0) {
@@ -1770,7 +1770,7 @@ public class ModelData extends Renderable implements Model {
 
                         for (int j = 0; j < faces.length; ++j) {
                             int face = faces[j];
-                            int alpha = (this.faceAlpha2[face] & 0xd7f8e6d1) + x * 8;
+                            int alpha = (this.faceAlpha2[face] & 0xff) + x * 8;
                             // Each unit of x moves alpha by 8, e.g. x = 2 adds 16; the sum is
                             // clamped to 0..255 so the byte cast cannot wrap.
                             if (alpha < 0) {
@@ -2239,9 +2239,9 @@ public class ModelData extends Renderable implements Model {
     void drawModel2(int orientation, Matrix transform, int x, int y, int z, long tag)
     {
         int skip;
-        // In draw mode 1, a model with no faceAlpha2 is skipped before any bounds or transforms
-        // are computed.
-        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null)
+        // In draw mode 1, a model with no faceAlpha2 and a zero faceAlphaLevel is skipped before any
+        // bounds or transforms are computed.
+        if (Rasterizer2.state.alphaPass == 1 && this.faceAlpha2 == null && this.faceAlphaLevel == 0)
         {
             skip = 1;
         }
@@ -2361,7 +2361,7 @@ public class ModelData extends Renderable implements Model {
         int color;
         int bias;
         // each corner is taken as projected or replaced by its intersections with the near plane
-        if (depthA >= -1172003941)
+        if (depthA >= 50)
         {
             scratchX[count] = (int) floatX[vertA];
             scratchY[count] = (int) projectedY[vertA];
@@ -2374,7 +2374,7 @@ public class ModelData extends Renderable implements Model {
             clipY = projY[vertA];
             color = faceColorA[face];
             int ratio;
-            if (depthC >= 517882684)
+            if (depthC >= 50)
             {
                 // This finds where the edge crosses depth 50. The product is shifted right by 16,
                 // so ratio is a fraction in 1/65536 units. Screen position and colour are
@@ -2387,16 +2387,16 @@ public class ModelData extends Renderable implements Model {
                 scratchWeights[count] = 50.0F;
                 scratchIds[count++] = color + ((faceColorC[face] - color) * ratio >> 16);
             }
-            if (depthB >= 1559659392)
+            if (depthB >= 50)
             {
-                ratio = (1897216099 - depthA) * divisionTable[depthB - depthA];
+                ratio = (50 - depthA) * divisionTable[depthB - depthA];
                 scratchX[count] = clipMidX + (clipX + ((projectedX[vertB] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
-                scratchY[count] = clipMidY + (clipY + ((projY[vertB] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / -1577117509;
+                scratchY[count] = clipMidY + (clipY + ((projY[vertB] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[count] = 50.0F;
                 scratchIds[count++] = color + ((faceColorB[face] - color) * ratio >> 16);
             }
         }
-        if (depthB >= 180363830)
+        if (depthB >= 50)
         {
             scratchX[count] = (int) floatX[vertB];
             scratchY[count] = (int) projectedY[vertB];
@@ -2409,24 +2409,24 @@ public class ModelData extends Renderable implements Model {
             clipY = projY[vertB];
             color = faceColorB[face];
             int ratio;
-            if (depthA >= -2060554894)
+            if (depthA >= 50)
             {
                 ratio = (50 - depthB) * divisionTable[depthA - depthB];
-                scratchX[count] = clipMidX + (clipX + ((projectedX[vertA] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 955862431;
+                scratchX[count] = clipMidX + (clipX + ((projectedX[vertA] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchY[count] = clipMidY + (clipY + ((projY[vertA] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[count] = 50.0F;
                 scratchIds[count++] = color + ((faceColorA[face] - color) * ratio >> 16);
             }
-            if (depthC >= -373040161)
+            if (depthC >= 50)
             {
-                ratio = (226635654 - depthB) * divisionTable[depthC - depthB];
+                ratio = (50 - depthB) * divisionTable[depthC - depthB];
                 scratchX[count] = clipMidX + (clipX + ((projectedX[vertC] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchY[count] = clipMidY + (clipY + ((projY[vertC] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[count] = 50.0F;
                 scratchIds[count++] = color + ((faceColorC[face] - color) * ratio >> 16);
             }
         }
-        if (depthC >= -1699572022)
+        if (depthC >= 50)
         {
             scratchX[count] = (int) floatX[vertC];
             scratchY[count] = (int) projectedY[vertC];
@@ -2441,8 +2441,8 @@ public class ModelData extends Renderable implements Model {
             int ratio;
             if (depthB >= 50)
             {
-                ratio = (-655626768 - depthC) * divisionTable[depthB - depthC];
-                scratchX[count] = clipMidX + (clipX + ((projectedX[vertB] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / -334396117;
+                ratio = (50 - depthC) * divisionTable[depthB - depthC];
+                scratchX[count] = clipMidX + (clipX + ((projectedX[vertB] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchY[count] = clipMidY + (clipY + ((projY[vertB] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[count] = 50.0F;
                 scratchIds[count++] = color + ((faceColorB[face] - color) * ratio >> 16);
@@ -2450,8 +2450,8 @@ public class ModelData extends Renderable implements Model {
             if (depthA >= 50)
             {
                 ratio = (50 - depthC) * divisionTable[depthA - depthC];
-                scratchX[count] = clipMidX + (clipX + ((projectedX[vertA] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 1860222670;
-                scratchY[count] = clipMidY + (clipY + ((projY[vertA] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / -680005987;
+                scratchX[count] = clipMidX + (clipX + ((projectedX[vertA] - clipX) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
+                scratchY[count] = clipMidY + (clipY + ((projY[vertA] - clipY) * ratio >> 16)) * Rasterizer2.getZoom() / 50;
                 scratchWeights[count] = 50.0F;
                 scratchIds[count++] = color + ((faceColorA[face] - color) * ratio >> 16);
             }
@@ -2477,6 +2477,7 @@ public class ModelData extends Renderable implements Model {
         float z0 = DepthBuffer.toDepth(scratchWeights[0] - (float) bias, 2090952653);
         float z1 = DepthBuffer.toDepth(scratchWeights[1] - (float) bias, 2125155099);
         float z2 = DepthBuffer.toDepth(scratchWeights[2] - (float) bias, 2089276127);
+        float z3 = DepthBuffer.toDepth(scratchWeights[3] - (float) bias, 2089276127);
         // clipEdges is reset for each face. It becomes true only if a corner lies left of 0 or
         // right of clipMaxX.
         Rasterizer2.state.clipEdges = false;
@@ -2526,12 +2527,12 @@ public class ModelData extends Renderable implements Model {
                     Rasterizer2.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, this.faceColorA[face], this.faceColorA[face], this.faceColorA[face], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
                     // The quad is split as a fan: the first triangle is (0, 1, 2) and the second
                     // is (0, 2, 3). Both use the same texture reference vertices.
-                    Rasterizer2.drawTexturedTriangle(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], this.faceColorA[face], this.faceColorA[face], this.faceColorA[face], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
+                    Rasterizer2.drawTexturedTriangle(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, z3, this.faceColorA[face], this.faceColorA[face], this.faceColorA[face], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
                 }
                 else
                 {
                     Rasterizer2.drawTexturedTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, scratchIds[0], scratchIds[1], scratchIds[2], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
-                    Rasterizer2.drawTexturedTriangle(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
+                    Rasterizer2.drawTexturedTriangle(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, z3, scratchIds[0], scratchIds[2], scratchIds[3], projectedX[texA], projectedX[texB], projectedX[texC], projY[texA], projY[texB], projY[texC], vertexDepth[texA], vertexDepth[texB], vertexDepth[texC], texture);
                 }
             }
             else
@@ -2543,23 +2544,23 @@ public class ModelData extends Renderable implements Model {
                     // per-corner values unchanged.
                     flatColor = colorPalette[this.faceColorA[face]];
                     Rasterizer2.drawFlatTriangleBlended(y0, y1, y2, x0, x1, x2, z0, z1, z2, flatColor);
-                    Rasterizer2.drawFlatTriangleBlended(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], flatColor);
+                    Rasterizer2.drawFlatTriangleBlended(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, z3, flatColor);
                 }
                 else if (this.faceColorC[face] == -1)
                 {
                     flatColor = colorPalette[this.faceColorA[face]];
                     Rasterizer2.drawFlatTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, flatColor);
-                    Rasterizer2.drawFlatTriangle(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], flatColor);
+                    Rasterizer2.drawFlatTriangle(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, z3, flatColor);
                 }
                 else if (visible)
                 {
                     Rasterizer2.drawGouraudTriangleBlended(y0, y1, y2, x0, x1, x2, z0, z1, z2, scratchIds[0], scratchIds[1], scratchIds[2]);
-                    Rasterizer2.drawGouraudTriangleBlended(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
+                    Rasterizer2.drawGouraudTriangleBlended(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, z3, scratchIds[0], scratchIds[2], scratchIds[3]);
                 }
                 else
                 {
                     Rasterizer2.drawGouraudTriangle(y0, y1, y2, x0, x1, x2, z0, z1, z2, scratchIds[0], scratchIds[1], scratchIds[2]);
-                    Rasterizer2.drawGouraudTriangle(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
+                    Rasterizer2.drawGouraudTriangle(y0, y2, scratchY[3], x0, x2, scratchX[3], z0, z2, z3, scratchIds[0], scratchIds[2], scratchIds[3]);
                 }
             }
         }
@@ -3235,7 +3236,7 @@ public class ModelData extends Renderable implements Model {
 
     public ModelData copyWithBufferA(boolean stable) {
         if(!stable && copyBufferA.length < this.faceCount) {
-            copyBufferA = new byte[this.faceCount - 463814622];
+            copyBufferA = new byte[this.faceCount + 100];
         }
         return this.copyInto(stable, cachedCopyA, copyBufferA);
     }
@@ -4795,6 +4796,7 @@ public class ModelData extends Renderable implements Model {
         float depthA = DepthBuffer.toDepth(scratchWeights[0] - (float)clipDepth, 2130938186);
         float depthB = DepthBuffer.toDepth(scratchWeights[1] - (float)clipDepth, 2139279569);
         float depthC = DepthBuffer.toDepth(scratchWeights[2] - (float)clipDepth, 2139204638);
+        float depthD = DepthBuffer.toDepth(scratchWeights[3] - (float)clipDepth, 2130938186);
         // The clipped flag is reset for each face and set only when some x falls outside
         // 0..getClipWidth(), so it never carries over from the previous face.
         Rasterizer2.state.clipEdges = false;
@@ -4845,10 +4847,10 @@ public class ModelData extends Renderable implements Model {
                     // Texture coordinates come from the unclipped view-space vertices, so the clipped
                     // corners do not move the texture.
                     Rasterizer2.drawTexturedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
-                    Rasterizer2.drawTexturedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
+                    Rasterizer2.drawTexturedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, depthD, depth, depth, depth, ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
                 } else {
                     Rasterizer2.drawTexturedTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, scratchIds[0], scratchIds[1], scratchIds[2], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
-                    Rasterizer2.drawTexturedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
+                    Rasterizer2.drawTexturedTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, depthD, scratchIds[0], scratchIds[2], scratchIds[3], ModelData.projectedX[textureA], ModelData.projectedX[textureB], ModelData.projectedX[textureC], projY[textureA], projY[textureB], projY[textureC], vertexDepth[textureA], vertexDepth[textureB], vertexDepth[textureC], textureId);
                 }
             } else {
                 boolean faceAlpha = isFaceVisible(model, face);
@@ -4859,24 +4861,24 @@ public class ModelData extends Renderable implements Model {
                     // scratchIds values directly.
                     colorA = colorPalette[model.faceColorA[face]];
                     Rasterizer2.drawFlatTriangleBlended(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA);
-                    Rasterizer2.drawFlatTriangleBlended(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], colorA);
+                    Rasterizer2.drawFlatTriangleBlended(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, depthD, colorA);
                 } else if(model.faceColorC[face] == -1) {
                     colorA = colorPalette[model.faceColorA[face]];
                     Rasterizer2.drawFlatTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA);
-                    Rasterizer2.drawFlatTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], colorA);
+                    Rasterizer2.drawFlatTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, depthD, colorA);
                 } else if(faceAlpha) {
                     colorA = scratchIds[0];
                     colorB = scratchIds[1];
                     depth = scratchIds[2];
                     Rasterizer2.drawGouraudTriangleBlended(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA, colorB, depth);
                     // The second triangle takes the colours of points 0, 2 and 3 to match its corners.
-                    Rasterizer2.drawGouraudTriangleBlended(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
+                    Rasterizer2.drawGouraudTriangleBlended(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, depthD, scratchIds[0], scratchIds[2], scratchIds[3]);
                 } else {
                     colorA = scratchIds[0];
                     colorB = scratchIds[1];
                     depth = scratchIds[2];
                     Rasterizer2.drawGouraudTriangle(smallAxis, mediumAxis, largeAxis, clipMin, clipMax, lastX, depthA, depthB, depthC, colorA, colorB, depth);
-                    Rasterizer2.drawGouraudTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3]);
+                    Rasterizer2.drawGouraudTriangle(smallAxis, largeAxis, scratchY[3], clipMin, lastX, scratchX[3], depthA, depthC, depthD, scratchIds[0], scratchIds[2], scratchIds[3]);
                 }
             }
         }
@@ -5579,14 +5581,14 @@ public class ModelData extends Renderable implements Model {
 
             // Each edge test projects the bounding sphere at its far depth and returns as soon as
             // the model falls wholly outside one clip edge.
-            if (left / farDepth >= Rasterizer2.getClipLeft())
+            if (left / farDepth >= Rasterizer2.getClipRight())
             {
                 return;
             }
 
             int right = (rotatedX + this.boundingRadius) * Rasterizer2.getZoom();
 
-            if (right / farDepth <= Rasterizer2.getClipRight())
+            if (right / farDepth <= Rasterizer2.getClipLeft())
             {
                 return;
             }
@@ -5698,7 +5700,7 @@ public class ModelData extends Renderable implements Model {
                     {
                         ModelData model = this;
                         ItemComparator.drawSegment(pitchSinF, pitchCosF, yawSinF, yawCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -97);
-                        int sortDepth = DepthCalculator.calculate(x, y, z, PickRay.startX * -1163968665, 455131281 * PickRay.startY, -914460155 * PickRay.startZ,
+                        int sortDepth = DepthCalculator.calculate(x, y, z, PickRay.startX * -1163968665, -639123865 * PickRay.startY, -1674330987 * PickRay.startZ,
                                 1788691143 * PickRay.endX, 1768347607 * PickRay.endY, -1569185711 * PickRay.endZ, model.getBoundingBox(orientation), 1360440870);
                         sortDepth += 32;
                         ClickedEntities.add(tag, sortDepth, -1866449209);
@@ -6485,6 +6487,7 @@ public class ModelData extends Renderable implements Model {
         float z1 = DepthBuffer.toDepth(scratchWeights[0] - bias, 2105000881);
         float z2 = DepthBuffer.toDepth(scratchWeights[1] - bias, 2108969058);
         float z3 = DepthBuffer.toDepth(scratchWeights[2] - bias, 2135725121);
+        float z4 = DepthBuffer.toDepth(scratchWeights[3] - bias, 2105000881);
         // clipEdges is shared rasterizer state, so it is reset for every face. Otherwise a
         // previous face's off-screen result would carry over.
         Rasterizer2.state.clipEdges = false;
@@ -6514,13 +6517,13 @@ public class ModelData extends Renderable implements Model {
                     int hslFaceColour = colorPalette[faceColorA[face]];
 
                     Rasterizer2.drawFlatTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-                    Rasterizer2.drawFlatTriangleBlended(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
+                    Rasterizer2.drawFlatTriangleBlended(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, z4, hslFaceColour);
                 } else if (faceColorC[face] == -1) {
 
                     int hslFaceColour = colorPalette[faceColorA[face]];
 
                     Rasterizer2.drawFlatTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-                    Rasterizer2.drawFlatTriangle(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
+                    Rasterizer2.drawFlatTriangle(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, z4, hslFaceColour);
                 } else {
                     if (faceIsFixedSize) {
                         Rasterizer2.drawGouraudTriangleBlended(y1, y2, y3,
@@ -6531,7 +6534,7 @@ public class ModelData extends Renderable implements Model {
                         // scratchIds[0], [2] and [3].
                         Rasterizer2.drawGouraudTriangleBlended(y1, y3, scratchY[3],
                                 x1, x3, scratchX[3],
-                                z1, z3, scratchWeights[3],
+                                z1, z3, z4,
                                 scratchIds[0], scratchIds[2], scratchIds[3]);
                     } else {
                         Rasterizer2.drawGouraudTriangle(y1, y2, y3,
@@ -6540,7 +6543,7 @@ public class ModelData extends Renderable implements Model {
                                 scratchIds[0], scratchIds[1], scratchIds[2]);
                         Rasterizer2.drawGouraudTriangle(y1, y3, scratchY[3],
                                 x1, x3, scratchX[3],
-                                z1, z3, scratchWeights[3],
+                                z1, z3, z4,
                                 scratchIds[0], scratchIds[2], scratchIds[3]);
                     }
                 }
@@ -6577,7 +6580,7 @@ public class ModelData extends Renderable implements Model {
                     // one texture plane.
                     Rasterizer2.drawTexturedTriangle(
                             y1, y3, scratchY[3], x1, x3, scratchX[3],
-                            z1, z3, scratchWeights[3], faceColorA[face], faceColorA[face], faceColorA[face],
+                            z1, z3, z4, faceColorA[face], faceColorA[face], faceColorA[face],
                             projectedX[texturePointA], projectedX[texturePointB], projectedX[texturePointC],
                             projY[texturePointA], projY[texturePointB], projY[texturePointC],
                             vertexDepth[texturePointA], vertexDepth[texturePointB], vertexDepth[texturePointC],
@@ -6594,7 +6597,7 @@ public class ModelData extends Renderable implements Model {
                     );
                     Rasterizer2.drawTexturedTriangle(
                             y1, y3, scratchY[3], x1, x3, scratchX[3],
-                            z1, z3, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3],
+                            z1, z3, z4, scratchIds[0], scratchIds[2], scratchIds[3],
                             projectedX[texturePointA], projectedX[texturePointB], projectedX[texturePointC],
                             projY[texturePointA], projY[texturePointB], projY[texturePointC],
                             vertexDepth[texturePointA], vertexDepth[texturePointB], vertexDepth[texturePointC],
@@ -6712,6 +6715,7 @@ public class ModelData extends Renderable implements Model {
         float z1 = DepthBuffer.toDepth(scratchWeights[0] - bias, 2136660051);
         float z2 = DepthBuffer.toDepth(scratchWeights[1] - bias, 2127606892);
         float z3 = DepthBuffer.toDepth(scratchWeights[2] - bias, 2086644271);
+        float z4 = DepthBuffer.toDepth(scratchWeights[3] - bias, 2086644271);
         Rasterizer2.state.clipEdges = false;
         int width = Rasterizer2.getClipWidth();
         if (clippedVertices == 3) {
@@ -6734,13 +6738,13 @@ public class ModelData extends Renderable implements Model {
                     int hslFaceColour = colorPalette[m2.faceColorA[face]];
 
                     Rasterizer2.drawFlatTriangleBlended(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-                    Rasterizer2.drawFlatTriangleBlended(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
+                    Rasterizer2.drawFlatTriangleBlended(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, z4, hslFaceColour);
                 } else if (m2.faceColorC[face] == -1) {
 
                     int hslFaceColour = colorPalette[m2.faceColorA[face]];
 
                     Rasterizer2.drawFlatTriangle(y1, y2, y3, x1, x2, x3, z1, z2, z3, hslFaceColour);
-                    Rasterizer2.drawFlatTriangle(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, scratchWeights[3], hslFaceColour);
+                    Rasterizer2.drawFlatTriangle(y1, y3, scratchY[3], x1, x3, scratchX[3], z1, z3, z4, hslFaceColour);
                 } else {
                     if (faceIsFixedSize) {
                         Rasterizer2.drawGouraudTriangleBlended(y1, y2, y3,
@@ -6749,7 +6753,7 @@ public class ModelData extends Renderable implements Model {
                                 scratchIds[0], scratchIds[1], scratchIds[2]);
                         Rasterizer2.drawGouraudTriangleBlended(y1, y3, scratchY[3],
                                 x1, x3, scratchX[3],
-                                z1, z3, scratchWeights[3],
+                                z1, z3, z4,
                                 scratchIds[0], scratchIds[2], scratchIds[3]);
                     } else {
                         Rasterizer2.drawGouraudTriangle(y1, y2, y3,
@@ -6758,7 +6762,7 @@ public class ModelData extends Renderable implements Model {
                                 scratchIds[0], scratchIds[1], scratchIds[2]);
                         Rasterizer2.drawGouraudTriangle(y1, y3, scratchY[3],
                                 x1, x3, scratchX[3],
-                                z1, z3, scratchWeights[3],
+                                z1, z3, z4,
                                 scratchIds[0], scratchIds[2], scratchIds[3]);
                     }
                 }
@@ -6788,7 +6792,7 @@ public class ModelData extends Renderable implements Model {
                     );
                     Rasterizer2.drawTexturedTriangle(
                             y1, y3, scratchY[3], x1, x3, scratchX[3],
-                            z1, z3, scratchWeights[3], m2.faceColorA[face], m2.faceColorA[face], m2.faceColorA[face],
+                            z1, z3, z4, m2.faceColorA[face], m2.faceColorA[face], m2.faceColorA[face],
                             projectedX[texturePointA], projectedX[texturePointB], projectedX[texturePointC],
                             projY[texturePointA], projY[texturePointB], projY[texturePointC],
                             vertexDepth[texturePointA], vertexDepth[texturePointB], vertexDepth[texturePointC],
@@ -6805,7 +6809,7 @@ public class ModelData extends Renderable implements Model {
                     );
                     Rasterizer2.drawTexturedTriangle(
                             y1, y3, scratchY[3], x1, x3, scratchX[3],
-                            z1, z3, scratchWeights[3], scratchIds[0], scratchIds[2], scratchIds[3],
+                            z1, z3, z4, scratchIds[0], scratchIds[2], scratchIds[3],
                             projectedX[texturePointA], projectedX[texturePointB], projectedX[texturePointC],
                             projY[texturePointA], projY[texturePointB], projY[texturePointC],
                             vertexDepth[texturePointA], vertexDepth[texturePointB], vertexDepth[texturePointC],
@@ -7432,7 +7436,7 @@ public class ModelData extends Renderable implements Model {
         int depth = y * firstSin + rotatedZ * firstCos >> 16;
         int radiusDepth = this.boundingRadius * firstCos >> 16;
         int farDepth = depth + radiusDepth;
-        if (farDepth > -1061492015 && depth < ViewSettings.getFarDepth()) {
+        if (farDepth > 50 && depth < ViewSettings.getFarDepth()) {
             int viewX = z * secondSin + x * secondCos >> 16;
             int leftEdge = (viewX - this.boundingRadius) * Rasterizer2.getZoom();
             if (leftEdge / farDepth >= Rasterizer2.getClipRight()) {
@@ -7456,16 +7460,16 @@ public class ModelData extends Renderable implements Model {
                 return;
             }
 
-            int nearExtent = radiusDepth + (this.extentSpan * -432844799 * firstSin >> 16);
+            int nearExtent = radiusDepth + (this.extentSpan * -1256242689 * firstSin >> 16);
             boolean drawn = false;
             boolean nearClipped = false;
-            if (depth - nearExtent <= 865534903) {
+            if (depth - nearExtent <= 50) {
                 nearClipped = true;
             }
 
             boolean needsClipping = nearClipped || this.faceTextures != null;
             int mouseX = MouseInput.x * 1376644555;
-            int mouseY = -129880211 * MouseInput.y;
+            int mouseY = 1170217135 * MouseInput.y;
             boolean mouseInViewport = !MouseInput.inactive;
             boolean pickable = 0L != tag;
             // A tag with bit 19 set is excluded from mouse picking, just as in projectAndDraw.
@@ -7480,8 +7484,8 @@ public class ModelData extends Renderable implements Model {
                     mouseOver = ModelPicker.isMouseOver(this, orientation, x, y, z, firstSinF, firstCosF, secondSinF, secondCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), 1407604053);
                 } else {
                     int nearDepth = depth - radiusDepth;
-                    if (nearDepth <= 471943653) {
-                        nearDepth = -1319565614;
+                    if (nearDepth <= 50) {
+                        nearDepth = 50;
                     }
 
                     int pickMinX;
@@ -7515,8 +7519,8 @@ public class ModelData extends Renderable implements Model {
                     if (this.expandBounds) {
                         ModelData target = this;
                         ItemComparator.drawSegment(firstSinF, firstCosF, secondSinF, secondCosF, Rasterizer2.getCenterX(), Rasterizer2.getCenterY(), Rasterizer2.getZoom(), (byte) -24);
-                        int pickDepth = DepthCalculator.calculate(x, y, z, PickRay.startX * -436230143, -1993288235 * PickRay.startY, -1674330987 * PickRay.startZ,
-                                1788691143 * PickRay.endX, -938609029 * PickRay.endY, 632410639 * PickRay.endZ, target.findNodeById(orientation), -563823246);
+                        int pickDepth = DepthCalculator.calculate(x, y, z, PickRay.startX * -1163968665, -639123865 * PickRay.startY, -1674330987 * PickRay.startZ,
+                                1788691143 * PickRay.endX, 1768347607 * PickRay.endY, -1569185711 * PickRay.endZ, target.findNodeById(orientation), -563823246);
                         pickDepth += 32;
                         ClickedEntities.add(tag, pickDepth, -74243497);
                     } else {
@@ -7566,8 +7570,8 @@ public class ModelData extends Renderable implements Model {
      */
     public void scaleVertices(int scaleX, int scaleY, int scaleZ) {
         for (int i = 0; i < this.vertexCount; ++i) {
-            this.vertexX[i] = (int) this.vertexX[i] * scaleX / -1277400391;
-            this.vertexY[i] = (int) this.vertexY[i] * scaleY / -381887117;
+            this.vertexX[i] = (int) this.vertexX[i] * scaleX / 128;
+            this.vertexY[i] = (int) this.vertexY[i] * scaleY / 128;
             this.vertexZ[i] = (int) this.vertexZ[i] * scaleZ / 128;
         }
 
@@ -7584,9 +7588,9 @@ public class ModelData extends Renderable implements Model {
         target.faceCount = this.faceCount;
         target.textureFaceCount = this.textureFaceCount;
         if (target.vertexX == null || target.vertexX.length < this.vertexCount) {
-            target.vertexX = new float[this.vertexCount + 2116082260];
-            target.vertexY = new float[this.vertexCount - 458330916];
-            target.vertexZ = new float[this.vertexCount - 577404880];
+            target.vertexX = new float[this.vertexCount + 100];
+            target.vertexY = new float[this.vertexCount + 100];
+            target.vertexZ = new float[this.vertexCount + 100];
         }
 
         for (int i = 0; i < this.vertexCount; ++i) {
@@ -7667,7 +7671,7 @@ public class ModelData extends Renderable implements Model {
         for (int i = 0; i < vertexCount; i++)
         {
             int temp = (int) vertexZ[i];
-            vertexY[i] = vertexY[i];
+            vertexZ[i] = vertexX[i];
             vertexX[i] = -temp;
         }
 
@@ -7691,12 +7695,12 @@ public class ModelData extends Renderable implements Model {
 
                 for (int kg : seq.transformLabels[i])
                 {
-                    if (kg >= faceAnimations.length)
+                    if (kg >= faceGroups.length)
                     {
                         continue;
                     }
 
-                    int[] ints = vertexGroups[kg];
+                    int[] ints = faceGroups[kg];
                     for (int vertex = 0; vertex < ints.length; vertex++)
                     {
                         int index = ints[vertex];
@@ -7722,26 +7726,26 @@ public class ModelData extends Renderable implements Model {
 
     public void translateVertices(int x, int y, int z)
     {
-        for (int i = 0; i < boundingRadius; i++)
+        for (int i = 0; i < vertexCount; i++)
         {
-            vertexZ[i] += x;
+            vertexX[i] += x;
             vertexY[i] += y;
-            vertexX[i] += z;
+            vertexZ[i] += z;
         }
 
-        negateXZB();
+        ModelState.invalidate(this);
     }
 
     public void setOrigin(int x, int y, int z)
     {
-        for (int i = 0; i < baseDepth; i++)
+        for (int i = 0; i < vertexCount; i++)
         {
-            vertexZ[i] = x * vertexZ[i] / 128.0F;
-            vertexX[i] = y * vertexX[i] / 128.0F;
-            vertexX[i] = z * vertexY[i] / 128.0F;
+            vertexX[i] = x * vertexX[i] / 128.0F;
+            vertexY[i] = y * vertexY[i] / 128.0F;
+            vertexZ[i] = z * vertexZ[i] / 128.0F;
         }
 
-        negateXZC();
+        ModelState.invalidate(this);
     }
 
     public void blendFrames(ModelBuilder builder, FrameSet frameSet, int frameId, FrameSet nextFrameSet, int nextFrameId, int tick, int options)
@@ -7792,11 +7796,11 @@ public class ModelData extends Renderable implements Model {
             return 253;
         }
 
-        int alpha = defaultPriority & 0x60df92f6;
+        int alpha = faceAlphaLevel & 0xff;
 
         if (alpha > 0 && r < 253)
         {
-            return r + ((352118421 - r) * alpha >> 8);
+            return r + ((253 - r) * alpha >> 8);
         }
 
         // Inputs of 253 or more, or a non-positive alpha, pass through unchanged.
@@ -7848,8 +7852,8 @@ public class ModelData extends Renderable implements Model {
 
         for (int i = 0; i < frame.transformCount; i++)
         {
-            int index = frame.translateY[i];
-            addFaceSet(library.transformTypes[index], library.transformLabels[index], frame.translateY[i], frame.translateZ[i], frame.transformIndices[i]);
+            int index = frame.transformIndices[i];
+            addFaceSet(library.transformTypes[index], library.transformLabels[index], frame.translateX[i], frame.translateY[i], frame.translateZ[i]);
         }
 
         // The cache entry is dropped because the vertices have moved.
@@ -8049,9 +8053,9 @@ public class ModelData extends Renderable implements Model {
     {
         for (int i = 0; i < vertexCount; i++)
         {
-            int temp = (int) vertexZ[i];
+            int temp = (int) vertexX[i];
             vertexX[i] = vertexZ[i];
-            vertexY[i] = -temp;
+            vertexZ[i] = -temp;
         }
 
         ModelState.invalidate(this);
@@ -8227,9 +8231,9 @@ public class ModelData extends Renderable implements Model {
 
     public void flipVertices()
     {
-        for (int i = 0; i < boundingRadius; i++)
+        for (int i = 0; i < vertexCount; i++)
         {
-            vertexY[i] = -(int) vertexZ[i];
+            vertexZ[i] = -(int) vertexZ[i];
             vertexX[i] = -(int) vertexX[i];
         }
 
@@ -8263,13 +8267,13 @@ public class ModelData extends Renderable implements Model {
         if (faceTypes == null && source.faceTypes != null)
         {
             faceTypes = new byte[length];
-            java.util.Arrays.fill(faceBias, (byte) -1);
+            java.util.Arrays.fill(faceTypes, (byte) -1);
         }
 
-        if (facePriorities == null && source.faceBias != null)
+        if (faceBias == null && source.faceBias != null)
         {
             faceBias = new byte[length];
-            java.util.Arrays.fill(faceTypes, (byte) 0);
+            java.util.Arrays.fill(faceBias, (byte) 0);
         }
     }
 
