@@ -258,9 +258,8 @@ public class TransferState {
       }
    }
 
-   public void decrementRetry() {
-      // Subtracts a fixed constant rather than 1. The stored value is scaled, so the plain field is not
-      // a count.
+   public void incrementRetry() {
+      // The stored value is scaled: this step adds one to the decoded count.
       this.retryCount -= 1963912111;
    }
 
@@ -386,7 +385,7 @@ public class TransferState {
       }
    }
 
-   public void decrementRetryPlain() {
+   public void incrementRetryPlain() {
       this.retryCount -= 1963912111;
    }
 
@@ -559,7 +558,7 @@ public class TransferState {
 
    public static void initStateSimple(TransferState state, WidgetComponent newCurrent, WidgetComponent newPending, int start, int end) {
       if(state == null) {
-         state.decrementRetry();
+         state.incrementRetry();
       }
 
       state.current = newCurrent;
@@ -589,7 +588,7 @@ public class TransferState {
       }
    }
 
-   public void decrementRetryChecked(byte guard) {
+   public void incrementRetryChecked(byte guard) {
       try {
          this.retryCount -= 1963912111;
       } catch (RuntimeException e) {

@@ -946,7 +946,7 @@ public class WidgetManager {
     public void handleWidgetDrag(ItemContainer container) {
         TransferState state = container.getMenuState((byte) 0);
         if (!state.hasCurrentChecked(1394014890)) return;
-        state.decrementRetryChecked((byte) 19);
+        state.incrementRetryChecked((byte) 19);
         int offsetX = state.getDurationAlt((byte) 34);
         int offsetY = TransferState.getDurationStatic(state, (byte) -43);
         if (state.isActive(-1519344304) && TransferState.isDirtyStatic(state, 718275352)) {
@@ -1336,7 +1336,7 @@ public class WidgetManager {
         try {
             TransferState state = container.getMenuState((byte) 0);
             if (!state.hasCurrentChecked(1663421763)) return;
-            state.decrementRetryChecked((byte) 19);
+            state.incrementRetryChecked((byte) 19);
             int offsetX = state.getDurationAlt((byte) 4);
             int offsetY = TransferState.getDurationStatic(state, (byte) -86);
             // flag must be 0, otherwise this returns or throws before the drag is handled. Without
@@ -2869,7 +2869,7 @@ public class WidgetManager {
         try {
             TransferState state = container.getMenuState((byte) 0);
             if (!state.hasCurrentChecked(1663421763)) return;
-            state.decrementRetryChecked((byte) 19);
+            state.incrementRetryChecked((byte) 19);
             int offsetX = state.getDurationAlt((byte) 4);
             int offsetY = TransferState.getDurationStatic(state, (byte) -86);
             if (state.isActive(1475678285)) {
