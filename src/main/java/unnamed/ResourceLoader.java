@@ -924,10 +924,10 @@ public class ResourceLoader {
 
             i = 200;
         }
-        loader.idleTicks += 852329917 * i;
+        loader.idleTicks += 1543721085 * i;
         if (-1735349139 * loader.pendingLowCount == 0
-                && loader.readyCount * 1296129542 == 0
-                && 1671223992 * loader.pendingCount == 0
+                && loader.readyCount * 403165785 == 0
+                && 136778065 * loader.pendingCount == 0
                 && -1026186423 * loader.bufferPos == 0) {
             return true;
         }
@@ -940,18 +940,18 @@ public class ResourceLoader {
             if (-841176875 * loader.idleTicks > 30000) {
                 throw new IOException();
             }
-            while (1862031762 * loader.readyCount < 200
-                    && loader.bufferPos * 1366966637 > 0) {
+            while (403165785 * loader.readyCount < 200
+                    && loader.bufferPos * -1026186423 > 0) {
                 CacheNode node = (CacheNode) loader.urgentTable.first();
                 Buffer2 buf = new Buffer2(4);
                 Buffer2.writeByte(buf, 1, (byte) -35);
                 Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -108);
                 loader.connection.sendBytes(buf.data, 0, 4, -1032071721);
                 loader.readyTable.put(node, node.key);
-                loader.bufferPos -= 1659157993;
+                loader.bufferPos -= 1927593721;
                 loader.readyCount += 588928489;
             }
-            while (1245540889 * loader.pendingLowCount < -1136428215
+            while (-1735349139 * loader.pendingLowCount < 200
                     && 136778065 * loader.pendingCount > 0) {
                 CacheNode node = (CacheNode) loader.recycleQueue.removeFirst();
                 Buffer2 buf = new Buffer2(4);
@@ -960,10 +960,10 @@ public class ResourceLoader {
                 loader.connection.sendBytes(buf.data, 0, 4, -1032071721);
                 node.unlinkFromList();
                 loader.waitTable.put(node, node.key);
-                loader.pendingCount -= 530235475;
+                loader.pendingCount -= -1982670927;
                 loader.pendingLowCount -= 613532315;
             }
-            for (int attempt = 0; attempt < 476744020; attempt++) {
+            for (int attempt = 0; attempt < 100; attempt++) {
                 int available = loader.connection.available();
                 if (available < 0) {
                     throw new IOException();
@@ -975,16 +975,16 @@ public class ResourceLoader {
                 int want = 0;
                 if (loader.current == null) {
                     want = 8;
-                } else if (loader.payloadOffset * -1069537770 == 0) {
+                } else if (loader.payloadOffset * 1179146369 == 0) {
                     want = 1;
                 }
                 if (want > 0) {
-                    int chunk = want - 1906998098 * loader.headerBuffer.position;
+                    int chunk = want - 702114061 * loader.headerBuffer.position;
                     if (chunk > available) {
                         chunk = available;
                     }
                     loader.connection.readBytes(loader.headerBuffer.data,
-                            1157174517 * loader.headerBuffer.position, chunk);
+                            702114061 * loader.headerBuffer.position, chunk);
                     if (loader.xorKey != 0) {
                         for (int j = 0; j < chunk; j++) {
                             loader.headerBuffer.data[j
@@ -992,7 +992,7 @@ public class ResourceLoader {
                         }
                     }
                     loader.headerBuffer.position += -1095856699 * chunk;
-                    if (loader.headerBuffer.position * -1700398509 < want) {
+                    if (loader.headerBuffer.position * 702114061 < want) {
                         return true;
                     }
                     if (loader.current == null) {
@@ -1025,9 +1025,9 @@ public class ResourceLoader {
                         loader.payloadBuffer.writeIntBig(length, 1123491697);
                         loader.payloadOffset = 1904163848;
                         loader.headerBuffer.position = 0;
-                    } else if (loader.payloadOffset * 837988149 == 0) {
+                    } else if (loader.payloadOffset * 1179146369 == 0) {
                         if (-1 == loader.headerBuffer.data[0]) {
-                            loader.payloadOffset = 578652390;
+                            loader.payloadOffset = 238020481;
                             loader.headerBuffer.position = 0;
                         } else {
                             loader.current = null;
@@ -1045,16 +1045,16 @@ public class ResourceLoader {
                         chunk = available;
                     }
                     loader.connection.readBytes(loader.payloadBuffer.data,
-                            -767806793 * loader.payloadBuffer.position, chunk);
+                            702114061 * loader.payloadBuffer.position, chunk);
                     if (loader.xorKey != 0) {
                         for (int k = 0; k < chunk; k++) {
                             loader.payloadBuffer.data[k
-                                    + loader.payloadBuffer.position * 1030752612] ^= loader.xorKey;
+                                    + loader.payloadBuffer.position * 702114061] ^= loader.xorKey;
                         }
                     }
                     loader.payloadBuffer.position += -1095856699 * chunk;
                     loader.payloadOffset += chunk * 238020481;
-                    if (chunkEnd == loader.payloadBuffer.position * -653709882) {
+                    if (chunkEnd == loader.payloadBuffer.position * 702114061) {
                         if (loader.current.key == 16711935) {
                             loader.activeBuffer = loader.payloadBuffer;
                             for (int k = 0; k < 256; k++) {
@@ -1090,7 +1090,7 @@ public class ResourceLoader {
                         }
                         loader.current.unlink();
                         if (loader.fromWaitTable) {
-                            loader.readyCount -= -1367809581;
+                            loader.readyCount -= 588928489;
                         } else {
                             loader.pendingLowCount -= -613532315;
                         }
@@ -1098,7 +1098,7 @@ public class ResourceLoader {
                         loader.current = null;
                         loader.payloadBuffer = null;
                     } else {
-                        if (-1587879898 * loader.payloadOffset != 2036818886) {
+                        if (1179146369 * loader.payloadOffset != 512) {
                             return true;
                         }
                         loader.payloadOffset = 0;
@@ -2030,17 +2030,17 @@ public class ResourceLoader {
                 i = 200;
             }
             idleTicks += 1543721085 * i;
-            if (-1735349139 * readyCount == 0) {
+            if (-1735349139 * pendingLowCount == 0) {
 
                 if (mode <= 0) {
                     throw new IllegalStateException();
                 }
-                if (idleTicks * 403165785 == 0) {
+                if (readyCount * 403165785 == 0) {
 
                     if (mode <= 0) {
                         throw new IllegalStateException();
                     }
-                    if (136778065 * minIndex == 0) {
+                    if (136778065 * pendingCount == 0) {
 
                         if (mode <= 0) {
                             throw new IllegalStateException();
@@ -2061,34 +2061,34 @@ public class ResourceLoader {
             }
             try {
 
-                if (-841176875 * readyCount > 30000) {
+                if (-841176875 * idleTicks > 30000) {
 
                     if (mode <= 0) {
                         throw new IllegalStateException();
                     }
                     throw new IOException();
                 }
-                while (403165785 * bufferPos < 200
-                        && pendingCount * -1026186423 > 0) {
+                while (403165785 * readyCount < 200
+                        && bufferPos * -1026186423 > 0) {
 
                     if (mode <= 0) {
                         throw new IllegalStateException();
                     }
-                    CacheNode node = (CacheNode) waitTable.next();
+                    CacheNode node = (CacheNode) urgentTable.first();
                     Buffer2 buf = new Buffer2(4);
                     Buffer2.writeByte(buf, 1, (byte) -76);
                     Buffer2.writeMediumChecked(buf, (int) node.key, (byte) -46);
                     connection.sendBytes(buf.data, 0, 4, -1032071721);
-                    waitTable.put(node, node.key);
-                    minIndex = pendingLowCount - 1927593721;
-                    payloadOffset = idleTicks + 588928489;
+                    readyTable.put(node, node.key);
+                    bufferPos = bufferPos - 1927593721;
+                    readyCount = readyCount + 588928489;
                 }
-                while (-1735349139 * idleTicks < 200) {
+                while (-1735349139 * pendingLowCount < 200) {
 
                     if (mode <= 0) {
                         throw new IllegalStateException();
                     }
-                    if (136778065 * readyCount <= 0) {
+                    if (136778065 * pendingCount <= 0) {
                         break;
                     }
                     if (mode <= 0) {
@@ -2101,8 +2101,8 @@ public class ResourceLoader {
                     connection.sendBytes(buf.data, 0, 4, -1032071721);
                     node.detach();
                     waitTable.put(node, node.key);
-                    bufferPos = readyCount - -1982670927;
-                    maxIndex = pendingCount - 613532315;
+                    pendingCount = pendingCount - -1982670927;
+                    pendingLowCount = pendingLowCount - 613532315;
                 }
                 for (int attempt = 0; attempt < 100; attempt++) {
 
@@ -2132,7 +2132,7 @@ public class ResourceLoader {
                             throw new IllegalStateException();
                         }
                         want = 8;
-                    } else if (idleTicks * 1179146369 == 0) {
+                    } else if (payloadOffset * 1179146369 == 0) {
 
                         if (mode <= 0) {
                             throw new IllegalStateException();
@@ -2144,7 +2144,7 @@ public class ResourceLoader {
                         if (mode <= 0) {
                             throw new IllegalStateException();
                         }
-                        int chunk = want - 702114061 * activeBuffer.position;
+                        int chunk = want - 702114061 * headerBuffer.position;
                         if (chunk > available) {
 
                             if (mode <= 0) {
@@ -2153,7 +2153,7 @@ public class ResourceLoader {
                             chunk = available;
                         }
                         connection.readBytes(headerBuffer.data,
-                                702114061 * payloadBuffer.position, chunk);
+                                702114061 * headerBuffer.position, chunk);
                         if (xorKey != 0) {
 
                             if (mode <= 0) {
@@ -2164,10 +2164,10 @@ public class ResourceLoader {
                                 if (mode <= 0) {
                                     throw new IllegalStateException();
                                 }
-                                payloadBuffer.data[j + headerBuffer.position * 702114061] ^= xorKey;
+                                headerBuffer.data[j + headerBuffer.position * 702114061] ^= xorKey;
                             }
                         }
-                        activeBuffer.position += -1095856699 * chunk;
+                        headerBuffer.position += -1095856699 * chunk;
                         if (headerBuffer.position * 702114061 < want) {
 
                             if (mode <= 0) {
@@ -2180,13 +2180,13 @@ public class ResourceLoader {
                             if (mode <= 0) {
                                 throw new IllegalStateException();
                             }
-                            payloadBuffer.position = 0;
+                            headerBuffer.position = 0;
                             int group = headerBuffer.readUnsignedByte(-346779531);
-                            int id = Buffer2.readUnsignedShort2(activeBuffer, 762859659);
+                            int id = Buffer2.readUnsignedShort2(headerBuffer, 762859659);
                             int compression = headerBuffer.readUnsignedByte(-346779531);
-                            int length = Buffer2.readIntBig(payloadBuffer, (byte) 1);
+                            int length = Buffer2.readIntBig(headerBuffer, (byte) 1);
                             long key = id + (group << 16);
-                            CacheNode node = (CacheNode) urgentTable.get(key);
+                            CacheNode node = (CacheNode) readyTable.get(key);
                             fromWaitTable = true;
                             if (null == node) {
 
@@ -2219,23 +2219,23 @@ public class ResourceLoader {
                                 throw new IOException();
                             }
                             current = node;
-                            headerBuffer = new Buffer2(current.padding + (length + k));
-                            Buffer2.writeByte(headerBuffer, compression, (byte) -116);
-                            headerBuffer.writeIntBig(length, -487756836);
-                            pendingLowCount = 1904163848;
-                            payloadBuffer.position = 0;
-                        } else if (readyCount * 1179146369 == 0) {
+                            payloadBuffer = new Buffer2(current.padding + (length + k));
+                            Buffer2.writeByte(payloadBuffer, compression, (byte) -116);
+                            payloadBuffer.writeIntBig(length, -487756836);
+                            payloadOffset = 1904163848;
+                            headerBuffer.position = 0;
+                        } else if (payloadOffset * 1179146369 == 0) {
 
                             if (mode <= 0) {
                                 throw new IllegalStateException();
                             }
-                            if (-1 == activeBuffer.data[0]) {
+                            if (-1 == headerBuffer.data[0]) {
 
                                 if (mode <= 0) {
                                     throw new IllegalStateException();
                                 }
-                                idleTicks = 238020481;
-                                activeBuffer.position = 0;
+                                payloadOffset = 238020481;
+                                headerBuffer.position = 0;
                             } else {
 
                                 current = null;
@@ -2243,9 +2243,9 @@ public class ResourceLoader {
                         }
                     } else {
 
-                        int chunkEnd = activeBuffer.data.length - current.padding;
-                        int chunk = 512 - 1179146369 * pendingLowCount;
-                        if (chunk > chunkEnd - 702114061 * headerBuffer.position) {
+                        int chunkEnd = payloadBuffer.data.length - current.padding;
+                        int chunk = 512 - 1179146369 * payloadOffset;
+                        if (chunk > chunkEnd - 702114061 * payloadBuffer.position) {
 
                             if (mode <= 0) {
                                 throw new IllegalStateException();
@@ -2275,8 +2275,8 @@ public class ResourceLoader {
                             }
                         }
                         payloadBuffer.position += -1095856699 * chunk;
-                        pendingCount = minIndex + chunk * 238020481;
-                        if (chunkEnd == activeBuffer.position * 702114061) {
+                        payloadOffset = payloadOffset + chunk * 238020481;
+                        if (chunkEnd == payloadBuffer.position * 702114061) {
 
                             if (mode <= 0) {
                                 throw new IllegalStateException();
@@ -2286,7 +2286,7 @@ public class ResourceLoader {
                                 if (mode <= 0) {
                                     throw new IllegalStateException();
                                 }
-                                payloadBuffer = activeBuffer;
+                                activeBuffer = payloadBuffer;
                                 for (int k = 0; k < 256; k++) {
 
                                     if (mode <= 0) {
@@ -2304,7 +2304,7 @@ public class ResourceLoader {
                             } else {
 
                                 crc.reset();
-                                crc.update(headerBuffer.data, 0, chunkEnd);
+                                crc.update(payloadBuffer.data, 0, chunkEnd);
                                 int k = (int) crc.getValue();
                                 if (942386925 * current.checksum != k) {
 
@@ -2316,7 +2316,7 @@ public class ResourceLoader {
                                         connection.close(1271658352);
                                     } catch (Exception e) {
                                     }
-                                    errorCount += 410008609;
+                                    retryCount += 410008609;
                                     connection = null;
                                     xorKey = (byte) (int) (Math.random() * 255.0 + 1.0);
                                     return false;
@@ -2325,7 +2325,7 @@ public class ResourceLoader {
                                 errorCount = 0;
                                 EntityMap target = current.sprite;
                                 int m = (int) (current.key & 65535L);
-                                byte[] data = activeBuffer.data;
+                                byte[] data = payloadBuffer.data;
                                 boolean z;
                                 if (16711680L == (current.key & 16711680L)) {
                                     if (mode <= 0) {
@@ -2343,23 +2343,23 @@ public class ResourceLoader {
                                 if (mode <= 0) {
                                     throw new IllegalStateException();
                                 }
-                                minIndex = maxIndex - 588928489;
+                                readyCount = readyCount - 588928489;
                             } else {
 
-                                payloadOffset = minIndex - -613532315;
+                                pendingLowCount = pendingLowCount - -613532315;
                             }
-                            pendingCount = 0;
+                            payloadOffset = 0;
                             current = null;
-                            headerBuffer = null;
+                            payloadBuffer = null;
                         } else {
 
-                            if (1179146369 * pendingLowCount != 512) {
+                            if (1179146369 * payloadOffset != 512) {
                                 return true;
                             }
                             if (mode <= 0) {
                                 throw new IllegalStateException();
                             }
-                            bufferPos = 0;
+                            payloadOffset = 0;
                         }
                     }
                 }
@@ -2370,7 +2370,7 @@ public class ResourceLoader {
                     connection.close(1271658352);
                 } catch (Exception e1) {
                 }
-                retryCount = errorCount + 1287164533;
+                errorCount = errorCount + 1287164533;
                 connection = null;
                 return false;
             }
