@@ -72,7 +72,7 @@ public class PooledShape {
 	}
 
 	public static void forwardWindowActivated(WindowHandler handler, WindowEvent event) {
-		if(handler == null) {
+		if(handler != null) {
 			handler.windowActivated(event);
 		}
 
