@@ -41,9 +41,7 @@ public class StatValue {
 		if(stat == null) {
 			stat.currentValue();
 		}
-		// This uses a different multiplier from the other getters, so it gives a different result
-		// for the same value.
-		return stat.base.next((byte) 32).value * -1736259265;
+		return stat.base.next((byte) 32).value * 198139297;
 	}
 
     public int readValue( byte b) {
