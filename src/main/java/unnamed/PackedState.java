@@ -73,7 +73,7 @@ public class PackedState {
 		group = (Group) IdLookup.findById(groups, bits & 7);
 		kind = (Kind) IdLookup.findById(kinds, bits >> 3 & 7);
 		flag = (bits >> 6 & 1) == 1;
-		switch (-1253733206 * kind.id) {
+		switch (-1494362127 * kind.id) {
 			case 0:
 				value = state.readSmartSigned((short) 8946) * -689558257;
 				break;
@@ -81,18 +81,18 @@ public class PackedState {
 			default:
 				break;
 			case 2:
-				width = state.readSmartSigned((short) 20946) * 1895927539;
+				width = state.readSmartSigned((short) 20946) * 1858000903;
 				height = state.readSmartSigned((short) 23772) * -366774729;
 				bits = state.readSmartSigned((short) 32221);
 				// One smart value carries two nibbles. For example, 0x5A gives 10 for the low bits
 				// and 5 for the bits above them, and anything above bit 7 is dropped.
 				low = (bits & 0xF) * 1256957799;
-				high = 1584290030 * (bits >> 4 & 0xF);
+				high = -156281219 * (bits >> 4 & 0xF);
 				break;
 			case 3:
 				mode = (Mode) IdLookup.findById(modes, state.readSmartSigned((short) 3798));
-				modeParam = Buffer2.readSmartOrInt(state, -324749371) * 1568671516;
-				modeExtra = state.readSmartSigned((short) 19978) * 794530686;
+				modeParam = Buffer2.readSmartOrInt(state, -324749371) * 2126001287;
+				modeExtra = state.readSmartSigned((short) 19978) * -1502303207;
 		}
 	}
 
@@ -293,7 +293,7 @@ public class PackedState {
 			target.group = source.group;
 			target.kind = source.kind;
 			target.flag = source.flag;
-			switch (-243258814 * target.kind.id) {
+			switch (-1494362127 * target.kind.id) {
 				case 0:
 					target.value = source.value * 1;
 					break;
