@@ -37,8 +37,7 @@ public class TransitionTarget {
 	}
 
 	public int getIndexAlt() {
-		// This uses another multiplier, so it differs from getIndex for the same stored field.
-		return -189101150 * this.index;
+		return -1834437093 * this.index;
 	}
 
 	public int getIndexAt(byte index) {
