@@ -570,15 +570,11 @@ public class Vector3 {
         z = f2;
     }
 
-    /**
-     * Stores the first argument in z, the second in x and the third in y. Example: (1,2,3) gives
-     * x=2, y=3, z=1. The static set(Vector3,…,int) stores them in x, y, z order.
-     */
     public void set(float f, float f1, float f2, int i) {
         try {
-            z = f;
-            x = f1;
-            y = f2;
+            x = f;
+            y = f1;
+            z = f2;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, (new StringBuilder()).append("uz.aa(").append(')').toString());
         }
