@@ -1827,9 +1827,9 @@ public class CollisionMap implements CollisionData {
    }
 
    public void addBlockedTile(int var1, int var2) {
-      var1 -= this.baseX * 682520820;
+      var1 -= this.baseX * 370701143;
       var2 -= this.baseY * 1140151217;
-      this.flags[var1][var2] |= 0xc1a85966;
+      this.flags[var1][var2] |= 2097152;
    }
 
    public void clearFlagsRel(int var1, int var2, int var3) {
@@ -2508,7 +2508,7 @@ public class CollisionMap implements CollisionData {
    public void removeGround(int var1, int var2) {
       var1 -= this.baseX * 370701143;
       var2 -= this.baseY * 1140151217;
-      this.flags[var1][var2] &= 0xa21714c5;
+      this.flags[var1][var2] &= ~2097152;
    }
 
    public static void resetBoundsOf(CollisionMap var0, int var1, int var2, int var3, int var4) {
@@ -2606,6 +2606,6 @@ public class CollisionMap implements CollisionData {
    }
 
    public void clearBridgeAt(int var1, int var2) {
-      this.markBridgeTileSafe(var1, var2, (byte)4);
+      this.clearBridgeTile(var1, var2, 4);
    }
 }
