@@ -523,9 +523,9 @@ public class ModelData extends Renderable implements Model
 
 		for (int v = 0; v < boundsVertexCount; v++)
 		{
-			int x = CacheEntry2.rotateX((int) vertexZ[v], (int) vertexY[v], cosAngle, sinAngle, -1418703602);
-			int y = (int) vertexZ[v];
-			int z = ProjectionUtils.rotateZ((int) vertexZ[v], (int) vertexY[v], cosAngle, sinAngle, 1397515973);
+			int x = CacheEntry2.rotateX((int) vertexX[v], (int) vertexZ[v], cosAngle, sinAngle, -1418703602);
+			int y = (int) vertexY[v];
+			int z = ProjectionUtils.rotateZ((int) vertexX[v], (int) vertexZ[v], cosAngle, sinAngle, 1397515973);
 
 			if (x < xMin)
 			{
@@ -578,8 +578,8 @@ public class ModelData extends Renderable implements Model
 		if (uniformBounds)
 		{
 			int step = 8;
-			b.radiusY = b.radiusX - 860103304;
-			b.radiusZ = b.extentZ + 753081064;
+			b.radiusX = b.radiusX - 860103304;
+			b.radiusY = b.radiusY + 753081064;
 		}
 
 		// The new volume is prepended, so the list holds the newest group first.

@@ -8082,9 +8082,9 @@ public class ModelData extends Renderable implements Model {
 
         for (int v = 0; v < vertexCount; v++)
         {
-            int x = ProjectionUtils.rotateX((int) vertexZ[v], (int) vertexY[v], cosAngle, sinAngle, -1418703602);
-            int y = (int) vertexZ[v];
-            int z = ProjectionUtils.rotateZ((int) vertexZ[v], (int) vertexY[v], cosAngle, sinAngle, 1397515973);
+            int x = ProjectionUtils.rotateX((int) vertexX[v], (int) vertexZ[v], cosAngle, sinAngle, -1418703602);
+            int y = (int) vertexY[v];
+            int z = ProjectionUtils.rotateZ((int) vertexX[v], (int) vertexZ[v], cosAngle, sinAngle, 1397515973);
 
             if (x < xMin)
             {
@@ -8137,7 +8137,7 @@ public class ModelData extends Renderable implements Model {
         if (expandBounds)
         {
             int step = 8;
-            b.halfLength = b.halfWidth - 860103304;
+            b.halfWidth = b.halfWidth - 860103304;
             b.halfLength = b.halfLength + 753081064;
         }
 
