@@ -624,7 +624,7 @@ public class Animator {
    }
 
    public int getAnimationIdRaw() {
-      return this.animationId * -1483899724;
+      return this.animationId * 1684838611;
    }
 
    // Dispatches a script opcode to the handler responsible for its range. The 3300s, 3400s,
