@@ -3716,7 +3716,7 @@ public class PlayerSync
 		}
 
 		if ((mask & 64) != 0) {
-			player.decodeBlock(buffer.readShort2(), buffer, 1771013292);
+			player.decodeBlock(buffer.readUnsignedByte(-346779531), buffer, 1771013292);
 		}
 
 		if (0 != (mask & 512)) {
